@@ -1,0 +1,82 @@
+package app.backup
+
+import loading.Loader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import settings.NoteFilePreference
+
+/**
+ * Mirrors a backup repository as a list sorted newest first and prunes it to the
+ * NoteFilePreference limit.
+ */
+class BackupCollection<File : BackupFile>(
+  scope: CoroutineScope,
+  backupController: BackupController<File>,
+  backupRepository: BackupRepository<File>,
+) {
+  val loader = Loader(scope, backupRepository::refresh)
+
+  /**
+   * Starts as an empty loaded list so observers have a value before the repository first emits.
+   */
+  private val _collection = MutableStateFlow<CollectionState<File>>(CollectionState.Loaded(true, emptyList()))
+  val collection: StateFlow<CollectionState<File>>
+    get() = _collection
+
+  init {
+    scope.launch {
+      backupController
+        .eventsView
+        .collect {
+          // Each successful write or delete triggers a reload, so pruning deletes below cause
+          // another refresh.
+          loader.load()
+        }
+    }
+
+    scope.launch {
+      backupRepository.files()
+        .collect { collection ->
+          when (collection) {
+            is CollectionState.Loaded -> {
+              // Read on every emission, so a changed limit takes effect on the next refresh.
+              val max = NoteFilePreference.value.toInt()
+
+              val sorted = collection.items.sortedWith(BackupDateComparator())
+
+              _collection.value = if (sorted.size > max) {
+                val newList = mutableListOf<File>()
+
+                for ((index, file) in sorted.withIndex()) {
+                  // Keeps indices 0 to max-1 (the newest) and deletes the rest. With max 3 and 5
+                  // files, two are deleted. A max of 0 or less deletes every file.
+                  if (index > max - 1)
+                    backupController.delete(file.id)
+                  else
+                    newList.add(file)
+                }
+
+                CollectionState.Loaded(collection.isFirstPage, newList)
+              } else
+                CollectionState.Loaded(collection.isFirstPage, sorted)
+            }
+            is CollectionState.Loading -> _collection.value = collection
+          }
+        }
+    }
+  }
+
+  /**
+   * Descending by timestamp; files without data count as 0 and sort last.
+   */
+  private class BackupDateComparator<T : BackupFile> : Comparator<T> {
+    override fun compare(p0: T, p1: T): Int {
+      return compareValues(
+        p1.data?.timestamp ?: 0L,
+        p0.data?.timestamp ?: 0L,
+      )
+    }
+  }
+}

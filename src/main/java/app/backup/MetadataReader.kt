@@ -1,0 +1,22 @@
+package app.backup
+
+import android.util.JsonReader
+import app.util3.getOrThrow
+import app.util3.unsafe
+import java.io.InputStreamReader
+import kotlinx.coroutines.Dispatchers
+
+class MetadataReader(private val input: InputStreamReader) {
+  suspend fun read(): BackupData {
+    val reader = JsonReader(input)
+
+    // Step into the top-level JSON array before parsing.
+    reader.beginArray()
+    // Parsing runs on the IO dispatcher, and a failed result is rethrown here.
+    val data = getOrThrow(unsafe(Dispatchers.IO) { parseMetadata(reader) })
+    // Closing the JsonReader also closes the InputStreamReader it wraps.
+    reader.close()
+
+    return data
+  }
+}

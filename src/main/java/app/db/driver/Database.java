@@ -1,0 +1,97 @@
+package app.db.driver;
+
+import i5.j_2;
+
+import java.io.Closeable;
+
+import function.l_2;
+
+/**
+ * A Database abstraction which can execute queries, updates, and open new transactions.
+ */
+public interface Database extends Closeable {
+
+
+
+
+
+
+
+    /**
+     * Executes the given [sql] statement.
+     *
+     * @param identifier   Identifies the statement; may be null.
+     * @param sql          The sql string of the statement.
+     * @param parameters   The number of bind arguments in [sql].
+     * @param binders      Binds the arguments; may be null.
+     */
+
+    void execute(
+            Integer identifier,
+            String sql,
+            int parameters,
+            l_2<? super Statement, j_2> binders);
+
+    /**
+     * Executes the given [sql] query and returns a cursor over its rows.
+     *
+     * @param identifier Identifies the query; may be null.
+     * @param sql        The sql string of the query.
+     * @param parameters The number of bind arguments in [sql].
+     * @param binders    Binds the arguments; may be null.
+     */
+
+    Cursor2 query(
+            Integer identifier,
+            String sql,
+            int parameters,
+            l_2<? super Statement, j_2> binders);
+
+    /**
+     * Both begin methods return the same u4.d_2.b_2 type, so one variable can hold either kind of
+     * transaction.
+     */
+    u4.d_2.b_2 beginTransaction();
+
+
+    u4.d_2.b_2 beginTransactionExclusive();
+
+
+
+
+    /**
+     * Interface for creating and migrating a schema.
+     */
+    interface   MigrationCallback {
+
+
+        /**
+         * @return      The version of the schema.
+         */
+        int getVersion();
+
+        /**
+         * Performs the necessary migration operations to move from lower [oldVersion] to higher [newVersion] schema.
+         */
+        void onUpgrade(Database database, int oldVersion, int newVersion);
+        /**
+         * Creates the schema on the given database.
+         */
+        void onCreate(Database database);
+
+    }
+
+    /**
+     * Holds no state and has only a static method. It is final, so it cannot be subclassed.
+     */
+    final class DatabaseDefaults {
+        /**
+         * Executes [sql] on [database] without binding any arguments; [binders], [mask] and [marker] are ignored.
+         */
+        public static void execute(Database database, Integer identifier, String sql, int parameters, l_2 binders, int mask, Object marker) {
+            // identifier, sql and parameters pass through unchanged, but binders is always null,
+            // so this suits only SQL with no placeholders to fill.
+            database.execute(identifier, sql, parameters, null);
+        }
+    }
+}

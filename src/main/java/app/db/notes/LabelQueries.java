@@ -1,0 +1,333 @@
+package app.db.notes;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.db.driver.Cursor2;
+import app.db.driver.Database;
+import app.db.driver.Statement;
+import i5.j_2;
+import notes.Label;
+import notes.LabelRepository;
+import function.l_2;
+import function.q_2;
+import function.r_2;
+
+/**
+ * Each query kind keeps its own listener list. Every write gathers the lists whose results it can
+ * change and passes them to E.
+ */
+public final class LabelQueries extends u4.e_2 implements LabelRepository {
+
+    public final NotesDatabase database;
+    public final Database driver;
+    public final   List<u4.a_2<?>> titleQueries;
+    public final   List<u4.a_2<?>> singleQueries;
+    public final   List<u4.a_2<?>> allQueries;
+    public final   List<u4.a_2<?>> countedQueries;
+    public final   List<u4.a_2<?>> usedQueries;
+
+    public LabelQueries(NotesDatabase database, Database driver) {
+        super(driver);
+
+        this.database = database;
+
+        this.driver = driver;
+
+        this.titleQueries = new CopyOnWriteArrayList<>();
+        this.singleQueries =  new CopyOnWriteArrayList<>();
+        this.allQueries = new CopyOnWriteArrayList<>();
+        this.countedQueries =  new CopyOnWriteArrayList<>();
+        this.usedQueries = new CopyOnWriteArrayList<>();
+    }
+
+
+    public final class TitleQuery<T> extends u4.a_2<T> {
+
+        public final int labelId;
+
+        public TitleQuery(int labelId, l_2<? super Cursor2, ? extends T> mapper) {
+            // Registers with titleQueries, one of the lists that label writes gather.
+            super(titleQueries, mapper);
+            this.labelId = labelId;
+        }
+
+        @Override
+        public Cursor2 b() {
+            // A new cursor is opened on every call, and labelId is fixed at construction.
+            return driver.query(1588582048, "SELECT name FROM label_table WHERE id = ?", 1, new l_2<Statement, j_2>() {
+
+                @Override
+                public j_2 p(Statement statement) {
+                    t1.d_2.d(statement, "$this$executeQuery");
+                    // labelId is widened to long and bound to the single placeholder at index 1.
+                    statement.bindLong(1, (long) labelId);
+                    return j_2.a;
+                }
+            });
+        }
+
+        @Override
+        public String toString() {
+            return "Label.sq:getTitle";
+        }
+    }
+
+    public final class SingleLabelQuery<T> extends u4.a_2<T> {
+
+         public final int labelId;
+
+        public SingleLabelQuery(int labelId, l_2<? super Cursor2, ? extends T> mapper) {
+            super(LabelQueries.this.singleQueries, mapper);
+            this.labelId = labelId;
+        }
+
+        @Override
+        public Cursor2 b() {
+            // SELECT * yields id, name and color in the order NotesSchema declares them, and the
+            // mappers read columns 0 to 2 in that order.
+            return driver.query(1972590848, "SELECT * FROM label_table WHERE id = ?", 1, new l_2<Statement, j_2>() {
+
+                @Override
+                public j_2 p(Statement statement) {
+                    t1.d_2.d(statement, "$this$executeQuery");
+                    statement.bindLong(1, (long) labelId);
+                    return j_2.a;
+                }
+            });
+        }
+
+        @Override
+        public String toString() {
+            return "Label.sq:getSingle";
+        }
+    }
+
+
+
+    @Override
+    public u4.a_2<String> getLabelName(int i) {
+        return new TitleQuery<>(i, TitleMapper.INSTANCE);
+    }
+
+
+    @Override
+    public u4.a_2<Label> getLabels() {
+
+        return selectLabels(LabelFactory.INSTANCE);
+    }
+
+
+    @Override
+    public void insertLabel(final Label label) {
+
+        // All three columns are bound, including an explicit id. An id already in label_table
+        // breaks the primary key.
+        this.driver.execute(-831113161, "INSERT INTO label_table VALUES (?, ?, ?)", 3, new l_2<Statement, j_2>() {
+
+            @Override
+            public j_2 p(Statement statement) {
+                statement.bindLong(1, (long) label.labelId);
+                statement.bindString(2, label.labelName);
+                statement.bindLong(3, (long) label.color);
+                return j_2.a;
+            }
+        });
+        // Only label query lists are gathered, because inserting a label changes no note row.
+        E(-831113161, new r5.a_2() {
+
+            @Override
+            public Object c() {
+                return j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.titleQueries, database.labelQueries.singleQueries), database.labelQueries.allQueries), database.labelQueries.countedQueries),
+                        database.labelQueries.usedQueries);
+            }
+        });
+
+    }
+
+    /**
+     * Inserts [label] with its name and color, letting the database assign the id.
+     */
+    @Override
+    public void deleteLabel(final Label label) {
+
+      // id is left out, so the placeholders are 1 and 2, and label.labelId is not read.
+      driver.execute(-1145006458,"INSERT INTO label_table (name, color) VALUES (?, ?)",2, new l_2<Statement, j_2>() {
+          @Override
+          public j_2 p(Statement statement) {
+
+              statement.bindString(1, label.labelName);
+              statement.bindLong(2, (long) label.color);
+              return j_2.a;
+
+          }
+      });
+
+      // Reuses the statement's identifier and gathers only label query lists, as insertLabel does.
+      E(-1145006458, new r5.a_2() {
+
+              @Override
+              public Object c() {
+                  return j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.titleQueries, database.labelQueries.singleQueries), database.labelQueries.allQueries), database.labelQueries.countedQueries),
+                          database.labelQueries.usedQueries);
+              }
+      });
+    }
+
+        @Override
+        public <T> u4.a_2<T> selectLabels(final q_2<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
+            // Registered in allQueries under Label.sq getAll.
+            return s2.g_2.a(-896688151, this.allQueries, driver, "Label.sq", "getAll", "SELECT * FROM label_table", new l_2<Cursor2, T>() {
+
+                @Override
+                public T p(Cursor2 cursor) {
+                    t1.d_2.d(cursor, "cursor");
+                    Long id = cursor.getLong(0);
+                    // getLong returns null for a SQL NULL. That value goes to t1.d_2.b, and
+                    // unboxing it afterwards would throw NullPointerException.
+                    t1.d_2.b(id);
+                    // Narrowing to int keeps the low 32 bits, so id 4294967297 becomes 1.
+                    Integer num = (int) id.longValue();
+                    String str = cursor.getString(1);
+                    t1.d_2.b(str);
+                    Long color = cursor.getLong(2);
+                    t1.d_2.b(color);
+                    Integer num2 = (int) color.longValue();
+                    return mapper.m(num, str, num2);
+                }
+            });
+        }
+
+
+        @Override
+        public void updateSelection(final Collection<Integer> collection, final Collection<Integer> collection2) {
+            String placeholders = D(collection.size());
+            // First detaches notes from the labels in collection by setting their label to -1. The
+            // parameter count is collection.size().
+            driver.execute(null, "UPDATE note_table SET label = -1 WHERE label IN " + placeholders, collection.size(), new l_2<Statement, j_2>() {
+
+                @Override
+                public j_2 p(Statement statement) {
+                    t1.d_2.d(statement, "$this$execute");
+                    Iterator<Integer> it = collection.iterator();
+                    int i = 0;
+                    // Binds the elements to placeholders 1 to n in iteration order. A null element
+                    // throws NullPointerException on unboxing.
+                    while (it.hasNext()) {
+                        i++;
+                        statement.bindLong(i, (long) ((Number) it.next()).intValue());
+                    }
+                    return j_2.a;
+                }
+            });
+            String placeholders2 = D(collection2.size());
+            // Then deletes the labels whose ids are in collection2, bound the same way.
+            driver.execute(null, "DELETE FROM label_table WHERE id IN " + placeholders2, collection2.size(), new l_2<Statement, j_2>() {
+
+                @Override
+                public j_2 p(Statement statement) {
+                    t1.d_2.d(statement, "$this$execute");
+                    Iterator<Integer> it = collection2.iterator();
+                    int i = 0;
+                    while (it.hasNext()) {
+                        i++;
+                        statement.bindLong(i, (long) ((Number) it.next()).intValue());
+                    }
+                    return j_2.a;
+                }
+            });
+            // Note rows changed as well, so the lists of every note and label query are gathered.
+            E(-346483510, () -> j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.countedQueries, database.labelQueries.usedQueries),
+                    database.noteQueries.singleQueries), database.noteQueries.allQueries), database.noteQueries.sortedAscQueries),
+                    database.noteQueries.sortedDescQueries), database.noteQueries.reminderQueries), database.noteQueries.checkExistQueries),
+                    database.noteQueries.titleQueries), database.noteQueries.textQueries), database.noteQueries.favoriteCountQueries),
+                    database.labelQueries.titleQueries), database.labelQueries.singleQueries), database.labelQueries.allQueries));
+        }
+
+        @Override
+        public void updateLabel(final String name, final int color, final int labelId) {
+            t1.d_2.d(name, "name");
+            driver.execute(-486166969, "UPDATE label_table SET name = ?, color = ? WHERE id = ?", 3, new l_2<Statement, j_2>() {
+
+                @Override
+                public j_2 p(Statement statement) {
+                    statement.bindString(1, name);
+                    statement.bindLong(2, (long) color);
+                    statement.bindLong(3, (long) labelId);
+                    return j_2.a;
+                }
+            });
+            // Only label_table changed, so only label query lists are gathered.
+            E(-486166969, () -> j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.titleQueries, database.labelQueries.singleQueries),
+                    database.labelQueries.allQueries), database.labelQueries.countedQueries), database.labelQueries.usedQueries));
+        }
+
+        @Override
+        public <T> u4.a_2<T> selectLabelsByKey(final int labelId, final q_2<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
+            // Registered in singleQueries and reads only the row matching labelId.
+            return new SingleLabelQuery<T>(labelId, new l_2<Cursor2, T>() {
+
+                @Override
+                public T p(Cursor2 cursor) {
+                    t1.d_2.d(cursor, "cursor");
+                    Long id = cursor.getLong(0);
+                    t1.d_2.b(id);
+                    Integer num = (int) id.longValue();
+                    String str = cursor.getString(1);
+                    t1.d_2.b(str);
+                    Long color = cursor.getLong(2);
+                    t1.d_2.b(color);
+                    Integer num2 = (int) color.longValue();
+                    return mapper.m(num, str, num2);
+                }
+            });
+        }
+
+        @Override
+        public <T> u4.a_2<T> filterLabels(final q_2<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
+            // Keeps labels referenced by at least one note. Registered in usedQueries.
+            return s2.g_2.a(-1985879226, usedQueries, driver, "Label.sq", "getAllUsed", "SELECT * FROM label_table WHERE (SELECT count(id) FROM note_table WHERE label = label_table.id) > 0", new l_2<Cursor2, T>() {
+
+                @Override
+                public T p(Cursor2 cursor) {
+                    t1.d_2.d(cursor, "cursor");
+                    Long id = cursor.getLong(0);
+                    t1.d_2.b(id);
+                    Integer num = (int) id.longValue();
+                    String str = cursor.getString(1);
+                    t1.d_2.b(str);
+                    Long color = cursor.getLong(2);
+                    t1.d_2.b(color);
+                    Integer num2 = (int) color.longValue();
+                    return mapper.m(num, str, num2);
+                }
+            });
+        }
+
+        @Override
+        public <T> u4.a_2<T> mapLabels(final r_2<? super Integer, ? super String, ? super Integer, ? super Long, ? extends T> mapper) {
+            // count is column 3. Labels without notes appear with count 0, and rows with equal
+            // counts have no set order.
+            return s2.g_2.a(-1343011387, this.countedQueries, this.driver, "Label.sq", "getAllCounted", "SELECT *, (SELECT count(id) FROM note_table WHERE label = label_table.id) AS count FROM label_table ORDER BY count DESC", new l_2<Cursor2, T>() {
+
+                @Override
+                public T p(Cursor2 cursor) {
+                    t1.d_2.d(cursor, "cursor");
+                    Long id = cursor.getLong(0);
+                    t1.d_2.b(id);
+                    Integer num = (int) id.longValue();
+                    String str = cursor.getString(1);
+                    t1.d_2.b(str);
+                    Long color = cursor.getLong(2);
+                    t1.d_2.b(color);
+                    Integer num2 = (int) color.longValue();
+                    // count stays a Long, while id and color are narrowed to int.
+                    Long l = cursor.getLong(3);
+                    t1.d_2.b(l);
+                    return mapper.i(num, str, num2, l);
+                }
+            });
+        }
+}

@@ -1,0 +1,69 @@
+package app.db.notes;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.db.driver.Database;
+import notes.NoteStore;
+
+public final class LastInsertQuery extends u4.e_2 implements NoteStore {
+
+
+    /**
+     * CopyOnWriteArrayList lets listeners be added or removed while another thread iterates the
+     * list.
+     */
+    public final List<u4.a_2<?>> listeners;
+
+
+    public final Database driver;
+
+    public final NotesDatabase database;
+
+
+
+
+    public LastInsertQuery( NotesDatabase database,Database ddriver) {
+
+        super(ddriver);
+
+        this.driver = ddriver;
+
+        this.database = database;
+
+        this.listeners = new CopyOnWriteArrayList<>();
+    }
+
+    @Override
+    public u4.a_2<Long> getTimestamp() {
+
+        // last_insert_rowid() gives the rowid of the latest successful INSERT on this connection,
+        // or 0 if there was none.
+        return s2.g_2.a( -1483674932, this.listeners, this.driver, "common.sq", "lastInsert", "SELECT last_insert_rowid()", LastInsertIdMapper.INSTANCE);
+    }
+
+
+
+
+
+    @Override
+    public void clear() {
+
+        driver.execute(2143389185, "DELETE FROM note_table", 0, null);
+        driver.execute(2143389186, "DELETE FROM label_table", 0, null);
+
+        // Gathers the listener lists of every label and note query, since both tables were
+        // emptied. Any new query list must be added here too.
+        E( 1870384720, new r5.a_2() {
+            @Override
+            public final Object c() {
+
+                return j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.countedQueries,
+                        database.labelQueries.usedQueries), database.noteQueries.singleQueries), database.noteQueries.allQueries), database.noteQueries.sortedAscQueries), database.noteQueries.sortedDescQueries), database.noteQueries.reminderQueries), database.noteQueries.checkExistQueries), database.noteQueries.titleQueries), database.noteQueries.textQueries), database.noteQueries.favoriteCountQueries), database.labelQueries.titleQueries), database.labelQueries.singleQueries), database.labelQueries.allQueries);
+
+            }});
+    }
+
+
+
+}

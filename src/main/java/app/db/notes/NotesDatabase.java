@@ -1,0 +1,50 @@
+package app.db.notes;
+
+import app.db.driver.Database;
+import notes.Defaults;
+
+public final class NotesDatabase extends u4.e_2 implements Defaults {
+
+    public final NoteQueries noteQueries;
+    public final LabelQueries labelQueries;
+    public final LastInsertQuery lastInsertQuery;
+
+    public NotesDatabase(Database driver) {
+        super(driver);
+        // Each query class gets this database so its callbacks can reach the others' listener
+        // lists. Those fields are read only when a callback runs, not during construction.
+        this.labelQueries =  new LabelQueries(this,driver);
+        this.noteQueries = new NoteQueries(this,driver);
+        this.lastInsertQuery = new LastInsertQuery(this,driver);
+    }
+
+    public static final class   NotesSchema implements Database.MigrationCallback {
+
+        public static final  NotesSchema INSTANCE  = new NotesSchema();
+
+        public   NotesSchema() {
+        }
+
+        @Override
+        public int getVersion() {
+            return 5;
+        }
+
+        @Override
+        public void onUpgrade(Database database, int oldVersion, int newVersion) {
+        }
+
+        @Override
+        public void onCreate(Database database) {
+            // Requires a v4.d_2 driver. Any other Database implementation throws
+            // ClassCastException here.
+            v4.d_2 ale = (v4.d_2) database;
+
+            Integer identifier = null;
+            // id INTEGER PRIMARY KEY aliases SQLite's rowid, so an insert that omits id gets one
+            // assigned.
+            ale.execute(identifier, "CREATE TABLE label_table (id INTEGER PRIMARY KEY, name TEXT NOT NULL, color INTEGER NOT NULL)", 0, null);
+            ale.execute(identifier, "CREATE TABLE note_table (id INTEGER PRIMARY KEY, type INTEGER, title TEXT NOT NULL, content TEXT NOT NULL,\n        date INTEGER NOT NULL, favorite INTEGER NOT NULL, reminder TEXT NOT NULL, label INTEGER NOT NULL\n)", 0, null);
+        }
+    }
+}

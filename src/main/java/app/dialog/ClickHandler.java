@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.label.Label;
+import list.LabelListAdapter;
+
+/**
+ * Row click handler. It marks the row as pressed first, then reports the clicked label's id to the
+ * adapter's listener.
+ */
+public final class ClickHandler extends s5.i_2 implements r5.l_2 {
+    public final LabelListAdapter.LabelViewHolder button;
+    public final LabelAdapter actions;
+    public final i5.d_2<Label, Integer> event;
+
+    @Override
+    public Object p(Object clicked) {
+        t1.d_2.d((View)clicked, "it");
+        this.button.rowLayout.setPressed(true);
+        this.actions.listener.onLabelClick(this.event.g.id);
+        return i5.j_2.a;
+    }
+
+    public ClickHandler(LabelListAdapter.LabelViewHolder button, LabelAdapter actions, i5.d_2<Label, Integer> event) {
+        super(1);
+        this.button = button;
+        this.actions = actions;
+        this.event = event;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.widget.DatePicker;
+
+/**
+ * Copies each picker change into DateState. The month is zero-based, as in Calendar, so March
+ * arrives as 2.
+ */
+public final class DateChangeListener implements DatePicker.OnDateChangedListener {
+    public final DatePickerDialog dialog;
+
+    @Override
+    public final void onDateChanged(DatePicker view, int year, int month, int day) {
+        int defaultValue = DatePickerDialog.DEFAULT;
+        t1.d_2.d(this.dialog, "this$0");
+        ((DateState)this.dialog.getViewModel()).year.setValue(DateState.PROPERTIES3[0], year);
+        ((DateState)this.dialog.getViewModel()).month.setValue(DateState.PROPERTIES3[1], month);
+        ((DateState)this.dialog.getViewModel()).day.setValue(DateState.PROPERTIES3[2], day);
+    }
+
+    public DateChangeListener(DatePickerDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,120 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.DatePicker;
+
+import app.util.UiHelper;
+import base.BaseDialogFragment;
+import com.alrevex.privatenote.R;
+import java.util.Calendar;
+import ui.BaseViewModel;
+import ui.PendingResult;
+import ui.ViewModelHolder;
+
+/**
+ * Edits a year, month and day. Confirm hands a DateResult to the result target; cancel only
+ * dismisses.
+ */
+public final class DatePickerDialog extends BaseDialogFragment implements PendingResult<Calendar>, ViewModelHolder<DateState> {
+    public static final int DEFAULT = 0;
+    public final int themeResId = 3;
+    public final androidx.appcompat.widget.x_2 tag = new androidx.appcompat.widget.x_2(DateState.class);
+    public final boolean cancelable = true;
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        PendingResult.PendingDispatch.dispatchPending(this, new LoadDate());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedState) {
+        t1.d_2.d(view, "view");
+        super.onViewCreated(view, savedState);
+        final DatePicker datePicker = (DatePicker)view.findViewById(R.id.date_picker);
+        // Dates before the moment the view is created cannot be picked.
+        datePicker.setMinDate(System.currentTimeMillis());
+        // The picker is filled from DateState with the month zero-based, the same convention the
+        // picker itself uses.
+        datePicker.init(((Number)((DateState)this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState)this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState)this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue(), new DateChangeListener(this));
+        final View positiveButton = view.findViewById(R.id.positive_button);
+        t1.d_2.c(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
+        UiHelper.setOnClick(positiveButton, new PositiveClick());
+        final View negativeButton = view.findViewById(R.id.negative_button);
+        t1.d_2.c(negativeButton, "view.findViewById<Button>(R.id.negative_button)");
+        UiHelper.setOnClick(negativeButton, new NegativeClick());
+    }
+
+    public BaseViewModel getViewModel() {
+        return (DateState)ViewModelHolder.ViewModelAccessor.getViewModel(this);
+    }
+
+    @Override
+    public int getThemeResId() {
+        return this.themeResId;
+    }
+
+    @Override
+    public boolean isDialogCancelable() {
+        return this.cancelable;
+    }
+
+    @Override
+    public androidx.appcompat.widget.x_2 getViewModelType() {
+        return this.tag;
+    }
+
+    public DatePickerDialog() {
+        super(R.layout.dialog_date_picker);
+    }
+
+    /**
+     * Seeds the state from the pending Calendar. Calendar fields 1, 2 and 5 are YEAR, MONTH
+     * (zero-based) and DAY_OF_MONTH.
+     */
+    private final class LoadDate extends s5.i_2 implements r5.l_2 {
+        @Override
+        public Object p(Object value) {
+            Calendar calendar = (Calendar)value;
+            t1.d_2.d(calendar, "calendar");
+            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.PROPERTIES3[0], calendar.get(1));
+            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.PROPERTIES3[1], calendar.get(2));
+            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.PROPERTIES3[2], calendar.get(5));
+            return i5.j_2.a;
+        }
+
+        LoadDate() {
+            super(1);
+        }
+    }
+
+    private final class PositiveClick extends s5.i_2 implements r5.l_2 {
+        @Override
+        public Object p(Object clicked) {
+            t1.d_2.d((View)clicked, "it");
+            // The month is sent out zero-based, unchanged from the picker.
+            DatePickerDialog.this.getResultTarget().onResult(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue()));
+            // Dismisses only after the result has been delivered.
+            DatePickerDialog.this.dismiss();
+            return i5.j_2.a;
+        }
+
+        PositiveClick() {
+            super(1);
+        }
+    }
+
+    private final class NegativeClick extends s5.i_2 implements r5.l_2 {
+        @Override
+        public Object p(Object clicked) {
+            t1.d_2.d((View)clicked, "it");
+            DatePickerDialog.this.dismiss();
+            return i5.j_2.a;
+        }
+
+        NegativeClick() {
+            super(1);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import androidx.preference.ListPreference;
+import base.BaseDialogFragment;
+import java.util.Calendar;
+import navigation.DialogDestination;
+
+/**
+ * Each constructor chooses which dialog to open from the type of its arguments.
+ */
+public final class DateTimePreference extends DialogDestination<DatePickerDialog, Calendar> {
+    public DateTimePreference(ListPreference load) {
+        super(new ListPreferenceDialog(), load);
+        t1.d_2.d(load, "load");
+    }
+
+    public DateTimePreference(String key, String title, String hint0, boolean flag, r5.l_2 callback) {
+        // Only title and hint are caller-supplied strings. The second argument is always true and
+        // the fifth is always empty.
+        super(new KeyDialogFragment(), new KeyDialogArgs(key, true, title, hint0, "", flag, callback));
+        t1.d_2.d(title, "title");
+        t1.d_2.d(hint0, "hint0");
+    }
+
+    // Mode 4 opens the time picker, any other mode the date picker
+    public DateTimePreference(Calendar calendar, int mode) {
+        super(mode != 4 ? (BaseDialogFragment)new DatePickerDialog() : new TimePickerDialog(), calendar);
+    }
+
+    public DateTimePreference(ValueHolder holder) {
+        // The holder's value is passed through to the reminder dialog unchanged.
+        super(new ReminderDialog(), holder);
+    }
+}

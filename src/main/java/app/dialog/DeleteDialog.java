@@ -1,0 +1,202 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.UiHelper;
+import base.BaseDialogFragment;
+import com.alrevex.privatenote.R;
+import services.AppServices;
+import ui.BaseViewModel;
+import ui.PendingResult;
+import ui.ViewFinder;
+import ui.ViewModelHolder;
+import ui.ViewProperties;
+
+/**
+ * Confirms deleting notes (type 1) or labels (type 2). The type and ids are kept in
+ * DeleteDialogState, and a DeleteEvent is posted when Delete is pressed.
+ */
+public final class DeleteDialog extends BaseDialogFragment implements ViewModelHolder<DeleteDialogState>, PendingResult<DeleteDialogArgs> {
+   public static final w5.g_2[] properties;
+   public final androidx.appcompat.widget.x_2 stateTracker = new androidx.appcompat.widget.x_2(DeleteDialogState.class);
+   public final ViewFinder.ViewIdProperty title$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.title);
+   public final ViewFinder.ViewIdProperty positiveButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.positive_button);
+   public final ViewFinder.ViewIdProperty negativeButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
+
+   static {
+      // The order must match the indices used below: 0 is title, 1 is positiveButton, 2 is
+      // negativeButton.
+      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.o_2(DeleteDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new s5.o_2(DeleteDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new s5.o_2(DeleteDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
+      properties = delegatedProperties;
+   }
+
+   public DeleteDialog() {
+      super(R.layout.dialog_delete);
+   }
+
+   @Override
+   public androidx.appcompat.widget.x_2 getStateTracker() {
+      return this.stateTracker;
+   }
+
+   public BaseViewModel getViewModel() {
+      return (DeleteDialogState) ViewModelHolder.DefaultImpls.getViewModel(this);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Copies the dialog arguments into the persisted state.
+      final class LoadArgs extends s5.i_2 implements r5.l_2 {
+         @Override
+         public Object p(Object o) {
+            DeleteDialogArgs args = (DeleteDialogArgs) o;
+            DeleteDialogState state = (DeleteDialogState) DeleteDialog.this.getViewModel();
+            state.type$delegate.setValue(DeleteDialogState.properties[0], args.type);
+            DeleteDialogState sameState = (DeleteDialogState) DeleteDialog.this.getViewModel();
+            sameState.idList$delegate.setValue(DeleteDialogState.properties[1], args.idList);
+            return i5.j_2.a;
+         }
+
+         LoadArgs() {
+            super(1);
+         }
+      }
+      PendingResult.DefaultImpls.dispatchPending(this, new LoadArgs());
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // With no ids there is nothing to delete, so the dialog closes. The default empty idList
+      // also ends up here. The setup below still runs on the view.
+      if (((DeleteDialogState) this.getViewModel()).getIdList().length == 0) {
+         this.dismiss();
+      }
+
+      @m5.e_2(c = "com.alrevex.privatenote.dialog.DeleteDialog$onViewCreated$1", f = "DeleteDialog.kt", l = {}, m = "invokeSuspend")
+      final class ShowTitle extends m5.h_2 implements r5.p_2 {
+         @Override
+         public Object n(Object scope, Object completion) {
+            ShowTitle coroutine = new ShowTitle((k5.d_2) completion);
+            i5.j_2 unit = i5.j_2.a;
+            coroutine.t(unit);
+            return unit;
+         }
+
+         @Override
+         public final Object t(Object result) {
+            TextView titleView = (TextView) DeleteDialog.this.title$delegate.getValue(DeleteDialog.properties[0]);
+            int type = ((Number) ((DeleteDialogState) DeleteDialog.this.getViewModel()).type$delegate.getValue(DeleteDialogState.properties[0])).intValue();
+            String text;
+            StringBuilder builder;
+            String itemTitle;
+            String warning;
+            // Type 1 deletes notes, type 2 deletes labels.
+            if (type != 1) {
+               if (type != 2) {
+                  text = "Error - Unknown delete dialog type";
+               } else {
+                  // When more than one label is selected, the whole sentence is wrapped in double
+                  // quotes, and no item title is looked up.
+                  if (((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList().length != 1) {
+                     builder = new StringBuilder();
+                     builder.append('"');
+                     builder.append(DeleteDialog.this.getString(R.string.warning_delete));
+                     builder.append(' ');
+                     builder.append(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList().length);
+                     builder.append(' ');
+                     builder.append(DeleteDialog.this.getString(R.string.warning_delete_labels));
+                     builder.append('"');
+                  } else {
+                     // When exactly one label is selected, its title is quoted inside the
+                     // sentence, followed by the single-note warning string.
+                     builder = new StringBuilder();
+                     builder.append(DeleteDialog.this.getString(R.string.warning_delete));
+                     builder.append(" \"");
+                     int id = j5.a_2.A(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
+                     // The title is read from the label repository for the one selected id.
+                     itemTitle = (String) AppServices.labelRepository.selectTitle(id).d();
+                     builder.append(itemTitle);
+                     builder.append("\"? ");
+                     warning = DeleteDialog.this.getString(R.string.warning_delete_note);
+                     builder.append(warning);
+                  }
+                  text = builder.toString();
+               }
+            } else {
+               // For 3 notes the text is warning_delete, then " 3 ", then warning_delete_notes.
+               if (((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList().length != 1) {
+                  builder = new StringBuilder();
+                  builder.append(DeleteDialog.this.getString(R.string.warning_delete));
+                  builder.append(' ');
+                  builder.append(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList().length);
+                  builder.append(' ');
+                  warning = DeleteDialog.this.getString(R.string.warning_delete_notes);
+               } else {
+                  builder = new StringBuilder();
+                  builder.append(DeleteDialog.this.getString(R.string.warning_delete));
+                  builder.append(" \"");
+                  int id = j5.a_2.A(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
+                  // The title is read from the note repository for the one selected id.
+                  itemTitle = (String) AppServices.noteRepository.selectTitle(id).d();
+                  builder.append(itemTitle);
+                  builder.append("\"? ");
+                  warning = DeleteDialog.this.getString(R.string.warning_delete_note);
+               }
+               // Both note branches set warning, so one append here covers both.
+               builder.append(warning);
+               text = builder.toString();
+            }
+            titleView.setText(text);
+            return i5.j_2.a;
+         }
+
+         ShowTitle(k5.d_2<? super ShowTitle> completion) {
+            super(2, (k5.d_2) completion);
+         }
+
+         @Override
+         public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
+            return (k5.d_2<i5.j_2>) (k5.d_2) new ShowTitle((k5.d_2) completion);
+         }
+      }
+      i5.f_2.j(null, new ShowTitle(null), 1, null);
+      TextView positiveButton = (TextView) this.positiveButton$delegate.getValue(properties[1]);
+      Context context = positiveButton.getContext();
+      // The delete button uses the error color to mark a destructive action.
+      positiveButton.setTextColor(context.getColor(R.color.colorErrorHigh));
+      positiveButton.setText(this.getString(R.string.button_delete));
+      final class DeleteClick extends s5.i_2 implements r5.l_2 {
+         @Override
+         public Object p(Object o) {
+            // The dialog is dismissed before the event is posted. The ids come from the state
+            // rather than the original args.
+            DeleteDialog.this.dismiss();
+            DeleteDialog.this.getResultBus().post(new DeleteEvent(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList()));
+            return i5.j_2.a;
+         }
+
+         DeleteClick() {
+            super(1);
+         }
+      }
+      UiHelper.setOnClick(positiveButton, new DeleteClick());
+      final class CancelClick extends s5.i_2 implements r5.l_2 {
+         @Override
+         public Object p(Object o) {
+            DeleteDialog.this.dismiss();
+            return i5.j_2.a;
+         }
+
+         CancelClick() {
+            super(1);
+         }
+      }
+      // Cancel only closes the dialog and posts nothing.
+      UiHelper.setOnClick((TextView) this.negativeButton$delegate.getValue(properties[2]), new CancelClick());
+   }
+}

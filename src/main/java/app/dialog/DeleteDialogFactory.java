@@ -1,0 +1,13 @@
+package app.dialog;
+
+import factory.BaseFactory;
+
+public final class DeleteDialogFactory extends BaseFactory<DeleteDialog, DeleteDialogArgs> {
+   /**
+    * Each factory gets a new DeleteDialog paired with its args. Use type 1 for notes and 2 for
+    * labels.
+    */
+   public DeleteDialogFactory(int type, int[] idList) {
+      super(new DeleteDialog(), new DeleteDialogArgs(type, idList));
+   }
+}

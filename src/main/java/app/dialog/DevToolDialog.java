@@ -1,0 +1,98 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.UiHelper;
+import base.BaseDialogFragment;
+import com.alrevex.privatenote.R;
+import ui.ClickHandler;
+import ui.ViewFinder;
+import ui.ViewProperties;
+
+/**
+ * Developer dialog with buttons for seeding demo data and sample notes, one that only shows a
+ * pressed state, and cancel.
+ */
+public final class DevToolDialog extends BaseDialogFragment {
+   public static final w5.g_2[] properties;
+   public final ViewFinder.ViewIdProperty addDemo$delegate;
+   public final ViewFinder.ViewIdProperty addNotes$delegate;
+   public final ViewFinder.ViewIdProperty addNotesMore$delegate;
+   public final ViewFinder.ViewIdProperty txtCrash$delegate;
+   public final ViewFinder.ViewIdProperty cancelButton$delegate;
+
+   static {
+      // The order must match the indices used below: addDemo 0, addNotes 1, addNotesMore 2,
+      // txtCrash 3, cancelButton 4.
+      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.o_2(DevToolDialog.class, "addDemo", "getAddDemo()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "addNotes", "getAddNotes()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "addNotesMore", "getAddNotesMore()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "txtCrash", "getTxtCrash()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
+      properties = delegatedProperties;
+   }
+
+   public DevToolDialog() {
+      super(R.layout.dialog_dev);
+      this.addDemo$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.add_demo);
+      this.addNotes$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes);
+      this.addNotesMore$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes_more);
+      this.txtCrash$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.txtCrash);
+      this.cancelButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // Each add button marks itself pressed, launches its coroutine, and then dismisses right
+      // after the launch call returns.
+      final class AddDemoClick extends s5.i_2 implements r5.l_2 {
+         @Override
+         public Object p(Object o) {
+            View clicked = (View) o;
+            clicked.setPressed(true);
+            i5.f_2.g(z5.r0_2.g, null, 0, new SeedDemoNotes(null), 3, null);
+            DevToolDialog.this.dismiss();
+            return i5.j_2.a;
+         }
+
+         AddDemoClick() {
+            super(1);
+         }
+      }
+      UiHelper.setOnClick((TextView) this.addDemo$delegate.getValue(properties[0]), new AddDemoClick());
+      final class AddNotesClick extends s5.i_2 implements r5.l_2 {
+         @Override
+         public Object p(Object o) {
+            View clicked = (View) o;
+            clicked.setPressed(true);
+            // Launches the coroutine that passes 200 to populateSampleNotes.
+            i5.f_2.g(z5.r0_2.g, null, 0, new ShortDelayCoroutine(null), 3, null);
+            DevToolDialog.this.dismiss();
+            return i5.j_2.a;
+         }
+
+         AddNotesClick() {
+            super(1);
+         }
+      }
+      UiHelper.setOnClick((TextView) this.addNotes$delegate.getValue(properties[1]), new AddNotesClick());
+      final class AddNotesMoreClick extends s5.i_2 implements r5.l_2 {
+         @Override
+         public Object p(Object o) {
+            View clicked = (View) o;
+            clicked.setPressed(true);
+            // Launches the coroutine that passes 1000 to populateSampleNotes.
+            i5.f_2.g(z5.r0_2.g, null, 0, new LongDelayCoroutine(null), 3, null);
+            DevToolDialog.this.dismiss();
+            return i5.j_2.a;
+         }
+
+         AddNotesMoreClick() {
+            super(1);
+         }
+      }
+      UiHelper.setOnClick((TextView) this.addNotesMore$delegate.getValue(properties[2]), new AddNotesMoreClick());
+      // This button only shows a pressed state and does nothing else.
+      UiHelper.setOnClick((TextView) this.txtCrash$delegate.getValue(properties[3]), PressedClickListener.INSTANCE);
+      ((TextView) this.cancelButton$delegate.getValue(properties[4])).setOnClickListener(new ClickHandler(this));
+   }
+}

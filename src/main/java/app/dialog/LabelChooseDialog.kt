@@ -1,0 +1,70 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.x_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.label.Label
+import app.label.LabelCount
+import app.util4.getApplication
+import com.alrevex.privatenote.R
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import notes.ViewListener
+import ui.ClickHandler
+import ui.ViewModelHolder
+
+class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
+
+  override val viewModelKey = x_2(LabelChooseDialogState::class.java)
+
+  override val columnCount: Int = 3
+
+  private val labelListView: RecyclerView by viewById(R.id.label_list)
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    sheetBar = view.findViewById(R.id.sheet_bar)
+    (sheetBar as Toolbar).setNavigationOnClickListener(ClickHandler(this))
+
+    val adapter = LabelAdapter(
+        emptyList(),
+        object : ViewListener {
+          override fun onItemClick(view: View, position: Int) {}
+
+          override fun onItemSelected(position: Int) {
+            // The position counts the "None" row as 0, so real labels start at 1. The dialog
+            // closes right after sending.
+            eventSink().send(LabelSelected(position))
+            dismiss()
+          }
+        })
+    labelListView.adapter = adapter
+    labelListView.layoutManager = LinearLayoutManager(activity)
+    launch {
+      getViewModel().labels
+          .collect(FlowCollector {
+            // The state starts as null before labels load, and nothing is shown until a list
+            // arrives.
+            val mutableList = it?.toMutableList() ?: return@FlowCollector
+            val none = LabelCount(
+                Label(
+                    -1,
+                    "None",
+                    getApplication().getColor(R.color.colorGrey)),
+                0)
+            // A "None" entry with id -1 always goes first, before the repository's labels.
+            mutableList.add(0, none)
+            adapter.items = mutableList
+
+              adapter.notifyItemRangeChanged(
+                      0,
+                      adapter.itemCount)
+
+            sheetBehavior.D(3)
+          })
+    }
+  }
+}

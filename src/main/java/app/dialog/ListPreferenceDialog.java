@@ -1,0 +1,176 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.preference.ListPreference;
+
+import com.alrevex.privatenote.R;
+
+import app.util.UiHelper;
+import app.util4.AppUtilsKt;
+import base.BaseDialogFragment2;
+import i5.Unit;
+import j5.ArraysKt;
+import function.Function1;
+import s5.PropertyReference1Impl;
+import t1.Intrinsics;
+import ui.BaseViewModel;
+import ui.PendingResult;
+import ui.PreferenceDelegate;
+import ui.ViewFinder;
+import ui.ViewModelHolder;
+import ui.ViewProperties;
+import app.db.query.KProperty;
+
+/**
+ * Single-choice list dialog built from a ListPreference. Picking a row sends a SelectionEvent and
+ * closes the dialog.
+ */
+public final class ListPreferenceDialog extends BaseDialogFragment2 implements PendingResult<ListPreference>, ViewModelHolder<ListPreference2> {
+    public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
+    public final androidx.appcompat.widget.x_2 host = new androidx.appcompat.widget.x_2(ListPreference2.class);
+    public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
+    public final ViewFinder.ViewIdProperty choiceContainerView = ViewProperties.ViewBinder.viewById(this, R.id.choice_container);
+    public final ViewFinder.ViewIdProperty cancelButtonView = ViewProperties.ViewBinder.viewById(this, R.id.cancel_button);
+
+    public ListPreferenceDialog() {
+        super(R.layout.preference_dialog_list_layout);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        requireView().measure(-2, -2);
+        // Keep the dialog at least 80dp shorter than the screen.
+        if (AppUtilsKt.pxToDp(requireView().getMeasuredHeight()) > getScreenSizeDp().height - 80) {
+            // Example: on a screen 700dp tall, content measuring 650dp exceeds 620, so the height
+            // is capped at 620dp, converted to px.
+            requireView().getLayoutParams().height = AppUtilsKt.dpToPx(getScreenSizeDp().height - 80);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Copies the key, title, value list, alias list and selected index into state.
+        // ListPreference2.properties order is 0 key, 1 title, 2 selectedId, 3 valueList, 4
+        // aliasList.
+        PendingResult.PendingDispatch.dispatchPending(this, new Function1<ListPreference, Unit>() {
+            @Override
+            public final Unit invoke(ListPreference listPreference) {
+                Intrinsics.checkNotNullParameter(listPreference, "load");
+                ListPreference2 state = (ListPreference2) ListPreferenceDialog.this.getState();
+                String value = listPreference.r;
+                // The key must be non-null because it is put into every SelectionEvent.
+                Intrinsics.checkNotNullExpressionValue(value, "load.key");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                PreferenceDelegate keyDelegate = state.key;
+                KProperty[] kPropertyArr = ListPreference2.properties;
+                keyDelegate.setValue(kPropertyArr[0], value);
+                ListPreference2 state2 = (ListPreference2) ListPreferenceDialog.this.getState();
+                CharSequence value2 = listPreference.n;
+                state2.title.setValue(kPropertyArr[1], value2);
+                ListPreference2 listPreference2 = (ListPreference2) ListPreferenceDialog.this.getState();
+                CharSequence[] value3 = listPreference.W;
+                listPreference2.valueList.setValue(kPropertyArr[3], value3);
+                ListPreference2 listPreference3 = (ListPreference2) ListPreferenceDialog.this.getState();
+                CharSequence[] value4 = listPreference.V;
+                listPreference3.aliasList.setValue(kPropertyArr[4], value4);
+                ListPreference2 state3 = (ListPreference2) ListPreferenceDialog.this.getState();
+                CharSequence[] values = (CharSequence[]) ((ListPreference2) ListPreferenceDialog.this.getState()).valueList.getValue(kPropertyArr[3]);
+                // The value list must be present here, or this throws.
+                Intrinsics.checkNotNull(values);
+                // indexOf gives -1 when the current value is not in the list, and then no radio
+                // button starts checked.
+                int selectedIndex = ArraysKt.indexOf(values, listPreference.X);
+                state3.selectedId.setValue(kPropertyArr[2], Integer.valueOf(selectedIndex));
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        TextView textView = (TextView) this.titleView.getValue(propertyRefs[0]);
+        PreferenceDelegate.NullablePreference titleProp = ((ListPreference2) getState()).title;
+        KProperty[] propertyRefs2 = ListPreference2.properties;
+        textView.setText((CharSequence) titleProp.getValue(propertyRefs2[1]));
+        UiHelper.setOnClick((TextView) this.cancelButtonView.getValue(propertyRefs[2]), new Function1<View, Unit>() {
+            @Override
+            public final Unit invoke(View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                ListPreferenceDialog.this.dismiss();
+                return Unit.INSTANCE;
+            }
+        });
+        // Without a value list no rows are added, leaving only the title and the cancel button.
+        CharSequence[] charSequenceArr = (CharSequence[]) ((ListPreference2) getState()).valueList.getValue(propertyRefs2[3]);
+        if (charSequenceArr != null) {
+            // id and position advance together, so id2 and index always name the same row.
+            int id = 0;
+            int position = 0;
+            int length = charSequenceArr.length;
+            while (position < length) {
+                CharSequence item = charSequenceArr[position];
+                int index = position;
+                position++;
+                int id2 = id;
+                id++;
+                LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+                ViewFinder.ViewIdProperty choiceContainer = this.choiceContainerView;
+                KProperty[] kPropertyArr = propertyRefs;
+                // Inflated against the container so it gets the container's layout params, but not
+                // attached. addView below inserts it.
+                View inflate = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) choiceContainer.getValue(kPropertyArr[1]), false);
+                TextView titleText = (TextView) inflate.findViewById(R.id.title);
+                CharSequence[] aliases = (CharSequence[]) ((ListPreference2) getState()).aliasList.getValue(ListPreference2.properties[4]);
+                // Show the alias when there is one, else the raw value.
+                CharSequence label;
+                if (aliases == null || (label = aliases[id2]) == null) {
+                    label = item;
+                }
+                titleText.setText(label);
+                RadioButton button = (RadioButton) inflate.findViewById(R.id.button);
+                // Only the row whose index equals selectedId starts checked.
+                button.setChecked(id2 == ((Number) ((ListPreference2) getState()).selectedId.getValue(ListPreference2.properties[2])).intValue());
+                UiHelper.setOnClick(button, new Function1<View, Unit>() {
+                    @Override
+                    public final Unit invoke(View it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
+                        // Closes first, then reports the raw value, not the alias, together with
+                        // the preference key.
+                        ListPreferenceDialog.this.dismiss();
+                        ListPreferenceDialog.this.getResultConsumer().accept(new SelectionEvent((String) ((ListPreference2) ListPreferenceDialog.this.getState()).key.getValue(ListPreference2.properties[0]), item));
+                        return Unit.INSTANCE;
+                    }
+                });
+                // Tapping anywhere on the row acts like tapping its radio button.
+                UiHelper.setOnClick(inflate, new Function1<View, Unit>() {
+                    @Override
+                    public final Unit invoke(View view) {
+                        Intrinsics.checkNotNullParameter(view, "it");
+                        button.performClick();
+                        return Unit.INSTANCE;
+                    }
+                });
+                ((LinearLayout) this.choiceContainerView.getValue(kPropertyArr[1])).addView(inflate, index);
+            }
+        }
+    }
+
+    public BaseViewModel getState() {
+        return (ListPreference2) ViewModelHolder.ViewModelAccessor.getViewModel(this);
+    }
+
+    @Override
+    public androidx.appcompat.widget.x_2 getHost() {
+        return this.host;
+    }
+}

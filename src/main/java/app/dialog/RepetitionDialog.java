@@ -1,0 +1,182 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.x_2;
+
+import base.BaseDialogFragment;
+import com.alrevex.privatenote.R;
+import core.VoidResult;
+import functions.Func1;
+import reflection.Property;
+import reminder.Repetition;
+import runtime.LambdaBase;
+import runtime.PropertyRef;
+import ui.BaseViewModel;
+import ui.PendingResult;
+import ui.PreferenceDelegate;
+import ui.ViewFinder;
+import ui.ViewLookup;
+import ui.ViewModelHolder;
+import app.util.UiHelper;
+
+/**
+ * Dialog for picking a repetition as days, hours and minutes. The pickers show values held in
+ * RepetitionSettings, and confirming posts them as a RepetitionEvent.
+ */
+public final class RepetitionDialog extends BaseDialogFragment implements ViewModelHolder<RepetitionSettings>, PendingResult<Repetition> {
+    public static final Property[] properties;
+    public final x_2 modelClass = new x_2(RepetitionSettings.class);
+    public final int styleType = 3;
+    public final boolean expanded = true;
+    public final ViewFinder.ViewIdProperty title;
+    public final ViewFinder.ViewIdProperty dayPicker;
+    public final ViewFinder.ViewIdProperty hourPicker;
+    public final ViewFinder.ViewIdProperty minutePicker;
+    public final ViewFinder.ViewIdProperty positiveButton;
+    public final ViewFinder.ViewIdProperty negativeButton;
+
+    static {
+        // Indices used in onViewCreated: 0 title, 1 to 3 the day, hour and minute pickers, 4
+        // positive and 5 negative button.
+        Property[] propertyArr = new Property[6];
+        PropertyRef propertyRef = new PropertyRef(RepetitionDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0);
+        propertyArr[0] = propertyRef;
+        PropertyRef propertyRef2 = new PropertyRef(RepetitionDialog.class, "dayPicker", "getDayPicker()Landroid/widget/NumberPicker;", 0);
+        propertyArr[1] = propertyRef2;
+        PropertyRef propertyRef3 = new PropertyRef(RepetitionDialog.class, "hourPicker", "getHourPicker()Landroid/widget/NumberPicker;", 0);
+        propertyArr[2] = propertyRef3;
+        PropertyRef propertyRef4 = new PropertyRef(RepetitionDialog.class, "minutePicker", "getMinutePicker()Landroid/widget/NumberPicker;", 0);
+        propertyArr[3] = propertyRef4;
+        PropertyRef propertyRef5 = new PropertyRef(RepetitionDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0);
+        propertyArr[4] = propertyRef5;
+        PropertyRef propertyRef6 = new PropertyRef(RepetitionDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0);
+        propertyArr[5] = propertyRef6;
+        properties = propertyArr;
+    }
+
+    public RepetitionDialog() {
+        super(R.layout.dialog_repetition);
+        this.title = ViewLookup.Defaults.viewById(this, R.id.title);
+        this.dayPicker = ViewLookup.Defaults.viewById(this, R.id.day_picker);
+        this.hourPicker = ViewLookup.Defaults.viewById(this, R.id.hour_picker);
+        this.minutePicker = ViewLookup.Defaults.viewById(this, R.id.minute_picker);
+        this.positiveButton = ViewLookup.Defaults.viewById(this, R.id.positive_button);
+        this.negativeButton = ViewLookup.Defaults.viewById(this, R.id.negative_button);
+    }
+
+    /**
+     * Copies a repetition delivered as a pending result into the view model, so the pickers open
+     * on those values.
+     */
+    public final class LoadRepetition extends LambdaBase implements Func1<Repetition, VoidResult> {
+        public LoadRepetition() {
+            super(1);
+        }
+
+        @Override
+        public VoidResult invoke(Repetition repetition) {
+            Repetition repetition2 = repetition;
+            RepetitionSettings repetitionSettings = (RepetitionSettings) RepetitionDialog.this.getViewModel();
+            int i = repetition2.days;
+            PreferenceDelegate.DefaultPreference defaultPreference = repetitionSettings.days;
+            Property[] propertyArr = RepetitionSettings.properties;
+            // RepetitionSettings indices 0, 1 and 2 are days, hours and minutes, the same order
+            // PositiveClick reads back.
+            defaultPreference.setValue(propertyArr[0], Integer.valueOf(i));
+            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).hours.setValue(propertyArr[1], Integer.valueOf(repetition2.hours));
+            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.setValue(propertyArr[2], Integer.valueOf(repetition2.minutes));
+            return VoidResult.INSTANCE;
+        }
+    }
+
+    public final class PositiveClick extends LambdaBase implements Func1<View, VoidResult> {
+        public PositiveClick() {
+            super(1);
+        }
+
+        @Override
+        public VoidResult invoke(View it) {
+            Property[] propertyArr = RepetitionSettings.properties;
+            // Built from the view model rather than the pickers, so the result is whatever the
+            // model holds at click time.
+            Repetition repetition = new Repetition(
+                    ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).days.getValue(propertyArr[0])).intValue(),
+                    ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).hours.getValue(propertyArr[1])).intValue(),
+                    ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.getValue(propertyArr[2])).intValue());
+            RepetitionDialog.this.resultSink().post(new RepetitionEvent(repetition));
+            RepetitionDialog.this.dismiss();
+            return VoidResult.INSTANCE;
+        }
+    }
+
+    public final class NegativeClick extends LambdaBase implements Func1<View, VoidResult> {
+        public NegativeClick() {
+            super(1);
+        }
+
+        @Override
+        public VoidResult invoke(View it) {
+            // Dismisses without posting, so cancelling sends no RepetitionEvent to the caller.
+            RepetitionDialog.this.dismiss();
+            return VoidResult.INSTANCE;
+        }
+    }
+
+    @Override
+    public int getStyleType() {
+        return this.styleType;
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+
+    public BaseViewModel getViewModel() {
+        return (RepetitionSettings) ViewModelHolder.ViewModelAccessor.getViewModel(this);
+    }
+
+    @Override
+    public x_2 getModelClass() {
+        return this.modelClass;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs in onCreate, before onViewCreated, so the model already holds the incoming
+        // repetition when the pickers read it.
+        PendingResult.PendingDispatch.dispatchPending(this, new LoadRepetition());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Property[] propertyArr = properties;
+        ((TextView) this.title.getValue(propertyArr[0])).setText(getString(R.string.description_repetition));
+        Property[] settingsProperties = RepetitionSettings.properties;
+        NumberPicker numberPicker = (NumberPicker) this.dayPicker.getValue(propertyArr[1]);
+        // The max must be set before setValue because NumberPicker clamps to its current range.
+        // With the order reversed, a stored 5 would be clamped to the initial max of 0.
+        numberPicker.setMaxValue(31);
+        numberPicker.setValue(((Number) ((RepetitionSettings) getViewModel()).days.getValue(settingsProperties[0])).intValue());
+        // Each picker gets its own index, 0 to 2, in day, hour, minute order.
+        numberPicker.setOnValueChangedListener(new IndexedValueListener(this, 0));
+        NumberPicker numberPicker2 = (NumberPicker) this.hourPicker.getValue(propertyArr[2]);
+        // Hours span 0 to 24 and minutes 0 to 60, both inclusive, with NumberPicker's default
+        // minimum of 0.
+        numberPicker2.setMaxValue(24);
+        numberPicker2.setValue(((Number) ((RepetitionSettings) getViewModel()).hours.getValue(settingsProperties[1])).intValue());
+        numberPicker2.setOnValueChangedListener(new IndexedValueListener(this, 1));
+        NumberPicker numberPicker3 = (NumberPicker) this.minutePicker.getValue(propertyArr[3]);
+        numberPicker3.setMaxValue(60);
+        numberPicker3.setValue(((Number) ((RepetitionSettings) getViewModel()).minutes.getValue(settingsProperties[2])).intValue());
+        numberPicker3.setOnValueChangedListener(new IndexedValueListener(this, 2));
+        UiHelper.setOnClick((TextView) this.positiveButton.getValue(propertyArr[4]), new PositiveClick());
+        UiHelper.setOnClick((TextView) this.negativeButton.getValue(propertyArr[5]), new NegativeClick());
+    }
+}

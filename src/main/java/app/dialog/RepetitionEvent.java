@@ -1,0 +1,14 @@
+package app.dialog;
+
+import reminder.Repetition;
+
+/**
+ * Carries the Repetition confirmed in RepetitionDialog to the result sink.
+ */
+public final class RepetitionEvent {
+    public final Repetition repetition;
+
+    public RepetitionEvent(Repetition repetition) {
+        this.repetition = repetition;
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialog;
+
+import android.graphics.Color;
+
+import app.label.Label;
+import app.label.LabelSaveTransaction;
+import app.label.Note;
+import app.label.NoteSaveTransaction;
+import notes.LabelRepository;
+import services.AppServices;
+
+// Inserts two demo labels and four demo notes.
+@m5.e_2(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$1$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
+public final class SeedDemoNotes extends m5.h_2 implements r5.p_2 {
+   public SeedDemoNotes(k5.d_2<? super SeedDemoNotes> completion) {
+      super(2, (k5.d_2) completion);
+   }
+
+   @Override
+   public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
+      return (k5.d_2<i5.j_2>) (k5.d_2) new SeedDemoNotes((k5.d_2) completion);
+   }
+
+   @Override
+   public Object n(Object scope, Object completion) {
+      SeedDemoNotes coroutine = new SeedDemoNotes((k5.d_2) completion);
+      i5.j_2 unit = i5.j_2.a;
+      coroutine.t(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object t(Object result) {
+      int workColor = Color.parseColor("#b0aac2");
+      Integer zero = 0;
+      Label workLabel = new Label(0, "Work", workColor);
+      LabelRepository labelRepository = AppServices.labelRepository;
+      // The labels are saved first because the save returns the new label id. Two of the notes
+      // carry these ids.
+      int workLabelId = ((Number) u4.d_2.a_2.a(labelRepository, false, new LabelSaveTransaction(workLabel), 1, null)).intValue();
+      int entertainmentColor = Color.parseColor("#bae1ff");
+      Label entertainmentLabel = new Label(0, "Entertainment", entertainmentColor);
+      int entertainmentLabelId = ((Number) u4.d_2.a_2.a(labelRepository, false, new LabelSaveTransaction(entertainmentLabel), 1, null)).intValue();
+      Note[] demoNotes = new Note[4];
+      long firstTime = System.currentTimeMillis();
+      // Only this note has a reminder. If now is 1000000 ms, the string is "0|1158800|0". The
+      // other notes pass "false".
+      String reminder = "0|" + (System.currentTimeMillis() + 158800) + "|0";
+      demoNotes[0] = new Note(0, zero, "Take the blue folder", "Do not forget to take the blue folder for the meeting tomorrow afternoon", firstTime, false, reminder, workLabelId);
+      long secondTime = System.currentTimeMillis();
+      demoNotes[1] = new Note(0, zero, "Film to see", "The hour \nThe Last Girl \nLake mongo \nThe mask", secondTime, true, "false", entertainmentLabelId);
+      long thirdTime = System.currentTimeMillis();
+      // A label id of -1 leaves the note without a label.
+      demoNotes[2] = new Note(0, zero, "Market list", "-6 eggs \n-12 pancakes \n-4 apples \n-bananas?", thirdTime, false, "false", -1);
+      long fourthTime = System.currentTimeMillis();
+      demoNotes[3] = new Note(0, zero, "TO DO", "Clean the document's folder", fourthTime, true, "false", -1);
+      // The saved note ids are read and then dropped.
+      for (Note note : j5.a_2.x(demoNotes)) {
+         ((Number) u4.d_2.a_2.a(AppServices.noteRepository, false, new NoteSaveTransaction(note), 1, null)).intValue();
+      }
+
+      return i5.j_2.a;
+   }
+}

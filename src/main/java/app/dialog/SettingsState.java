@@ -1,0 +1,61 @@
+package app.dialog;
+
+import androidx.lifecycle.t_2;
+
+import functions.Func1;
+import reflection.Property;
+import runtime.MutablePropertyRef;
+import ui.BaseViewModel;
+import ui.PreferenceDelegate;
+
+/**
+ * View model with six preference values: token, title and both hints default to an empty string,
+ * while hashCheck and isPin default to false.
+ */
+public final class SettingsState extends BaseViewModel {
+    public static final Property[] properties;
+    public final PreferenceDelegate.DefaultPreference token;
+    public final PreferenceDelegate.DefaultPreference hashCheck;
+    public final PreferenceDelegate.DefaultPreference title;
+    public final PreferenceDelegate.DefaultPreference hint0;
+    public final PreferenceDelegate.DefaultPreference hint1;
+    public final PreferenceDelegate.DefaultPreference isPin;
+    public Func1<? super String, Boolean> inputValidator;
+
+    static {
+        // Array order is the lookup key for getValue calls; isPinSet reads index 5, so moving
+        // isPin breaks it.
+        Property[] propertyArr = new Property[6];
+        MutablePropertyRef mutablePropertyRef = new MutablePropertyRef(SettingsState.class, "token", "getToken()Ljava/lang/String;", 0);
+        propertyArr[0] = mutablePropertyRef;
+        MutablePropertyRef mutablePropertyRef2 = new MutablePropertyRef(SettingsState.class, "hashCheck", "getHashCheck()Z", 0);
+        propertyArr[1] = mutablePropertyRef2;
+        MutablePropertyRef mutablePropertyRef3 = new MutablePropertyRef(SettingsState.class, "title", "getTitle()Ljava/lang/String;", 0);
+        propertyArr[2] = mutablePropertyRef3;
+        MutablePropertyRef mutablePropertyRef4 = new MutablePropertyRef(SettingsState.class, "hint0", "getHint0()Ljava/lang/String;", 0);
+        propertyArr[3] = mutablePropertyRef4;
+        MutablePropertyRef mutablePropertyRef5 = new MutablePropertyRef(SettingsState.class, "hint1", "getHint1()Ljava/lang/String;", 0);
+        propertyArr[4] = mutablePropertyRef5;
+        MutablePropertyRef mutablePropertyRef6 = new MutablePropertyRef(SettingsState.class, "isPin", "isPin()Z", 0);
+        propertyArr[5] = mutablePropertyRef6;
+        properties = propertyArr;
+    }
+
+    public SettingsState(t_2 persistence) {
+        super(persistence);
+        this.token = preferenceWithDefault("");
+        Boolean bool = Boolean.FALSE;
+        this.hashCheck = preferenceWithDefault(bool);
+        this.title = preferenceWithDefault("");
+        this.hint0 = preferenceWithDefault("");
+        this.hint1 = preferenceWithDefault("");
+        this.isPin = preferenceWithDefault(bool);
+    }
+
+    /**
+     * The Boolean cast assumes only Boolean values are ever stored for isPin.
+     */
+    public final boolean isPinSet() {
+        return ((Boolean) this.isPin.getValue(properties[5])).booleanValue();
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import ui.BaseViewModel;
+import ui.PreferenceDelegate;
+
+/**
+ * Stores the sort choice and the selected label. Both start at -1.
+ */
+public final class SortPreferences extends BaseViewModel {
+   public static final w5.g_2[] properties;
+   public final PreferenceDelegate.DefaultPreference sortFlavor$delegate;
+   public final PreferenceDelegate.DefaultPreference selectedLabel$delegate;
+
+   static {
+      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.k_2(SortPreferences.class, "sortFlavor", "getSortFlavor()I", 0), new s5.k_2(SortPreferences.class, "selectedLabel", "getSelectedLabel()I", 0)};
+      properties = delegatedProperties;
+   }
+
+   public SortPreferences(androidx.lifecycle.t_2 persistence) {
+      super(persistence);
+      // A single boxed -1 serves as the default for both preferences.
+      Integer defaultValue = -1;
+      this.sortFlavor$delegate = this.preferenceWithDefault(defaultValue);
+      this.selectedLabel$delegate = this.preferenceWithDefault(defaultValue);
+   }
+
+   /**
+    * selectedLabel has no getter. Callers read it through the delegate with properties[1].
+    */
+   public final int getSortFlavor() {
+      return ((Number) this.sortFlavor$delegate.getValue(properties[0])).intValue();
+   }
+}

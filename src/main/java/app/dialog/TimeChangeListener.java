@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.widget.TimePicker;
+
+/**
+ * Copies each picker change into TimeState at once, so the confirm button reports exactly what the
+ * picker shows.
+ */
+public final class TimeChangeListener implements TimePicker.OnTimeChangedListener {
+    public final TimePickerDialog dialog;
+
+    @Override
+    public final void onTimeChanged(TimePicker view, int hour, int minute) {
+        int defaultValue = TimePickerDialog.DEFAULT;
+        t1.d_2.d(this.dialog, "this$0");
+        ((TimeState)this.dialog.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], hour);
+        ((TimeState)this.dialog.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], minute);
+    }
+
+    public TimeChangeListener(TimePickerDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+}

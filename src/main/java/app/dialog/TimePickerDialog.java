@@ -1,0 +1,124 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TimePicker;
+
+import app.util.UiHelper;
+import base.BaseDialogFragment;
+import com.alrevex.privatenote.R;
+import java.util.Calendar;
+import ui.BaseViewModel;
+import ui.PendingResult;
+import ui.ViewModelHolder;
+
+/**
+ * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result target;
+ * cancel only dismisses and sends nothing.
+ */
+public final class TimePickerDialog extends BaseDialogFragment implements ViewModelHolder<TimeState>, PendingResult<Calendar> {
+    public static final int DEFAULT = 0;
+    public final int themeResId = 3;
+    public final androidx.appcompat.widget.x_2 tag = new androidx.appcompat.widget.x_2(TimeState.class);
+    public final boolean cancelable = true;
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // Registered in onCreate, which runs before onViewCreated, where the picker is filled from
+        // the view model.
+        PendingResult.PendingDispatch.dispatchPending(this, new LoadTime());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedState) {
+        t1.d_2.d(view, "view");
+        super.onViewCreated(view, savedState);
+        final TimePicker timePicker = (TimePicker)view.findViewById(R.id.time_picker);
+        // Hours run 0–23, matching the HOUR_OF_DAY field that LoadTime reads. For example, 14:30
+        // arrives as hour 14 and minute 30.
+        timePicker.setIs24HourView(true);
+        timePicker.setHour(((Number)((TimeState)this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue());
+        timePicker.setMinute(((Number)((TimeState)this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue());
+        // Attached after setHour and setMinute, so applying the initial values does not trigger a
+        // write back into the state.
+        timePicker.setOnTimeChangedListener(new TimeChangeListener(this));
+        final View positiveButton = view.findViewById(R.id.positive_button);
+        t1.d_2.c(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
+        UiHelper.setOnClick(positiveButton, new PositiveClick());
+        final View negativeButton = view.findViewById(R.id.negative_button);
+        t1.d_2.c(negativeButton, "view.findViewById<Button>(R.id.negative_button)");
+        UiHelper.setOnClick(negativeButton, new NegativeClick());
+    }
+
+    public BaseViewModel getViewModel() {
+        return (TimeState)ViewModelHolder.ViewModelAccessor.getViewModel(this);
+    }
+
+    @Override
+    public androidx.appcompat.widget.x_2 getViewModelType() {
+        return this.tag;
+    }
+
+    @Override
+    public int getThemeResId() {
+        return this.themeResId;
+    }
+
+    @Override
+    public boolean isDialogCancelable() {
+        return this.cancelable;
+    }
+
+    public TimePickerDialog() {
+        super(R.layout.dialog_time_picker);
+    }
+
+    /**
+     * Seeds the state from the pending Calendar. Calendar fields 11 and 12 are HOUR_OF_DAY and
+     * MINUTE.
+     */
+    private final class LoadTime extends s5.i_2 implements r5.l_2 {
+        @Override
+        public Object p(Object value) {
+            Calendar load = (Calendar)value;
+            t1.d_2.d(load, "load");
+            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], load.get(11));
+            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], load.get(12));
+            return i5.j_2.a;
+        }
+
+        LoadTime() {
+            super(1);
+        }
+    }
+
+    private final class PositiveClick extends s5.i_2 implements r5.l_2 {
+        @Override
+        public Object p(Object clicked) {
+            t1.d_2.d((View)clicked, "it");
+            // Reads the view model, not the picker. TimeChangeListener keeps the two in step.
+            TimePickerDialog.this.getResultTarget().onResult(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue()));
+            // Dismisses only after the result has been delivered.
+            TimePickerDialog.this.dismiss();
+            return i5.j_2.a;
+        }
+
+        PositiveClick() {
+            super(1);
+        }
+    }
+
+    private final class NegativeClick extends s5.i_2 implements r5.l_2 {
+        @Override
+        public Object p(Object clicked) {
+            t1.d_2.d((View)clicked, "it");
+            TimePickerDialog.this.dismiss();
+            return i5.j_2.a;
+        }
+
+        NegativeClick() {
+            super(1);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+/**
+ * Immutable value holder; all three fields are set only in the constructor.
+ */
+public final class TokenInfo {
+    public final String token;
+    public final String text;
+    public final boolean flag;
+
+    public TokenInfo(String token, String text, boolean flag) {
+        this.token = token;
+        this.text = text;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,16 @@
+package app.label;
+
+public final class NoteFactory3 extends s5.g_2 implements r5.v_2 {
+    public static final NoteFactory3 INSTANCE = new NoteFactory3();
+
+    public NoteFactory3() {
+        super(8, Note.class, "<init>", "<init>(ILjava/lang/Integer;Ljava/lang/String;Ljava/lang/String;JZLjava/lang/String;I)V", 0);
+    }
+
+    @Override
+    public Object l(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
+        // Favorite must be a Boolean; any other value, or null, throws before Note's constructor
+        // runs.
+        return new Note(((Number) id).intValue(), (Integer) type, (String) title, (String) content, ((Number) date).longValue(), ((Boolean) favorite).booleanValue(), (String) reminder, ((Number) label).intValue());
+    }
+}

@@ -1,0 +1,131 @@
+package app.labels;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.label.Label;
+import app.util.UiHelper;
+import app.util4.AppUtilsKt;
+import com.alrevex.privatenote.R;
+import notes.ViewHolderListener;
+import ui.ClickHandler;
+
+/**
+ * Binds label rows. Each bind decides between normal mode (menu button and row clicks) and
+ * selection mode (checkbox), so a holder can switch modes.
+ */
+public final class LabelAdapter extends RecyclerView.e_2 {
+    public ViewHolderListener listener;
+    // b holds the label/count pairs, d() the ids of the selected labels
+    public final x_2 state;
+
+    public LabelAdapter(ViewHolderListener viewHolderListener, x_2 state) {
+        t1.d_2.d(state, "state");
+        this.listener = viewHolderListener;
+        this.state = state;
+    }
+
+    @Override
+    public int a() {
+        // One row per label/count pair.
+        return ((i5.d_2[]) this.state.b).length;
+    }
+
+    @Override
+    public void e(RecyclerView.a0_2 holder, int position) {
+        LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
+        t1.d_2.d(labelViewHolder, "v");
+        // Selection mode is on whenever at least one label id is selected. An empty selection puts
+        // every row in normal mode.
+        boolean selectionMode = !this.state.d().isEmpty();
+        i5.d_2[] labelCounts = (i5.d_2[]) this.state.b;
+        i5.d_2 labelCount = labelCounts[position];
+        Label label = (Label) labelCount.g;
+        int intValue = ((Number) labelCount.h).intValue();
+        Context context = labelViewHolder.context;
+        labelViewHolder.nameText.setText(label.name);
+        labelViewHolder.countText.setText(String.valueOf(intValue));
+        labelViewHolder.colorImage.setColorFilter(label.color);
+        labelViewHolder.nameText.setTextColor(label.color);
+        labelViewHolder.countText.setTextColor(label.color);
+        // The label with id -1 gets the outlined icon and shows no count.
+        if (label.id == -1) {
+            labelViewHolder.colorImage.setImageDrawable(context.getDrawable(R.drawable.ic_label_border));
+            AppUtilsKt.setGone(labelViewHolder.countText);
+        }
+        // Exactly one of the menu button and the checkbox is visible at a time.
+        AppUtilsKt.setVisibility(labelViewHolder.menuButton, !selectionMode);
+        AppUtilsKt.setVisibility(labelViewHolder.selectButton, selectionMode);
+        // Listeners are set again on every bind because holders are reused across positions. A
+        // listener left from an earlier bind would report that bind's label id.
+        if (!selectionMode) {
+            UiHelper.setOnClick(labelViewHolder.menuButton, new LabelMenuButtonAction(this, label));
+            UiHelper.setOnClick(labelViewHolder.rowLayout, new LabelRowClickAction(labelViewHolder, this, label));
+            labelViewHolder.rowLayout.setOnLongClickListener(new LabelLongClickListener(labelViewHolder, this, label));
+        } else {
+            // The checked state comes from the selection set rather than the view, so a reused row
+            // never keeps an earlier row's tick.
+            boolean contains = this.state.d().contains(Integer.valueOf(label.id));
+            labelViewHolder.selectButton.setChecked(contains);
+            labelViewHolder.rowLayout.setOnClickListener(new ClickHandler(labelViewHolder));
+            labelViewHolder.selectButton.setOnClickListener(new LabelClickListener(this, label));
+        }
+    }
+
+    @Override
+    public RecyclerView.a0_2 f(ViewGroup viewGroup, int viewType) {
+        t1.d_2.d(viewGroup, "viewGroup");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.label_row, viewGroup, false);
+        t1.d_2.c(view, "v");
+        return new LabelViewHolder(view);
+    }
+
+    public static final class LabelViewHolder extends RecyclerView.a0_2 {
+        public final TextView countText;
+        public final ImageView colorImage;
+        public Context context;
+        public final TextView nameText;
+        public final ImageButton menuButton;
+        public final CheckBox selectButton;
+        public final LinearLayout rowLayout;
+
+        /**
+         * Child views are looked up once per holder, so binding does no view searches.
+         */
+        public LabelViewHolder(View view) {
+            super(view);
+            Context context = view.getContext();
+            t1.d_2.b(context);
+            this.context = context;
+            View nameView = view.findViewById(R.id.name_txt);
+            t1.d_2.c(nameView, "view.findViewById(R.id.name_txt)");
+            this.nameText = (TextView) nameView;
+            View countView = view.findViewById(R.id.count_txt);
+            t1.d_2.c(countView, "view.findViewById(R.id.count_txt)");
+            this.countText = (TextView) countView;
+            View colorView = view.findViewById(R.id.color_img);
+            t1.d_2.c(colorView, "view.findViewById(R.id.color_img)");
+            this.colorImage = (ImageView) colorView;
+            View menuView = view.findViewById(R.id.menu_button);
+            t1.d_2.c(menuView, "view.findViewById(R.id.menu_button)");
+            this.menuButton = (ImageButton) menuView;
+            View selectView = view.findViewById(R.id.select_button);
+            t1.d_2.c(selectView, "view.findViewById(R.id.select_button)");
+            this.selectButton = (CheckBox) selectView;
+            View mainView = view.findViewById(R.id.main);
+            t1.d_2.c(mainView, "view.findViewById(R.id.main)");
+            this.rowLayout = (LinearLayout) mainView;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.labels;
+
+import android.view.View;
+
+import app.label.Label;
+
+/**
+ * Handles clicks on a label's checkbox, which the adapter binds only while selection mode is
+ * active.
+ */
+public final class LabelClickListener implements View.OnClickListener {
+    public final LabelAdapter adapter;
+    public final Label label;
+
+    public LabelClickListener(LabelAdapter adapter, Label label) {
+        this.adapter = adapter;
+        this.label = label;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LabelAdapter adapter = this.adapter;
+        Label label = this.label;
+        t1.d_2.d(adapter, "this$0");
+        t1.d_2.d(label, "$label");
+        adapter.listener.onItemSelected(label.id);
+    }
+}

@@ -1,0 +1,47 @@
+package app.labels
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class LabelList(scope: CoroutineScope) {
+    val selection = SelectionSet()
+
+    /**
+     * Starts with an empty snapshot so combine can emit before anything is selected.
+     */
+    val selectionFlow = MutableStateFlow(SelectionSnapshot(IntArray(0), 0))
+
+    val stateFlow =
+        combine(
+            AppServices.labelQueries.selectAllLabels(LabelPairFactory).asFlow().mapToList(),
+            selectionFlow,
+        ) { a, b ->
+            LabelSnapshot(a.toTypedArray(), b)
+        }.stateIn(
+            scope = scope,
+            started = SharingStarted.Eagerly,
+            initialValue = null,
+        )
+
+    /**
+     * Empty until the first combined value arrives, since stateFlow starts at null.
+     */
+    val labels get() = stateFlow.value?.labels ?: emptyArray()
+
+    fun publish() {
+        // Copies elements so the published snapshot stays fixed while selection keeps changing.
+        selectionFlow.value = SelectionSnapshot(selection.elements.copyOf(), selection.size)
+    }
+
+    fun clearSelection() {
+        selection.clear()
+        publish()
+    }
+
+    fun hasSelection(): Boolean {
+        return selection.isNotEmpty()
+    }
+}

@@ -1,0 +1,39 @@
+package app.labels;
+
+import android.view.View;
+
+import app.label.Label;
+import notes.ViewListener;
+
+/**
+ * Handles a long press on a label row outside selection mode by passing the pressed row view and
+ * the label id on.
+ */
+public final class LabelLongClickListener implements View.OnLongClickListener {
+    public final LabelAdapter.LabelViewHolder viewHolder;
+    public final LabelAdapter adapter;
+    public final Label label;
+
+    public LabelLongClickListener(LabelAdapter.LabelViewHolder labelViewHolder, LabelAdapter adapter, Label label) {
+        this.viewHolder = labelViewHolder;
+        this.adapter = adapter;
+        this.label = label;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        LabelAdapter.LabelViewHolder labelViewHolder = this.viewHolder;
+        LabelAdapter adapter = this.adapter;
+        Label label = this.label;
+        t1.d_2.d(labelViewHolder, "$v");
+        t1.d_2.d(adapter, "this$0");
+        t1.d_2.d(label, "$label");
+        // Marks the row pressed so it shows feedback while the listener reacts.
+        labelViewHolder.rowLayout.setPressed(true);
+        ViewListener viewListener = adapter.listener;
+        t1.d_2.c(view, "it");
+        viewListener.onItemClick(view, label.id);
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true;
+    }
+}

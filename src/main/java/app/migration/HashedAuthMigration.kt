@@ -1,0 +1,65 @@
+package app.migration
+
+import android.util.Base64
+import com.alrevex.privatenote.R
+import com.alrevex.privatenote.core.MainActivity
+import crypto.KeystoreManager
+import crypto.SensiblePreferenceManager
+import app.dialog.DateTimePreference
+import app.dialog.TokenInfo
+import settings.AuthenticationPreference
+import kotlinx.coroutines.delay
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.concurrent.atomic.AtomicBoolean
+
+object HashedAuthMigration: Migrator {
+    val migrationDone = AtomicBoolean(false)
+    override fun onResult(result: Any?) {
+        if (result is TokenInfo && result.token == "migrate") {
+            val witness = result.hint.toByteArray(Charsets.UTF_8)
+            val salt = SecureRandom().generateSeed(256)
+            val hashed = MessageDigest.getInstance("SHA-512").digest(salt + witness)
+            val storedKey = salt + hashed
+            SensiblePreferenceManager.putEncrypted("auth_key", Base64.encodeToString(storedKey, 0))
+
+            KeystoreManager.deleteKey(result.hint)
+            KeystoreManager.deleteKey("WITNESS_KEY")
+
+            migrationDone.set(true)
+        }
+    }
+
+    override val isNeeded
+        get() = KeystoreManager.hasAlias("WITNESS_KEY")
+
+    override suspend fun applyMigration(screen: MigrationScreen) {
+        val isPin = AuthenticationPreference.value.toInt() == 1
+        val title = "Migrate to a more secure authentication"
+        val t = if (isPin) R.string.hint_get_PIN else R.string.hint_get_password
+        val hint = screen.getString(t)
+        // Keeps asking until the entered key has been migrated in onResult
+        while (!migrationDone.get()) {
+            if (screen.childFragmentManager.fragments.isEmpty()) {
+                (screen.hostActivity as MainActivity)
+                    .showDialogFragment(
+                        screen,
+                        DateTimePreference(
+                            "migrate",
+                            title,
+                            hint,
+                            isPin,
+                            KeyExistsCheck
+                        )
+                    )
+            }
+            delay(100)
+        }
+    }
+
+    object KeyExistsCheck : (String) -> Boolean {
+        override fun invoke(keyAlias: String): Boolean {
+            return KeystoreManager.hasAlias(keyAlias)
+        }
+    }
+}

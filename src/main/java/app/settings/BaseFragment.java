@@ -1,0 +1,107 @@
+package app.settings;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.x_2;
+import androidx.fragment.app.Fragment;
+
+import app.context.CoroutineContext;
+import com.alrevex.privatenote.core.MainActivity;
+import navigation.ActivityHost;
+import s5.h_2;
+import t1.Intrinsics;
+import ui.ScreenHost;
+import ui.ViewLookup;
+import z5.CoroutineDispatcher;
+import z5.CoroutineScope;
+import z5.Dispatchers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class BaseFragment extends Fragment implements ViewLookup, CoroutineScope,
+    TitledPreferenceHost {
+
+  public final CharSequence tag = this.getClass().getName();
+  public final x_2 logger = new x_2(PersistenceHolder.class);
+  /**
+   * Maps view ids to views. It is cleared in onDestroyView so a recreated view never gets views
+   * from the old one.
+   */
+  public final Map<Integer, View> viewCache = new LinkedHashMap();
+
+  public CoroutineContext coroutineContext;
+
+  @Override
+  public void onViewCreated(View view, Bundle b) {
+    ((MainActivity) requireHostActivity()).applyScreenToolbar(this);
+    CoroutineDispatcher dispatcher = Dispatchers.a;
+    // A fresh context for each view. onDestroyView passes this scope to h_2.c.
+    coroutineContext = e6.j_2.a.plus(h_2.a(null, 1, null));
+    super.onViewCreated(view, b);
+  }
+
+  @Override
+  public void accept(Object result) {
+    // Only null checks; results are not acted on in this base class.
+    Intrinsics.d(this, "this");
+    Intrinsics.d(result, "result");
+  }
+
+  public BaseFragment(int layoutId) {
+    super(layoutId);
+  }
+
+  @Override
+  public final Map<Integer, View> getViewCache() {
+    return viewCache;
+  }
+  public x_2 getViewModelProvider() {
+    return logger;
+  }
+
+  @Override
+  public View findViewById2(int id) {
+    View view = getView();
+    // Returns null when no view exists, before it is created or after it is destroyed.
+    return view == null ? null : view.findViewById(id);
+  }
+
+  @Override
+  public CharSequence getTitle() {
+    return tag;
+  }
+
+  public final ActivityHost getHostActivity() {
+    return (MainActivity) requireActivity();
+  }
+
+  public final ScreenHost requireHostActivity() {
+    return (MainActivity) requireActivity();
+  }
+
+  @Override
+  public final CoroutineContext getCoroutineContext() {
+    CoroutineContext coroutineContext = this.coroutineContext;
+    if (coroutineContext != null) {
+      return coroutineContext;
+    }
+    Intrinsics.h("coroutineContext");
+    throw null;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    getViewModelProvider().g(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onDestroyView() {
+    // Here super runs first, then h_2.c, then the cache is cleared.
+    super.onDestroyView();
+    h_2.c(this, null, 1);
+    getViewCache().clear();
+  }
+}

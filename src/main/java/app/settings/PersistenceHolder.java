@@ -1,0 +1,14 @@
+package app.settings;
+
+import androidx.lifecycle.t_2;
+
+import t1.Intrinsics;
+import ui.BaseViewModel;
+
+public final class PersistenceHolder extends BaseViewModel {
+  public PersistenceHolder(t_2 persistence) {
+    super(persistence);
+    // The null check comes after super because Java requires super to be the first statement.
+    Intrinsics.d(persistence, "persistence");
+  }
+}

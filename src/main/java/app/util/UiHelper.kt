@@ -1,0 +1,203 @@
+package app.util
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import app.common.JSONable
+import app.database.Note
+import app.util3.DebouncedClickListener
+import app.shape.CutCornerStyle
+import app.shape.RoundedCornerStyle
+import app.shape.ShadowDrawerLayer
+import app.style.CornerStyle
+import app.util4.getApplication
+import com.alrevex.privatenote.backup.AutomaticBackupReceiver
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.ServiceConfigurationError
+import kotlin.math.hypot
+import kotlin.math.max
+
+internal inline fun View.setOverlayAlpha(alpha: Float) {
+    val layer = background as? ShadowDrawerLayer ?: return
+    val s = layer.state
+
+    if (s.alpha != alpha) {
+        s.alpha = alpha
+        layer.updateShadow()
+    }
+}
+
+internal fun View.applyParentElevation(layer: ShadowDrawerLayer) {
+    val elevationOverlayProvider = layer.state.overlayProvider
+
+    if (elevationOverlayProvider != null && elevationOverlayProvider.enabled) {
+        var elevation = 0f
+
+        var ancestor: ViewParent? = parent
+        while (ancestor is View) {
+            elevation += (ancestor as View).elevation
+            ancestor = ancestor.parent
+        }
+
+        val s = layer.state
+        if (s.parentElevation != elevation) {
+            s.parentElevation = elevation
+            layer.updateShadow()
+        }
+    }
+}
+
+fun createCornerStyle(family: Int): CornerStyle = when (family) {
+    0 -> RoundedCornerStyle()
+    1 -> CutCornerStyle()
+    else -> RoundedCornerStyle()
+}
+
+internal fun digitCount(i: Int): Int {
+    return if (i < 1000000000) {
+        when {
+            99999999 < i -> 9
+            9999999 < i -> 8
+            999999 < i -> 7
+            99999 < i -> 6
+            9999 < i -> 5
+            999 < i -> 4
+            99 < i -> 3
+            9 < i -> 2
+            else -> 1
+        }
+    } else {
+        10
+    }
+}
+
+fun <T> instantiateProvider(providerClass: Class<*>, serviceClass: Class<T>): T {
+    try {
+        return providerClass.asSubclass(serviceClass).getConstructor().newInstance()
+    } catch (e: Exception) {
+        throw ServiceConfigurationError("Provider ${providerClass.name} could not be instantiated.", e)
+    }
+}
+
+internal fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float =
+    hypot(x2 - x1, y2 - y1)
+
+internal fun propagate(e: Throwable): RuntimeException {
+    when (e) {
+        is RuntimeException -> throw e
+        is Error -> throw e
+        else -> throw RuntimeException(e)
+    }
+}
+
+internal fun createBackupPendingIntent(): PendingIntent = PendingIntent.getBroadcast(
+    getApplication(),
+    42,
+    Intent(getApplication(), AutomaticBackupReceiver::class.java),
+    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+)
+
+fun lerp(start: Float, stop: Float, amount: Float): Float =
+    amount * stop + (1f - amount) * start
+
+internal fun Long.toDatetime(today: Boolean): String =
+    "${toDate(today)}, ${toTime()}"
+
+internal fun Long.toTime(): String =
+    SimpleDateFormat("HH:mm", Locale.getDefault()).run { format(this@toTime) }
+
+internal fun Long.toDate(today: Boolean): String = when (daysBetween(System.currentTimeMillis())) {
+    0 -> if (today) "Today" else "today"
+    -1 -> if (today) "Yesterday" else "yesterday"
+    1 -> if (today) "Tomorrow" else "tomorrow"
+    else -> SimpleDateFormat("EEE d MMM yyyy", Locale.getDefault()).format(this)
+}
+
+internal fun Long.daysBetween(otherTimestamp: Long): Int {
+    val calendar = Calendar.getInstance().apply { timeInMillis = this@daysBetween }
+    val otherCalendar = Calendar.getInstance().apply { timeInMillis = otherTimestamp }
+    if (calendar[Calendar.YEAR] != otherCalendar[Calendar.YEAR]) {
+        return 365
+    }
+    return calendar[Calendar.DAY_OF_YEAR] - otherCalendar[Calendar.DAY_OF_YEAR]
+}
+
+inline fun Note.toModel(): JSONable =
+    JSONable(id, type, title, content, date, isFavorite, color, position)
+
+fun View.setOnClick(l: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(l))
+}
+
+internal inline fun Int.darken(): Int {
+    val hsv = FloatArray(3)
+    Color.colorToHSV(this, hsv)
+    hsv[2] *= 0.5f
+    return Color.HSVToColor(hsv)
+}
+
+internal val Int.isDarkColorPrimitive: Boolean
+    get() = (0.299 * Color.red(this)
+            + 0.587 * Color.green(this)
+            + 0.114 * Color.blue(this)
+            < 160)
+
+// Converts only the ASCII letters A-Z, leaving every other character unchanged
+internal fun String.toLowerCase(): String {
+    var index = 0
+    val length = length
+    while (index < length) {
+        if (this[index] !in ('A'.code.toChar())..('Z'.code.toChar())) {
+            index++
+            continue
+        }
+
+        return buildString(length) {
+            this.append(this@toLowerCase, 0, index)
+            while (index < length) {
+                val ch = this@toLowerCase[index]
+                this.append(
+                    if (ch !in ('A'.code.toChar())..('Z'.code.toChar()))
+                        ch
+                    else
+                        (ch.code xor 0x20).toChar()
+                )
+                index++
+            }
+        }
+    }
+    return this
+}
+
+// Adds an empty animator spanning the longest animation so the set lasts that long
+internal inline fun AnimatorSet.playAllTogether(animators: MutableList<Animator>) {
+    var endTime = 0L
+    for (t in animators) {
+        val st = t.startDelay
+        endTime = max(endTime, st + t.duration)
+    }
+
+    animators.add(0, ValueAnimator.ofInt(0, 0).apply { duration = endTime })
+    playTogether(animators)
+}
+
+internal fun Any?.isEquals(b: Any?): Boolean {
+    return this === b || this != null && this == b
+}
+
+internal fun EditText.focusAndShowKeyboard() {
+    if (requestFocus()) {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    }
+}

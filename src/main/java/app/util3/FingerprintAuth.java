@@ -1,0 +1,81 @@
+package app.util3;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
+
+import c6.e0_2;
+import c6.g0_2;
+import c6.s_2;
+
+import com.alrevex.privatenote.R;
+
+import a0.a_2;
+import t1.Intrinsics;
+import app.util4.AppUtilsKt;
+
+/**
+ * Starts fingerprint authentication on construction and publishes each outcome as a Message
+ * through state, which begins as the idle message.
+ */
+public final class FingerprintAuth {
+    public final CancellationSignal cancelSignal;
+    public final e0_2<Message> state;
+    public final s_2<Message> mutableState;
+
+    public FingerprintAuth() {
+        this.mutableState = g0_2.a(Message.Idle.IDLE);
+        // state exposes the same object as mutableState.
+        this.state = this.mutableState;
+        this.cancelSignal = new CancellationSignal();
+        // Callbacks are ignored once authentication has been cancelled
+        FingerprintManager.AuthenticationCallback complexEvent = new FingerprintManager.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence charSequence) {
+                Intrinsics.d(charSequence, "errString");
+                if (FingerprintAuth.this.cancelSignal.isCanceled()) {
+                    return;
+                }
+                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorHigh), charSequence.toString()));
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                if (FingerprintAuth.this.cancelSignal.isCanceled()) {
+                    return;
+                }
+                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorHigh), AppUtilsKt.getApplication().getString(R.string.message_authentication_failed)));
+            }
+
+            @Override
+            public void onAuthenticationHelp(int i, CharSequence charSequence) {
+                Intrinsics.d(charSequence, "helpString");
+                if (FingerprintAuth.this.cancelSignal.isCanceled()) {
+                    return;
+                }
+                // Help hints use the medium error color rather than the high one used for errors
+                // and failed reads.
+                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorMedium), charSequence.toString()));
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                Intrinsics.d(result, "result");
+                if (FingerprintAuth.this.cancelSignal.isCanceled()) {
+                    return;
+                }
+                FingerprintAuth.this.mutableState.setValue(new Message.SuccessMessage(AppUtilsKt.getApplication().getColor(R.color.colorSuccess), AppUtilsKt.getApplication().getString(R.string.message_authentication_succeed)));
+            }
+        };
+        // Authentication starts only when the check on USE_FINGERPRINT returns 0; otherwise state
+        // stays idle and no error is shown.
+        if (a_2.a(AppUtilsKt.getApplication(), "android.permission.USE_FINGERPRINT") == 0) {
+            // A null manager means no fingerprint service, so nothing starts and state stays idle.
+            FingerprintManager fingerPrintManager = (FingerprintManager) AppUtilsKt.getApplication().getSystemService("fingerprint");
+            if (fingerPrintManager != null) {
+                // Cancelling cancelSignal stops this request, and the same signal gates every
+                // callback above.
+                fingerPrintManager.authenticate(null, this.cancelSignal, 0, complexEvent, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.util3;
+
+import app.util4.AppUtilsKt;
+
+/**
+ * Base of Success and Failure, both of which call the marker constructor with null.
+ */
+public abstract class Result<T> {
+    public Result(AppUtilsKt $constructor_marker) {
+        
+    }
+
+    public Result() {}
+}

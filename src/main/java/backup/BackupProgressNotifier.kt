@@ -1,0 +1,69 @@
+package backup
+
+import android.app.NotificationManager
+import android.content.Context
+import app.progress.ProgressListener
+import com.alrevex.privatenote.R
+
+/**
+ * Mirrors backup progress into one notification; every setter and increment reposts it at once.
+ */
+class BackupProgressNotifier(context: Context) : ProgressListener {
+    var progress = 0
+    var builder: z.k_2 = z.k_2(context, "Backup")
+    private val notificationManager: NotificationManager
+    var title = "Starting automatic backup service"
+    private var text = ""
+    private var max = 100
+    private var indeterminate = false
+
+    init {
+        builder.apply {
+            s.icon = R.drawable.ic_done
+            p = context.getColor(R.color.colorDirtBright)
+            e(2, true) // ongoing
+        }
+        notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    fun updateNotification() {
+        builder.apply {
+            d(title)
+            c(text)
+            // progress bar: maximum, current value, indeterminate
+            k = max
+            l = progress
+            m = indeterminate
+            // Id 24 matches the foreground notification started in PerformBackupJob, so each post
+            // updates that notification.
+            notificationManager.notify(24, builder.a())
+        }
+    }
+
+    override fun setIndeterminate(b: Boolean) {
+        indeterminate = true
+        updateNotification()
+    }
+
+    override fun setText(text: String) {
+        this.text = text
+        updateNotification()
+    }
+
+    override fun setMax(max: Int) {
+        this.max = max
+        updateNotification()
+    }
+
+    override fun close() {
+    }
+
+    /**
+     * Progress accumulates across calls and is never reset here; the caller sets progress to 0
+     * between jobs.
+     */
+    override fun increment(step: Int) {
+        progress += step
+        updateNotification()
+    }
+}

@@ -1,0 +1,43 @@
+package backup;
+
+import com.google.api.services.drive.Drive;
+import com.alrevex.privatenote.R;
+
+import app.login.GoogleAuthManager;
+import app.util4.AppUtilsKt;
+import app.result.LoadResult;
+import app.result.LoadResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CloudBackupHelper {
+   /**
+    * Read once at class load; also the name of the Drive backup folder.
+    */
+   public static final String appName;
+
+   static {
+      String var1 = AppUtilsKt.getApp().getString(R.string.app_name);
+      Intrinsics.checkNotNullExpressionValue(var1, "app.getString(R.string.app_name)");
+      appName = var1;
+   }
+
+   /**
+    * Returns the Drive service from the current sign-in state, or throws "Not logged" when that
+    * state holds no service.
+    */
+   public static final Drive requireAccount() {
+      try {
+         Drive service = (Drive) LoadResultKt.getOrNull((LoadResult) GoogleAuthManager.serviceState.getValue());
+         if (service == null) {
+            throw new Exception("Not logged");
+         }
+         return service;
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,106 @@
+package backup
+
+import app.backup.BackupData
+import app.backup.BackupFile
+import app.backup.BackupFileEditor
+import app.backup.BackupSource
+import app.progress.ProgressListener
+import app.result.Result
+import app.result.getOrThrow
+import app.result.unsafe
+import app.util.app
+import app.util.singletonList
+import com.google.api.client.http.ByteArrayContent
+import com.google.api.services.drive.Drive
+import com.google.api.services.drive.model.File
+import com.alrevex.privatenote.R
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.ByteArrayOutputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.nio.charset.StandardCharsets
+import z5.Dispatchers
+import z5.withContext
+
+class CloudBackupSource : BackupSource<BackupFile.Entry> {
+    /**
+     * Builds only the Drive metadata, placing the file in the looked-up folder; createBackup sends
+     * it with the content.
+     */
+    private suspend fun uploadBackup(drive: Drive, data: BackupData): File {
+        // Fields joined by '|' in the order version, created, device, note count, checksum.
+        val description = "${data.version}|${data.created}|${data.device}|${data.noteCount}|${data.checksum}"
+        val metadata = File()
+        val parent = withContext(Dispatchers.IO) {
+            cloudDirectoryLookup(drive)
+        }
+
+        metadata.setParents(singletonList<String>(parent.id))
+        metadata.setName("PN-backup.txt")
+        metadata.setMimeType("text/plain")
+        metadata.setDescription(description)
+        return metadata
+    }
+
+    /**
+     * file is the Drive file id, and the download is parsed as it streams.
+     */
+    override suspend fun restoreBackup(listener: ProgressListener<Unit>, file: String): Result<Unit> = unsafe(Dispatchers.IO) {
+
+        val drive = requiredDriveService()
+        val inputStream = drive
+            .files()
+            .get(file) // file id
+            .executeMediaAsInputStream()
+
+        val streamReader = InputStreamReader(inputStream)
+        val bufferedReader = BufferedReader(streamReader)
+        val editor = BackupFileEditor(listener)
+
+        editor.read(bufferedReader).getOrThrow()
+        streamReader.close()
+        inputStream.close()
+
+    }
+
+    /**
+     * The backup is written to memory first because the metadata description needs the BackupData
+     * that write returns.
+     */
+    override suspend fun createBackup(listener: ProgressListener<BackupFile.Entry>, file: String): Result<Unit> = unsafe(Dispatchers.IO) {
+        val bytesWriter = ByteArrayOutputStream()
+        val streamWriter = OutputStreamWriter(bytesWriter)
+        val editor = BackupFileEditor(listener)
+
+        val data = editor.write(BufferedWriter(streamWriter)).getOrThrow()
+        streamWriter.close()
+
+        listener.showProgress(true)
+        listener.setMessage(app.getString(R.string.loading_send_cloud))
+
+        val bytes = bytesWriter.toString().toByteArray(StandardCharsets.UTF_8)
+        val content = ByteArrayContent("text/plain", bytes, 0, bytes.size)
+
+        val drive = requiredDriveService()
+        // The entry is keyed by the id Drive assigns, not by the file parameter.
+        val file = drive.files().create(uploadBackup(drive, data), content).execute()
+        // Size is set after the description was built, so it is not part of it.
+        data.size = content.length
+        val backup = BackupFile.Entry(file.id, data)
+
+        withContext(Dispatchers.IO) {
+            cacheWriter(backup)
+        }
+    }
+
+    /**
+     * name is used as the Drive file id.
+     */
+    override suspend fun deleteBackup(name: String): Result<Unit> = unsafe(Dispatchers.IO) {
+        val service = requiredDriveService()
+        service.files().delete(name)
+            .execute()
+    }
+
+}

@@ -1,0 +1,55 @@
+package backup;
+
+import app.backup.BackupEntry;
+import app.util4.AppUtilsKt;
+import java.io.BufferedWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.alrevex.privatenote.backup.CloudCache$updateCache$2", f = "CloudBackup.kt", l = {}, m = "invokeSuspend")
+public final class CloudCacheUpdate extends SuspendLambda implements Function2 {
+    public final List<BackupEntry.Item> $cache;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        try {
+            ResultKt.throwOnFailure($result);
+            FileOutputStream outputStream = AppUtilsKt.getApplication().openFileOutput("cloud-cache.txt", 0);
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
+            writer.write(BackupFormatKt.serialize($cache));
+            writer.close();
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation completion) {
+        return (Continuation<Unit>) (new CloudCacheUpdate($cache, (Continuation) completion));
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        CloudCacheUpdate continuation = new CloudCacheUpdate($cache, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    public CloudCacheUpdate(List<BackupEntry.Item> cache, Continuation<? super CloudCacheUpdate> completion) {
+        super(2, (Continuation) completion);
+        this.$cache = cache;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package backup;
+
+import java.io.BufferedWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+
+import app.backup.BackupEntry;
+import app.util4.AppUtilsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
+    c = "com.sampledev.privatenote.backup.CloudCache$addFile$2",
+    f = "CloudBackup.kt",
+    l = {},
+    m = "invokeSuspend"
+)
+public final class CloudCacheWriter extends SuspendLambda implements Function2 {
+    public final BackupEntry.Local cacheState;
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        CloudCacheWriter n = new CloudCacheWriter(this.cacheState, (Continuation) p2);
+        n.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    public CloudCacheWriter(BackupEntry.Local cacheState, Continuation<? super CloudCacheWriter> completion) {
+        super(2, (Continuation) completion);
+        this.cacheState = cacheState;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CloudCacheWriter(this.cacheState, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        try {
+            ResultKt.throwOnFailure($result);
+            // 32768 appends to the existing cache file
+            FileOutputStream output = AppUtilsKt.getApp().openFileOutput("cloud-cache.txt", 32768);
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output));
+            // The single entry is wrapped in a list because serialize takes a list.
+            writer.write(BackupFormatKt.serialize(AppUtilsKt.listOf(this.cacheState)));
+            // Closing flushes the buffered text; until then the data may not reach the file.
+            writer.close();
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package backup;
+
+import android.view.View;
+import app.backup.BackupEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class FileClickAction extends Lambda implements Function1 {
+    public final BackupFileAdapter $this$fileClick;
+    public final BackupEntry $file;
+
+    @Override
+    public Object invoke(Object p1) {
+        View it = (View) p1;
+        Intrinsics.checkNotNullParameter(it, "");
+        it.setPressed(true);
+        this.$this$fileClick.listener.onFileClick(this.$file);
+        return Unit.INSTANCE;
+    }
+
+    public FileClickAction(BackupFileAdapter adapter, BackupEntry file) {
+        super(1);
+        this.$this$fileClick = adapter;
+        this.$file = file;
+    }
+}

@@ -1,0 +1,9 @@
+package backup
+
+import app.backup.BackupControllers
+import app.backup.BackupItem
+
+suspend fun BackupItem.itemAction() {
+    // Deletes through dropboxBackups, not fileBackups, keyed by the item's name.
+    BackupControllers.dropboxBackups.delete(name)
+}

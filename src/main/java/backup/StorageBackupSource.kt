@@ -1,0 +1,63 @@
+package backup
+
+import android.net.Uri
+import android.provider.DocumentsContract
+import androidx.documentfile.provider.DocumentFile
+import app.backup.BackupFileEditor
+import app.backup.BackupItem
+import app.backup.BackupSource
+import app.progress.ProgressListener
+import app.util3.Failure
+import app.util3.Success
+import app.util3.getOrThrow
+import app.util3.unsafe
+import app.util4.app
+import kotlinx.coroutines.Dispatchers
+import theme2.FileAccess
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+
+internal class StorageBackupSource : BackupSource<BackupItem.FileBackup> {
+    override suspend fun restoreBackup(listener: ProgressListener, uriString: String) = unsafe(Dispatchers.IO) {
+        val uri = Uri.parse(uriString)
+        val file = InputStreamReader(app.contentResolver.openInputStream(uri)!!)
+
+        BackupFileEditor(listener)
+            .read(BufferedReader(file)).getOrThrow()
+
+        file.close()
+    }
+
+    override suspend fun createBackup(listener: ProgressListener, uriString: String?) = unsafe(Dispatchers.IO) {
+        // With no URI, a new "PN-backup" text file is created in the backup directory, which is
+        // the name the repository lists.
+        val folder = uriString?.let { DocumentFile.fromSingleUri(app, Uri.parse(it)) } ?:
+            FileAccess.backupDirectory()!!.createFile("text/plain", "PN-backup")!!
+
+        val file = OutputStreamWriter(app.contentResolver.openOutputStream(folder.uri)!!)
+        val result = BackupFileEditor(listener).write(BufferedWriter(file))
+
+        // A failed write deletes the target document, including one the caller supplied by URI.
+        if (result is Failure) {
+            folder.delete()
+        }
+
+        file.close()
+        result.getOrThrow()
+    }
+
+    override suspend fun deleteBackup(uriString: String) = try {
+        val context = app
+        val uri = Uri.parse(uriString)
+        // Deletion errors are swallowed, so Success is returned even if the document still exists.
+        try {
+            DocumentsContract.deleteDocument(context.contentResolver, uri)
+        } catch (e: Exception) { }
+
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+}

@@ -1,0 +1,47 @@
+package crypto;
+
+import android.util.Base64;
+
+import java.security.SecureRandom;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c="com.alrevex.privatenote.crypto.DatabaseProtectionManager$getDatabasePassword$1", f="SensiblePreferenceManager.kt", l={}, m="invokeSuspend")
+public final class DatabasePasswordCoroutine extends SuspendLambda implements Function2 {
+   @Override
+   public Object invoke(Object value, Object completion) {
+      value = ((DatabasePasswordCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return value;
+   }
+
+   /**
+    * Returns the stored database password, creating and storing a random one first if none exists.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      String key = "database_protection";
+      i5.f_2.q(result);
+      String password = SensiblePreferenceManager.getEncrypted(key);
+      if (password == null) {
+         byte[] secret = new byte[256];
+         new SecureRandom().nextBytes(secret);
+         SensiblePreferenceManager.putEncrypted(key, Base64.encodeToString(secret, Base64.NO_WRAP));
+         password = (String)i5.f_2.j(null, new DatabasePasswordCoroutine(null), 1, null);
+      }
+      return password;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      DatabasePasswordCoroutine coroutine = new DatabasePasswordCoroutine(completion);
+      return (Continuation)coroutine;
+   }
+
+   public DatabasePasswordCoroutine(Continuation completion) {
+      super(2, completion);
+   }
+}

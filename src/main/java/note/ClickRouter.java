@@ -1,0 +1,43 @@
+package note;
+
+import android.view.View;
+import app.dialog.DialogRequest;
+import com.alrevex.privatenote.core.MainActivity;
+import host.ActivityHost;
+
+/**
+ * One listener class for two buttons. Kind 0 updates the list's sort state, and any other kind
+ * opens a DialogRequest dialog seeded with the current sort flavor and selected label.
+ */
+public final class ClickRouter implements View.OnClickListener {
+    public final int kind;
+    public final NoteListScreen screen;
+
+    public ClickRouter(NoteListScreen screen, int i) {
+        this.kind = i;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        NoteListScreen screen = this.screen;
+        switch (i) {
+            case 0: {
+                w5.g_2[] delegates = NoteListScreen.delegates;
+                t1.d_2.d(screen, "this$0");
+                ((NoteListPreferences) screen.getState()).sortState.update();
+                return;
+            }
+            default: {
+                w5.g_2[] delegates = NoteListScreen.delegates;
+                t1.d_2.d(screen, "this$0");
+                ActivityHost hostActivity = screen.getHostActivity();
+                DialogRequest request = new DialogRequest(((NoteListPreferences) screen.getState()).getSortFlavor(), ((NoteListPreferences) screen.getState()).getSelectedLabel(), 3);
+                MainActivity activity = (MainActivity) hostActivity;
+                activity.showDialogFragment(screen, request);
+                return;
+            }
+        }
+    }
+}

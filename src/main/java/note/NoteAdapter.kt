@@ -1,0 +1,51 @@
+package note
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.x_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alrevex.privatenote.R
+import kotlinx.coroutines.GlobalScope
+import notes.ViewListener
+
+class NoteAdapter(
+        private val state: x_2,
+        private val listener: ViewListener) : RecyclerView.Adapter<NoteViewHolder>() {
+
+    private lateinit var layoutManager: LinearLayoutManager
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NoteViewHolder =
+            NoteViewHolder(LayoutInflater
+                    .from(viewGroup.context)
+                    .inflate(R.layout.note_row, viewGroup, false))
+
+    override fun getItemCount() = state.b.size
+
+    /**
+     * When d() is empty, null is passed and the row shows no checkbox. Otherwise it gets whether
+     * d() contains this id.
+     */
+    override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
+        val noteId = state.b[position]
+        holder.bind(
+                GlobalScope,
+                noteId,
+                if (state.d().isEmpty()) null else state.d().contains(noteId),
+                listener
+        )
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // The cast throws unless the list uses a LinearLayoutManager.
+        layoutManager = recyclerView.layoutManager as LinearLayoutManager
+    }
+
+    /**
+     * This must only be called after the adapter is attached, or the uninitialised layoutManager
+     * throws.
+     */
+    fun scrollToPositionWithOffset(position: Int, offset: Int) {
+        layoutManager.scrollToPositionWithOffset(position, offset)
+    }
+}

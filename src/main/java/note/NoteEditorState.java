@@ -1,0 +1,123 @@
+package note;
+
+import java.util.Objects;
+import ui.BaseViewModel;
+import ui.PreferenceDelegate;
+
+/**
+ * Editor state held in BaseViewModel preferences, plus the undo history. Getters and setters pass
+ * properties entries by fixed index: 0 isExpanded, 1 isEditing, 2 onExit, 3 noteId, 4 date, 5
+ * isFavorite, 6 reminder, 7 label. ActionClickHandler also uses index 5 directly.
+ */
+public final class NoteEditorState extends BaseViewModel {
+
+    public static final w5.g_2[] properties;
+
+    public final UndoManager undoManager = new UndoManager();
+
+    public final PreferenceDelegate.DefaultPreference expandedPreference = preferenceWithDefault(Boolean.TRUE);
+
+    public final PreferenceDelegate.DefaultPreference editingPreference;
+
+    public final PreferenceDelegate.DefaultPreference onExitPreference;
+
+    public final PreferenceDelegate.DefaultPreference noteIdPreference;
+    public final PreferenceDelegate.DefaultPreference favorite;
+
+    public final PreferenceDelegate.DefaultPreference datePreference;
+
+    public final PreferenceDelegate.DefaultPreference reminderPreference;
+
+    public final PreferenceDelegate.DefaultPreference labelPreference;
+
+    /**
+     * title and content are plain fields, not preference-backed.
+     */
+    public String title;
+
+    public String content;
+
+    static {
+        w5.g_2[] refs = new w5.g_2[8];
+        s5.k_2 expandedRef = new s5.k_2(NoteEditorState.class, "isExpanded", "isExpanded()Z", 0);
+        s5.t_2 factory = s5.s_2.a;
+        Objects.requireNonNull(factory);
+        refs[0] = expandedRef;
+        s5.k_2 editingRef = new s5.k_2(NoteEditorState.class, "isEditing", "isEditing()Z", 0);
+        Objects.requireNonNull(factory);
+        refs[1] = editingRef;
+        s5.k_2 onExitRef = new s5.k_2(NoteEditorState.class, "onExit", "getOnExit()I", 0);
+        Objects.requireNonNull(factory);
+        refs[2] = onExitRef;
+        s5.k_2 noteIdRef = new s5.k_2(NoteEditorState.class, "noteId", "getNoteId()I", 0);
+        Objects.requireNonNull(factory);
+        refs[3] = noteIdRef;
+        s5.k_2 dateRef = new s5.k_2(NoteEditorState.class, "date", "getDate()J", 0);
+        Objects.requireNonNull(factory);
+        refs[4] = dateRef;
+        s5.k_2 favoriteRef = new s5.k_2(NoteEditorState.class, "isFavorite", "isFavorite()Z", 0);
+        Objects.requireNonNull(factory);
+        refs[5] = favoriteRef;
+        s5.k_2 reminderRef = new s5.k_2(NoteEditorState.class, "reminder", "getReminder()Ljava/lang/String;", 0);
+        Objects.requireNonNull(factory);
+        refs[6] = reminderRef;
+        s5.k_2 labelRef = new s5.k_2(NoteEditorState.class, "label", "getLabel()I", 0);
+        Objects.requireNonNull(factory);
+        refs[7] = labelRef;
+        properties = refs;
+    }
+
+    public NoteEditorState(androidx.lifecycle.t_2 persistence) {
+        super(persistence);
+        this.editingPreference = preferenceWithDefault(Boolean.FALSE);
+        this.onExitPreference = preferenceWithDefault(0);
+        this.noteIdPreference = preferenceWithDefault(-1);
+        this.title = "";
+        this.content = "";
+        this.datePreference = preferenceWithDefault(-1L);
+        this.favorite = preferenceWithDefault(Boolean.FALSE);
+        // The reminder defaults to the string "false", and ActionClickHandler passes that to
+        // Reminder.parse when nothing else has been stored.
+        this.reminderPreference = preferenceWithDefault("false");
+        this.labelPreference = preferenceWithDefault(-1);
+    }
+
+    public final String getReminder() {
+        return (String) this.reminderPreference.getValue(properties[6]);
+    }
+
+    public final boolean isEditing() {
+        return ((Boolean) this.editingPreference.getValue(properties[1])).booleanValue();
+    }
+
+    public final int getNoteId() {
+        return ((Number) this.noteIdPreference.getValue(properties[3])).intValue();
+    }
+
+    /**
+     * Reading through Number accepts any numeric stored value, and longValue keeps the full long
+     * range.
+     */
+    public final long getDate() {
+        return ((Number) this.datePreference.getValue(properties[4])).longValue();
+    }
+
+    /**
+     * Boolean getters cast directly, so the stored value must be a Boolean.
+     */
+    public final boolean isFavorite() {
+        return ((Boolean) this.favorite.getValue(properties[5])).booleanValue();
+    }
+
+    public final boolean isExpanded() {
+        return ((Boolean) this.expandedPreference.getValue(properties[0])).booleanValue();
+    }
+
+    public final int getLabel() {
+        return ((Number) this.labelPreference.getValue(properties[7])).intValue();
+    }
+
+    public final void setEditing(boolean editing) {
+        this.editingPreference.setValue(properties[1], editing);
+    }
+}

@@ -1,0 +1,94 @@
+package note;
+
+import java.util.Objects;
+import settings.SortOrderPreference;
+import settings.SortTypePreference;
+import ui.BaseViewModel;
+import ui.PreferenceDelegate;
+
+/**
+ * Note-list settings held in BaseViewModel preferences. Each getter and setter passes the
+ * properties entry at a fixed index, so the static block order must match: 0 sortFlavor, 1
+ * sortGroup, 2 isAsc, 3 selectedLabel, 4 selectedItem.
+ */
+public final class NoteListPreferences extends BaseViewModel {
+
+    public static final w5.g_2[] properties;
+
+    public final PreferenceDelegate.DefaultPreference sortFlavorPreference = preferenceWithDefault(0);
+
+    /**
+     * The default comes from the sort type setting. Integer.parseInt throws if that value is not a
+     * decimal integer.
+     */
+    public final PreferenceDelegate.DefaultPreference sortGroupPreference = preferenceWithDefault(Integer.parseInt(SortTypePreference.INSTANCE.getValue()));
+
+    public final PreferenceDelegate.DefaultPreference ascPreference;
+
+    public final PreferenceDelegate.DefaultPreference selectedLabelPreference;
+
+    public final PreferenceDelegate.DefaultPreference selectedItemPreference;
+    public final DirectoryCountKey sortState;
+    public final androidx.appcompat.widget.x_2 selectionIds;
+
+    static {
+        w5.g_2[] refs = new w5.g_2[5];
+        s5.k_2 sortFlavorRef = new s5.k_2(NoteListPreferences.class, "sortFlavor", "getSortFlavor()I", 0);
+        s5.t_2 factory = s5.s_2.a;
+        Objects.requireNonNull(factory);
+        refs[0] = sortFlavorRef;
+        s5.k_2 sortGroupRef = new s5.k_2(NoteListPreferences.class, "sortGroup", "getSortGroup()I", 0);
+        Objects.requireNonNull(factory);
+        refs[1] = sortGroupRef;
+        s5.k_2 ascRef = new s5.k_2(NoteListPreferences.class, "isAsc", "isAsc()Z", 0);
+        Objects.requireNonNull(factory);
+        refs[2] = ascRef;
+        s5.k_2 selectedLabelRef = new s5.k_2(NoteListPreferences.class, "selectedLabel", "getSelectedLabel()I", 0);
+        Objects.requireNonNull(factory);
+        refs[3] = selectedLabelRef;
+        s5.k_2 selectedItemRef = new s5.k_2(NoteListPreferences.class, "selectedItem", "getSelectedItem()I", 0);
+        Objects.requireNonNull(factory);
+        refs[4] = selectedItemRef;
+        properties = refs;
+    }
+
+    public NoteListPreferences(androidx.lifecycle.t_2 persistence) {
+        super(persistence);
+        // Ascending by default when the sort order setting parses to 0.
+        this.ascPreference = preferenceWithDefault(!(Integer.parseInt(SortOrderPreference.INSTANCE.getValue()) != 0));
+        this.selectedLabelPreference = preferenceWithDefault(-1);
+        this.selectedItemPreference = preferenceWithDefault(-1);
+        // Must follow the preference assignments above, since the getters read them. sortState
+        // gets the values current at construction.
+        this.sortState = new DirectoryCountKey(this, getSortFlavor(), getSortGroup(), isAsc(), getSelectedLabel());
+        this.selectionIds = new androidx.appcompat.widget.x_2(6);
+    }
+
+    public final boolean isAsc() {
+        return ((Boolean) this.ascPreference.getValue(properties[2])).booleanValue();
+    }
+
+    public final int getSortFlavor() {
+        return ((Number) this.sortFlavorPreference.getValue(properties[0])).intValue();
+    }
+
+    public final int getSortGroup() {
+        return ((Number) this.sortGroupPreference.getValue(properties[1])).intValue();
+    }
+
+    public final int getSelectedLabel() {
+        return ((Number) this.selectedLabelPreference.getValue(properties[3])).intValue();
+    }
+
+    public final void setSortFlavor(int sortFlavor) {
+        this.sortFlavorPreference.setValue(properties[0], sortFlavor);
+    }
+
+    public final void setSortGroup(int sortGroup) {
+        this.sortGroupPreference.setValue(properties[1], sortGroup);
+    }
+
+    public final void setSelectedLabel(int selectedLabel) {
+        this.selectedLabelPreference.setValue(properties[3], selectedLabel);
+    }
+}

@@ -1,0 +1,61 @@
+package note;
+
+import android.support.v4.media.b_2;
+import java.util.Arrays;
+import java.util.Set;
+
+/**
+ * Snapshot of the note list: its ids and the selected ones. hashCode hashes ids by content through
+ * Arrays.hashCode.
+ */
+public final class NoteListState {
+
+    public final int[] ids;
+
+    public final Set<Integer> selection;
+
+    public NoteListState(int[] ids, Set<Integer> selection) {
+        this.ids = ids;
+        this.selection = selection;
+    }
+
+    /**
+     * Bit 1 of mask keeps the current ids and bit 2 keeps the current selection. For example, mask
+     * 2 with new ids gives the new ids plus the old selection.
+     */
+    public static NoteListState copy$default(NoteListState noteListState, int[] ids, Set set, int mask) {
+        if ((mask & 1) != 0) {
+            ids = noteListState.ids;
+        }
+        if ((mask & 2) != 0) {
+            set = noteListState.selection;
+        }
+        t1.d_2.d(ids, "ids");
+        t1.d_2.d(set, "selection");
+        return new NoteListState(ids, set);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NoteListState)) {
+            return false;
+        }
+        NoteListState noteListState = (NoteListState) obj;
+        return t1.d_2.a(this.ids, noteListState.ids) && t1.d_2.a(this.selection, noteListState.selection);
+    }
+
+    public int hashCode() {
+        return this.selection.hashCode() + (Arrays.hashCode(this.ids) * 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = b_2.a("NoteListState(ids=");
+        builder.append(Arrays.toString(this.ids));
+        builder.append(", selection=");
+        builder.append(this.selection);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,80 @@
+package note;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+/* Runs undo or redo once on press and keeps repeating it while the button is held. */
+public final class RepeatTouchListener implements View.OnTouchListener {
+
+    public final EditText editText;
+
+    public final UndoManager undoManager;
+
+    public final ImageButton undoButton;
+
+    public final RepeatingAction undoLoop;
+
+    public final ImageButton redoButton;
+
+    public final RepeatingAction redoLoop;
+
+    public RepeatTouchListener(EditText editText, UndoManager undoManager, ImageButton undoButton, RepeatingAction undoLoop, ImageButton redoButton, RepeatingAction redoLoop) {
+        this.editText = editText;
+        this.undoManager = undoManager;
+        this.undoButton = undoButton;
+        this.undoLoop = undoLoop;
+        this.redoButton = redoButton;
+        this.redoLoop = redoLoop;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditText editText = this.editText;
+        UndoManager undoManager = this.undoManager;
+        ImageButton undoButton = this.undoButton;
+        RepeatingAction undoLoop = this.undoLoop;
+        ImageButton redoButton = this.redoButton;
+        RepeatingAction redoLoop = this.redoLoop;
+        t1.d_2.d(editText, "$editText");
+        t1.d_2.d(undoManager, "this$0");
+        t1.d_2.d(undoButton, "$undoButton");
+        t1.d_2.d(undoLoop, "$undoLoop");
+        t1.d_2.d(redoButton, "$redoButton");
+        t1.d_2.d(redoLoop, "$redoLoop");
+        int action = motionEvent.getAction();
+        // Action 0 is ACTION_DOWN, and 1 and 3 are ACTION_UP and ACTION_CANCEL. Other actions,
+        // such as moves, return false and change nothing.
+        if (action != 0) {
+            if (action != 1 && action != 3) {
+                return false;
+            }
+            // Release path: stop both loops, whichever was running, refresh the enabled state,
+            // then resume history recording. Cancel takes this path too, so the watcher is
+            // reattached even when the press is interrupted.
+            view.setPressed(false);
+            Handler handler = RepeatingAction.handler;
+            handler.removeCallbacks(undoLoop);
+            handler.removeCallbacks(redoLoop);
+            undoManager.updateButtons();
+            editText.addTextChangedListener(undoManager.watcher);
+        } else {
+            // Stop recording history while undo/redo rewrites the text
+            editText.removeTextChangedListener(undoManager.watcher);
+            view.setPressed(true);
+            if (t1.d_2.a(view, undoButton)) {
+                // Apply once right away. The loop starts after 400 ms, and RepeatingAction then
+                // reruns it every 75 ms until release.
+                undoLoop.action.c();
+                RepeatingAction.handler.postDelayed(undoLoop, 400L);
+            } else if (t1.d_2.a(view, redoButton)) {
+                redoLoop.action.c();
+                RepeatingAction.handler.postDelayed(redoLoop, 400L);
+            }
+        }
+        // Returning true on the down event keeps the later up or cancel coming to this listener.
+        return true;
+    }
+}

@@ -1,0 +1,66 @@
+package note;
+
+import app.labels.LabelDiffCallback;
+import java.util.List;
+import java.util.Objects;
+
+@m5.e_2(c = "com.alrevex.privatenote.note.NoteAdapter$submitChange$2", f = "NoteAdapter.kt", l = {}, m = "invokeSuspend")
+public final class SubmitChangeJob extends m5.h_2 implements r5.p_2 {
+    public final NoteAdapter adapter;
+    public final NoteListState state;
+
+    public final boolean scrollToTop;
+
+    public SubmitChangeJob(NoteAdapter noteAdapter, NoteListState noteListState, boolean scrollToTop, k5.d_2<? super SubmitChangeJob> continuation) {
+        super(2, (k5.d_2) continuation);
+        this.adapter = noteAdapter;
+        this.state = noteListState;
+        this.scrollToTop = scrollToTop;
+    }
+
+    @Override
+    public final k5.d_2<i5.j_2> r(Object obj, k5.d_2<?> continuation) {
+        return (k5.d_2<i5.j_2>) (k5.d_2) new SubmitChangeJob(this.adapter, this.state, this.scrollToTop, (k5.d_2) continuation);
+    }
+
+    @Override
+    public Object n(Object scope, Object continuation) {
+        return new SubmitChangeJob(this.adapter, this.state, this.scrollToTop, (k5.d_2) continuation).t(i5.j_2.a);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        i5.f_2.q(obj);
+        // The diff compares the adapter's current ids and selection with the new state, so it must
+        // run before selection.b is replaced below.
+        androidx.recyclerview.widget.q_2.d_2 diff = androidx.recyclerview.widget.q_2.a(new LabelDiffCallback((int[]) this.adapter.selection.b, this.state.ids, this.adapter.selection.d(), this.state.selection), false);
+        androidx.appcompat.widget.x_2 selection = this.adapter.selection;
+        int[] ids = this.state.ids;
+        Objects.requireNonNull(selection);
+        t1.d_2.d(ids, "<set-?>");
+        selection.b = ids;
+        this.adapter.selection.h(this.state.selection);
+        // Updates reach the adapter only after it holds the new ids and selection.
+        diff.b(this.adapter);
+        if (this.scrollToTop) {
+            NoteAdapter.restoreScrollPosition(this.adapter, 0, 0);
+            return i5.j_2.a;
+        }
+        Objects.requireNonNull(this.adapter);
+        // Scroll only when exactly one item was inserted or moved
+        ListChangeRecorder listChangeRecorder = new ListChangeRecorder();
+        // Two inserted notes, or an insert plus a move, record two positions and leave the scroll
+        // position unchanged.
+        diff.a(listChangeRecorder);
+        List<Integer> list = listChangeRecorder.positions;
+        Integer num = null;
+        if (list.size() == 1) {
+            num = list.get(0);
+        }
+        if (num == null) {
+            return null;
+        }
+        NoteAdapter.restoreScrollPosition(this.adapter, num.intValue(), 360);
+        return i5.j_2.a;
+    }
+}

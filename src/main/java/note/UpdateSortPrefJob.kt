@@ -1,0 +1,26 @@
+package note
+
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import database.AppServices
+import app.label.SortedNoteIdsFlow
+
+internal suspend fun updateSortPrefJob(
+    noteList: NoteList,
+    selectedLabel: Int,
+    sortFlavor: Int,
+    isAscending: Boolean,
+    sortGroup: Int,
+) {
+    val query = if (isAscending) {
+        AppServices.queries.noteIdsAscending(selectedLabel, sortGroup, sortFlavor)
+    } else {
+        AppServices.queries.noteIdsDescending(selectedLabel, sortGroup, sortFlavor)
+    }
+
+    // Suspends for as long as the query flow stays open; every emission replaces the list ids and
+    // keeps the selection.
+    SortedNoteIdsFlow(query.asFlow().mapToList()).collect {
+        noteList.state.value = noteList.currentState().copy(ids = it)
+    }
+}

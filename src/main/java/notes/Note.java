@@ -1,0 +1,92 @@
+package notes;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import util.Checks;
+import util.text.MarginTrimmer;
+
+public final class Note {
+
+    public final int noteId;
+    @Nullable
+    public final Integer type;
+    @NonNull
+    public final String title;
+    @NonNull
+    public final String content;
+    public final long date;
+    public final boolean favorite;
+    @NonNull
+    public final String reminder;
+    public final int label;
+
+    public Note(
+            final int noteId,
+            @Nullable final Integer type,
+            @NonNull final String title,
+            @NonNull final String content,
+            final long date,
+            final boolean favorite,
+            @NonNull final String reminder,
+            final int label
+    ) {
+        this.noteId = noteId;
+        this.type = type;
+        this.title = title;
+        this.content = content;
+        this.date = date;
+        this.favorite = favorite;
+        this.reminder = reminder;
+        this.label = label;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Note)) return false;
+
+        final Note getNote = (Note) o;
+
+        if (noteId != getNote.noteId) return false;
+        if (type != null ? !type.equals(getNote.type) : getNote.type != null) return false;
+        if (!Checks.areEqual(title, getNote.title)) return false;
+        if (!Checks.areEqual(content, getNote.content)) return false;
+        if (date != getNote.date) return false;
+        if (favorite != getNote.favorite) return false;
+        if (!Checks.areEqual(reminder, getNote.reminder)) return false;
+        if (label != getNote.label) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = noteId;
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        result = 31 * result + title.hashCode();
+        result = 31 * result + content.hashCode();
+        result = 31 * result + (int) (date ^ (date >>> 32));
+        result = 31 * result + (favorite ? 1 : 0);
+        result = 31 * result + reminder.hashCode();
+        result = 31 * result + label;
+        return result;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return MarginTrimmer.trimMargin("\n" +
+                "  |Note_table [\n" +
+                "  |  id: " + noteId + "\n" +
+                "  |  type: " + type + "\n" +
+                "  |  title: " + title + "\n" +
+                "  |  content: " + content + "\n" +
+                "  |  date: " + date + "\n" +
+                "  |  favorite: " + favorite + "\n" +
+                "  |  reminder: " + reminder + "\n" +
+                "  |  label: " + label + "\n" +
+                "  |]\n" +
+                "  ", null, 1);
+    }
+}

@@ -1,0 +1,22 @@
+package settings;
+
+import app.migration.GcmKeyWrapper;
+import function.Function0;
+import internal.Lambda;
+
+/**
+ * Each call returns a new GcmKeyWrapper(7) for the appearance entry in SettingsFragment.
+ */
+public final class AppearanceScreenFactory extends Lambda implements Function0 {
+
+  public static final AppearanceScreenFactory INSTANCE = new AppearanceScreenFactory();
+
+  public AppearanceScreenFactory() {
+    super(0);
+  }
+
+  @Override
+  public Object invoke() {
+    return new GcmKeyWrapper(7);
+  }
+}

@@ -1,0 +1,22 @@
+package settings;
+
+import ui.BaseViewModel;
+import ui.PreferenceDelegate;
+
+/**
+ * Holds the key entered during a change flow between the two dialogs. accept sets it to null once
+ * SetAuth or RemoveAuth finishes.
+ */
+public final class OldKeyStore extends BaseViewModel {
+   public final PreferenceDelegate.NullablePreference oldKey;
+   public static final w5.g_2[] $$delegatedProperties = new w5.g_2[]{new s5.k_2(OldKeyStore.class, "oldKey", "getOldKey()Ljava/lang/String;", 0)};
+
+   public final void setOldKey(String oldKey) {
+      this.oldKey.setValue($$delegatedProperties[0], oldKey);
+   }
+
+   public OldKeyStore(androidx.lifecycle.t_2 persistence) {
+      super(persistence);
+      this.oldKey = this.nullablePreference();
+   }
+}

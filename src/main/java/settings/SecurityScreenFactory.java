@@ -1,0 +1,22 @@
+package settings;
+
+import app.migration.GcmKeyWrapper;
+import function.Function0;
+import internal.Lambda;
+
+/**
+ * Each call returns a new GcmKeyWrapper(8) for the security entry in SettingsFragment.
+ */
+public final class SecurityScreenFactory extends Lambda implements Function0 {
+
+  public static final SecurityScreenFactory INSTANCE = new SecurityScreenFactory();
+
+  public SecurityScreenFactory() {
+    super(0);
+  }
+
+  @Override
+  public Object invoke() {
+    return new GcmKeyWrapper(8);
+  }
+}

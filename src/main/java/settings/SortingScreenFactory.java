@@ -1,0 +1,22 @@
+package settings;
+
+import app.migration.GcmKeyWrapper;
+import function.Function0;
+import internal.Lambda;
+
+/**
+ * Each call returns a new GcmKeyWrapper(9) for the sorting entry in SettingsFragment.
+ */
+public final class SortingScreenFactory extends Lambda implements Function0 {
+
+  public static final SortingScreenFactory INSTANCE = new SortingScreenFactory();
+
+  public SortingScreenFactory() {
+    super(0);
+  }
+
+  @Override
+  public Object invoke() {
+    return new GcmKeyWrapper(9);
+  }
+}

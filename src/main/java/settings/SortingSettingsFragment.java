@@ -1,0 +1,58 @@
+package settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+
+import java.util.Objects;
+
+import app.settings.BasePreferenceFragment;
+import com.alrevex.privatenote.R;
+
+/**
+ * Sort type and sort order lists. A change here restarts nothing right away.
+ */
+public final class SortingSettingsFragment extends BasePreferenceFragment {
+
+  public final String title = "Sorting Settings";
+
+  @Override
+  public void m(Bundle savedInstanceState, String rootKey) {
+    PreferenceManager g = this.g;
+    PreferenceScreen screen = g.a(g.a);
+    ListPreference sortTypePref = createListPreference(SortTypePreference.INSTANCE);
+    sortTypePref.M(R.string.preference_sort_type_title);
+    sortTypePref.S(R.array.sortTypeAlias);
+    sortTypePref.U(R.array.sortTypeValue);
+    screen.R(sortTypePref);
+    ListPreference sortOrderPref = createListPreference(SortOrderPreference.INSTANCE);
+    sortOrderPref.M(R.string.preference_sort_order_title);
+    sortOrderPref.S(R.array.sortOrderAlias);
+    sortOrderPref.U(R.array.sortOrderValue);
+    screen.R(sortOrderPref);
+    n(screen);
+  }
+
+  @Override
+  public String getScreenTag() {
+    return title;
+  }
+
+  @Override
+  public CharSequence getTitle() {
+    return title;
+  }
+
+  @Override
+  public void onSharedPreferenceChanged(SharedPreferences preferences,
+                                        String key) {
+    if (Objects.equals(key, SortTypePreference.INSTANCE.key) || Objects.equals(key, SortOrderPreference.INSTANCE.key)) {
+      // The static flag is read and cleared later by SettingsFragment.isFlagged, which resets the
+      // host to another fragment.
+      SettingsFragment.pendingRestart = true;
+    }
+  }
+}

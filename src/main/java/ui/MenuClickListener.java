@@ -1,0 +1,28 @@
+package ui;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import function.Function1;
+
+import internal.Intrinsics;
+
+public final class MenuClickListener implements Toolbar.OnMenuItemClickListener
+{
+	public final Function1 listener;
+
+	public MenuClickListener(Function1 listener)
+	{
+		this.listener = listener;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem p1)
+	{
+		Intrinsics.d(listener, "$tmp0");
+		// The listener must return a non-null Boolean; null throws on unboxing. true marks the
+		// item click as handled.
+		return ((Boolean) listener.invoke(p1)).booleanValue();
+	}
+}

@@ -1,0 +1,57 @@
+package ui;
+
+import android.view.View;
+
+import app.db.query.KProperty;
+
+import internal.Intrinsics;
+
+public class ViewFinder<T extends View >
+{
+
+    public final ViewLookup source;
+
+    public ViewFinder(ViewLookup source) {
+        super();
+        this.source = source;
+    }
+
+    public static final class ViewIdProperty<T extends View> extends ViewFinder<T> {
+
+        public final int viewId;
+
+        public ViewIdProperty(int viewId, ViewLookup source) {
+            super(source);
+
+            this.viewId = viewId;
+        }
+
+        public final View getValue(KProperty property) {
+            Intrinsics.d(property, "property");
+            int id = ViewIdProperty.this.viewId;
+            // The cache is keyed by view id.
+            View expected = (View) source.getViewCache().get(id);
+            if (expected == null) {
+                expected = source.findViewById2(viewId);
+                // A null result is cached as well. Since get then returns null again, the next
+                // read retries the lookup.
+                source.getViewCache().put(viewId, expected);
+            }
+
+            if (expected == null) {
+                StringBuilder sb = new StringBuilder();
+                // sneakyThrow always throws, so the checked Exception escapes without a throws
+                // clause; the outer throw is never reached.
+                throw sneakyThrow(new Exception(sb.append("Failed to find view named ").append(((Object) property.a())).append(" with ").append(viewId).append(" id").toString()));
+            }
+            return expected;
+        }
+
+        // rethrows a checked exception without declaring it
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+            // The cast to E is erased, so any Throwable passes through unchanged.
+            throw (E) thrown;
+        }
+    }
+}
