@@ -12,11 +12,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import z5.r0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Singleton that feeds BackupTasks into one queue, whose worker runs each task on a background
@@ -24,6 +26,7 @@ import z5.r0_2;
  */
 public final class BackupController {
     public static final BackupController INSTANCE = new BackupController();
+    public static final BackupController instance = INSTANCE;
     public static final TaskQueue<BackupTask> taskQueue;
 
     public final void setLoadingTitle(int title) {
@@ -32,9 +35,8 @@ public final class BackupController {
         String titleAction = AppUtilsKt.getApp().getString(R.string.loading_action_open);
         Intrinsics.checkNotNullExpressionValue(titleAction, "app.getString(R.string.loading_action_open)");
         MutableStateFlow<LoadingState> state = (MutableStateFlow<LoadingState>) LoadingStore.state;
-        // Copy mask 24 is 0b11000, so the fourth and fifth fields keep their current values and
-        // the two zeros passed here are ignored; the other fields are replaced.
-        state.setValue(LoadingState.copy$default(state.getValue(), true, titleText, titleAction, 0, 0, false, 24));
+        // The progress and its maximum keep their current values; the other fields are replaced.
+        state.setValue(state.getValue().copy(true, titleText, titleAction, state.getValue().getProgress(), state.getValue().getMax(), false));
     }
 
     public final void enqueue(BackupTask task) {
@@ -48,10 +50,10 @@ public final class BackupController {
 
     static {
         // Reference to performTask, which runs each task on a background dispatcher
-        final class PerformTaskReference extends s5.g_2 implements Function2<BackupTask, Continuation<? super Unit>, Object> {
+        final class PerformTaskReference extends FunctionReferenceImpl implements Function2 {
             @Override
-            public Object invoke(BackupTask task, Continuation<? super Unit> continuation) {
-                Object result = BuildersKt.withContext(z5.h0_2.b, new BackupTaskRunner(task, null), continuation);
+            public Object invoke(Object task, Object continuation) {
+                Object result = BuildersKt.withContext(Dispatchers.getIO(), new BackupTaskRunner((BackupTask) task, null), (Continuation) continuation);
                 // When withContext suspends, the COROUTINE_SUSPENDED marker has to be returned
                 // unchanged so the caller suspends as well; any completed result is reported as
                 // Unit.
@@ -68,6 +70,6 @@ public final class BackupController {
         }
         // INSTANCE is declared above this block, so it is already set when passed as the reference
         // receiver.
-        taskQueue = new TaskQueue<>(r0_2.g, new PerformTaskReference(INSTANCE));
+        taskQueue = new TaskQueue<>(GlobalScope.INSTANCE, new PerformTaskReference(INSTANCE));
     }
 }

@@ -2,6 +2,7 @@ package backup
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.core.app.NotificationCompat
 import app.progress.ProgressListener
 import com.alrevex.privatenote.R
 
@@ -10,7 +11,7 @@ import com.alrevex.privatenote.R
  */
 class BackupProgressNotifier(context: Context) : ProgressListener {
     var progress = 0
-    var builder: z.k_2 = z.k_2(context, "Backup")
+    var builder = NotificationCompat.Builder(context, "Backup")
     private val notificationManager: NotificationManager
     var title = "Starting automatic backup service"
     private var text = ""
@@ -19,33 +20,31 @@ class BackupProgressNotifier(context: Context) : ProgressListener {
 
     init {
         builder.apply {
-            s.icon = R.drawable.ic_done
-            p = context.getColor(R.color.colorDirtBright)
-            e(2, true) // ongoing
+            setSmallIcon(R.drawable.ic_done)
+            setColor(context.getColor(R.color.colorDirtBright))
+            setOngoing(true)
         }
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
     fun updateNotification() {
         builder.apply {
-            d(title)
-            c(text)
+            setContentTitle(title)
+            setContentText(text)
             // progress bar: maximum, current value, indeterminate
-            k = max
-            l = progress
-            m = indeterminate
+            setProgress(max, progress, indeterminate)
             // Id 24 matches the foreground notification started in PerformBackupJob, so each post
             // updates that notification.
-            notificationManager.notify(24, builder.a())
+            notificationManager.notify(24, builder.build())
         }
     }
 
     override fun setIndeterminate(b: Boolean) {
-        indeterminate = true
+        indeterminate = b
         updateNotification()
     }
 
-    override fun setText(text: String) {
+    override fun setMessage(text: String) {
         this.text = text
         updateNotification()
     }

@@ -2,12 +2,12 @@ package backup
 
 import android.app.AlarmManager
 import android.content.Context
-import app.context.getApplication
-import app.context.getDefaultPreferences
+import app.util4.getApplication
+import app.util4.getDefaultPreferences
 import app.preference.Preference
-import app.scheduling.createBackupPendingIntent
-import settings.ScheduleBackupPreference
-import settings.ScheduleCloudBackupPreference
+import app.util.createBackupPendingIntent
+import settings.ScheduleBackupPreference.INSTANCE as ScheduleBackupPreference
+import settings.ScheduleCloudBackupPreference.INSTANCE as ScheduleCloudBackupPreference
 
 object BackupScheduler : Preference.OnChangeListener {
     override fun onChanged() {

@@ -1,19 +1,19 @@
 package backup
 
-import app.backup.BackupEntry
+import app.backup.BackupFile
 import app.backup.BackupError
 import app.backup.BackupRepository
 import app.backup.ErrorType
-import app.backup.LoadState
+import app.backup.BackupState
 import app.backup.MetadataReader
 import app.backup.NoService
 import app.backup.NotSignedIn
-import app.core.getApplication
+import app.util4.getApplication
 import app.login.GoogleAuthManager
 import app.util3.Failure
 import app.util3.Success
-import app.result.getOrNull
-import app.result.unsafe
+import app.util3.getOrNull
+import app.util3.unsafe
 import com.alrevex.privatenote.R
 import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
@@ -30,15 +30,15 @@ import kotlinx.coroutines.withContext
  * 3. Reusing cached metadata when file IDs match, or fetching fresh metadata.
  * 4. Updating the cache with fresh data.
  */
-class CloudBackupRepository : BackupRepository<BackupEntry> {
+class CloudBackupRepository : BackupRepository<BackupFile.Cloud> {
 
-    private val backupsState = MutableStateFlow<LoadState<BackupEntry>>(LoadState.Loaded(true, emptyList()))
-    override val backups: StateFlow<LoadState<BackupEntry>> = backupsState
+    private val backupsState = MutableStateFlow<BackupState<BackupFile.Cloud>>(BackupState.Loaded(true, emptyList()))
+    override val backups: StateFlow<BackupState<BackupFile.Cloud>> = backupsState
 
     override suspend fun refresh() {
         // The first argument is true while a refresh runs and false once it completes. Current
         // items are kept so the list stays visible meanwhile.
-        backupsState.value = LoadState.Loaded(true,backupsState.value.items)
+        backupsState.value = BackupState.Loaded(true,backupsState.value.items)
         // Cached items may be published in between, then this overwrites them with the final
         // result or failure.
         backupsState.value = withContext(Dispatchers.IO) {
@@ -46,18 +46,18 @@ class CloudBackupRepository : BackupRepository<BackupEntry> {
         }
     }
 
-    private suspend fun collectBackups(): LoadState<BackupEntry> {
+    private suspend fun collectBackups(): BackupState<BackupFile.Cloud> {
         return try {
             val authResult = GoogleAuthManager.authState.value
             when (authResult) {
                 is Success -> {
-                    val service = authResult.value ?: return LoadState.Failed(NoService)
+                    val service = authResult.value ?: return BackupState.Loading(NoService)
 
                     // Load cached data first for immediate display
                     val cachedBackups = withContext(Dispatchers.IO) {
                         cloudCacheGetCached()
                     }
-                    backupsState.value = LoadState.Loaded(true,cachedBackups)
+                    backupsState.value = BackupState.Loaded(true,cachedBackups)
 
                     // Fetch the folder and its file list
                     val directory = withContext(Dispatchers.IO) {
@@ -87,11 +87,11 @@ class CloudBackupRepository : BackupRepository<BackupEntry> {
                                 // The size comes from the Drive listing, not from the file
                                 // content. If reading the metadata failed, data is null and no
                                 // size is set.
-                                data?.size = file.size.toLong()
+                                data?.size = file.getSize()
 
-                                BackupEntry(file.id, data)
+                                BackupFile.Cloud(file.id, data)
                             } catch (_: Exception) {
-                                BackupEntry(file.id, null)
+                                BackupFile.Cloud(file.id, null)
                             }
                         }
                     }
@@ -100,14 +100,14 @@ class CloudBackupRepository : BackupRepository<BackupEntry> {
                     withContext(Dispatchers.IO) {
                         cloudCacheUpdate(freshBackups)
                     }
-                    LoadState.Loaded(false,freshBackups)
+                    BackupState.Loaded(false,freshBackups)
                 }
-                is Failure -> LoadState.Failed(NotSignedIn)
+                is Failure -> BackupState.Loading(NotSignedIn)
             }
         } catch (e: Exception) {
             // Failures in the folder lookup or list query also land here, using the exception
             // message or "Error".
-            LoadState.Failed(BackupError(e.message?: "Error",getApplication().getString(R.string.error_accessing_file),
+            BackupState.Loading(BackupError(e.message?: "Error",getApplication().getString(R.string.error_accessing_file),
                 ErrorType.Error))
         }
     }

@@ -5,11 +5,10 @@ import app.backup.BackupFile
 import app.backup.BackupFileEditor
 import app.backup.BackupSource
 import app.progress.ProgressListener
-import app.result.Result
-import app.result.getOrThrow
-import app.result.unsafe
-import app.util.app
-import app.util.singletonList
+import app.util3.Result
+import app.util3.getOrThrow
+import app.util3.unsafe
+import app.util4.app
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
@@ -20,17 +19,21 @@ import java.io.ByteArrayOutputStream
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
-import z5.Dispatchers
-import z5.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-class CloudBackupSource : BackupSource<BackupFile.Entry> {
+private fun requiredDriveService() = CloudBackupHelper.requireAccount()
+
+private fun <T> singletonList(item: T) = listOf(item)
+
+class CloudBackupSource : BackupSource<BackupFile.Cloud> {
     /**
      * Builds only the Drive metadata, placing the file in the looked-up folder; createBackup sends
      * it with the content.
      */
     private suspend fun uploadBackup(drive: Drive, data: BackupData): File {
         // Fields joined by '|' in the order version, created, device, note count, checksum.
-        val description = "${data.version}|${data.created}|${data.device}|${data.noteCount}|${data.checksum}"
+        val description = "${data.version}|${data.dateInMillis}|${android.os.Build.MODEL}|${data.nbNotes}|${data.witness}"
         val metadata = File()
         val parent = withContext(Dispatchers.IO) {
             cloudDirectoryLookup(drive)
@@ -46,7 +49,7 @@ class CloudBackupSource : BackupSource<BackupFile.Entry> {
     /**
      * file is the Drive file id, and the download is parsed as it streams.
      */
-    override suspend fun restoreBackup(listener: ProgressListener<Unit>, file: String): Result<Unit> = unsafe(Dispatchers.IO) {
+    override suspend fun restoreBackup(listener: ProgressListener, file: String): Result<Unit> = unsafe(Dispatchers.IO) {
 
         val drive = requiredDriveService()
         val inputStream = drive
@@ -68,7 +71,7 @@ class CloudBackupSource : BackupSource<BackupFile.Entry> {
      * The backup is written to memory first because the metadata description needs the BackupData
      * that write returns.
      */
-    override suspend fun createBackup(listener: ProgressListener<BackupFile.Entry>, file: String): Result<Unit> = unsafe(Dispatchers.IO) {
+    override suspend fun createBackup(listener: ProgressListener, file: String?): Result<Unit> = unsafe(Dispatchers.IO) {
         val bytesWriter = ByteArrayOutputStream()
         val streamWriter = OutputStreamWriter(bytesWriter)
         val editor = BackupFileEditor(listener)
@@ -87,7 +90,7 @@ class CloudBackupSource : BackupSource<BackupFile.Entry> {
         val file = drive.files().create(uploadBackup(drive, data), content).execute()
         // Size is set after the description was built, so it is not part of it.
         data.size = content.length
-        val backup = BackupFile.Entry(file.id, data)
+        val backup = BackupFile.Cloud(file.id, data)
 
         withContext(Dispatchers.IO) {
             cacheWriter(backup)

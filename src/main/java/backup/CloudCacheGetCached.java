@@ -1,7 +1,7 @@
 package backup;
 
 import app.backup.BackupData;
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import app.util4.AppUtilsKt;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.alrevex.privatenote.backup.CloudCache$getCached$2", f = "CloudBackup.kt", l = {}, m = "invokeSuspend")
-public final class CloudCacheGetCached extends SuspendLambda implements Function2 {
+public final class CloudCacheGetCached extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
@@ -43,17 +43,17 @@ public final class CloudCacheGetCached extends SuspendLambda implements Function
                 }
                 String data = writer.toString();
                 Intrinsics.checkNotNullExpressionValue(data, "buffer.toString()");
-                List<String> lines = StringsKt.split(data, new char[]{}, false, 0);
+                List<String> lines = StringsKt.split(data, new char[]{'\n'}, false, 0);
                 // the last element follows the final separator and holds no entry
                 int count = lines.size() - 1;
-                ArrayList<BackupEntry.Item> items = new ArrayList<>(count);
+                ArrayList<BackupFile.Cloud> items = new ArrayList<>(count);
                 entries = items;
                 for (int index = 0; index < count; index++) {
-                    List<String> fields = StringsKt.split(lines.get(index), new char[]{}, false, 0);
+                    List<String> fields = StringsKt.split(lines.get(index), new char[]{';'}, false, 0);
                     String name = fields.get(0);
-                    BackupEntry.Item item;
+                    BackupFile.Cloud item;
                     if (fields.size() == 1) {
-                        item = new BackupEntry.Item(name, null);
+                        item = new BackupFile.Cloud(name, null);
                     } else {
                         long size = Long.parseLong(fields.get(1));
                         String version = fields.get(2);
@@ -61,7 +61,7 @@ public final class CloudCacheGetCached extends SuspendLambda implements Function
                         int notes = Integer.parseInt(fields.get(4));
                         int labels = Integer.parseInt(fields.get(5));
                         Integer keyId = StringsKt.toIntOrNull(fields.get(6));
-                        item = new BackupEntry.Item(name, new BackupData(version, date, notes, labels, size, keyId));
+                        item = new BackupFile.Cloud(name, new BackupData(version, date, notes, labels, size, keyId));
                     }
                     items.add(item);
                 }
@@ -77,7 +77,7 @@ public final class CloudCacheGetCached extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation completion) {
-        return (Continuation<Unit>) (new CloudCacheGetCached(completion));
+        return (Continuation<Unit>) (Continuation) (new CloudCacheGetCached(completion));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package backup;
 
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import app.util4.AppUtilsKt;
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
@@ -14,8 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.alrevex.privatenote.backup.CloudCache$updateCache$2", f = "CloudBackup.kt", l = {}, m = "invokeSuspend")
-public final class CloudCacheUpdate extends SuspendLambda implements Function2 {
-    public final List<BackupEntry.Item> $cache;
+public final class CloudCacheUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final List<BackupFile.Cloud> $cache;
 
     @Override
     public final Object invokeSuspend(Object $result) {
@@ -33,7 +33,7 @@ public final class CloudCacheUpdate extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation completion) {
-        return (Continuation<Unit>) (new CloudCacheUpdate($cache, (Continuation) completion));
+        return (Continuation<Unit>) (Continuation) (new CloudCacheUpdate($cache, (Continuation) completion));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CloudCacheUpdate extends SuspendLambda implements Function2 {
         return unit;
     }
 
-    public CloudCacheUpdate(List<BackupEntry.Item> cache, Continuation<? super CloudCacheUpdate> completion) {
+    public CloudCacheUpdate(List<BackupFile.Cloud> cache, Continuation<? super CloudCacheUpdate> completion) {
         super(2, (Continuation) completion);
         this.$cache = cache;
     }

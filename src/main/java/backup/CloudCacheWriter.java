@@ -4,10 +4,11 @@ import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import app.util4.AppUtilsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,8 +20,8 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend"
 )
-public final class CloudCacheWriter extends SuspendLambda implements Function2 {
-    public final BackupEntry.Local cacheState;
+public final class CloudCacheWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BackupFile.Cloud cacheState;
 
     @Override
     public Object invoke(Object p1, Object p2) {
@@ -29,7 +30,7 @@ public final class CloudCacheWriter extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public CloudCacheWriter(BackupEntry.Local cacheState, Continuation<? super CloudCacheWriter> completion) {
+    public CloudCacheWriter(BackupFile.Cloud cacheState, Continuation<? super CloudCacheWriter> completion) {
         super(2, (Continuation) completion);
         this.cacheState = cacheState;
     }
@@ -47,7 +48,7 @@ public final class CloudCacheWriter extends SuspendLambda implements Function2 {
             FileOutputStream output = AppUtilsKt.getApp().openFileOutput("cloud-cache.txt", 32768);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output));
             // The single entry is wrapped in a list because serialize takes a list.
-            writer.write(BackupFormatKt.serialize(AppUtilsKt.listOf(this.cacheState)));
+            writer.write(BackupFormatKt.serialize(CollectionsKt.listOf(this.cacheState)));
             // Closing flushes the buffered text; until then the data may not reach the file.
             writer.close();
             return Unit.INSTANCE;

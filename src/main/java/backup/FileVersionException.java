@@ -10,7 +10,10 @@ public final class FileVersionException extends Exception {
         super(AppUtilsKt.getApplication().getString(R.string.exception_file_version));
     }
 
+    public static final FileVersionException instance;
+
     static {
         INSTANCE = new FileVersionException();
+        instance = INSTANCE;
     }
 }

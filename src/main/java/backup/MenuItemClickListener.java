@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.preference.Preference;
 
-import app.host.ActivityHost;
-import app.host.Destination;
+import navigation.ActivityHost;
+import navigation.Navigator;
 import app.settings.BasePreferenceFragment;
 
 import com.alrevex.privatenote.R;
@@ -23,7 +23,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         BasePreferenceFragment fragment = (BasePreferenceFragment) this.target;
         Function0 navigator = this.action;
         ActivityHost host = fragment.getHostActivity();
-        Destination destination = (Destination) navigator.invoke();
+        Navigator destination = (Navigator) navigator.invoke();
         ((MainActivity) host).navigateTo(destination);
         return false;
     }

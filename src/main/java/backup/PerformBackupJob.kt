@@ -6,17 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import app.backup.BackupControllers
 import app.util3.Failure
-import app.common.ensureNotificationChannel
-import app.context.getDefaultPreferences
-import app.scheduling.createBackupPendingIntent
+import app.util3.ensureNotificationChannel
+import app.util4.getDefaultPreferences
+import app.util.createBackupPendingIntent
 import com.alrevex.privatenote.R
 import com.alrevex.privatenote.backup.AutomaticBackupService
-import com.alrevex.privatenote.core.MainActivity
-import settings.BackupConfirmationPreference
-import settings.ScheduleBackupPreference
-import settings.ScheduleCloudBackupPreference
+import settings.BackupConfirmationPreference.INSTANCE as BackupConfirmationPreference
+import settings.ScheduleBackupPreference.INSTANCE as ScheduleBackupPreference
+import settings.ScheduleCloudBackupPreference.INSTANCE as ScheduleCloudBackupPreference
 
 class PerformBackupJob(private val service: AutomaticBackupService) {
     suspend fun run() {
@@ -31,7 +31,7 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
         notifManager.cancel(31)
         // BackupProgressNotifier posts to id 24 too, so its updates replace this foreground
         // notification.
-        service.startForeground(24, notif.builder.a())
+        service.startForeground(24, notif.builder.build())
 
         var storageError: Exception? = null
         var cloudError: Exception? = null
@@ -48,7 +48,7 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
         if (prevScheduleStorageBackup) {
             notif.title = "Storage backup"
             notif.updateNotification()
-            val result = BackupControllers.Storage.write(notif, null, force = true)
+            val result = BackupControllers.Storage.write(notif, null, unsafe = true)
             if (result is Failure) {
                 storageError = result.exception
                 getDefaultPreferences().edit().putBoolean("storage_backup_request", true).apply()
@@ -61,7 +61,7 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
             // before the cloud backup increments it.
             notif.progress = 0
             notif.updateNotification()
-            val result = BackupControllers.Cloud.write(notif, null, force = true)
+            val result = BackupControllers.Cloud.write(notif, null, unsafe = true)
             if (result is Failure) {
                 cloudError = result.exception
                 getDefaultPreferences().edit().putBoolean("cloud_backup_request", true).apply()
@@ -81,20 +81,20 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
         val successCloudBackup = prevScheduleCloudBackup && cloudError == null
         // No success notice when nothing ran or every attempted backup failed.
         if ((successStorageBackup || successCloudBackup) && BackupConfirmationPreference.value) {
-            val pendingIntent = PendingIntent.getActivity(service, 42, Intent(service, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(service, 42, service.packageManager.getLaunchIntentForPackage(service.packageName), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val message = when {
                 successStorageBackup && successCloudBackup -> "Successfully backup to storage and cloud"
                 successStorageBackup -> "Successfully backup to storage"
                 else -> "Successfully backup to cloud"
             }
-            val notification = z.k_2(service, "Backup").apply {
-                s.icon = R.drawable.ic_done
-                d("Automatic backup success")
-                c(message)
-                g = pendingIntent
-                e(16, true) // auto-cancel
-                p = service.getColor(R.color.colorDirtBright)
-            }.a()
+            val notification = NotificationCompat.Builder(service, "Backup").apply {
+                setSmallIcon(R.drawable.ic_done)
+                setContentTitle("Automatic backup success")
+                setContentText(message)
+                setContentIntent(pendingIntent)
+                setAutoCancel(true)
+                setColor(service.getColor(R.color.colorDirtBright))
+            }.build()
             notifManager.notify(66, notification)
         }
         // Removes the progress notification with the foreground state; error and success
@@ -104,19 +104,19 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
 
     companion object {
         private fun showErrorNotification(service: AutomaticBackupService, notifManager: NotificationManager, id: Int, title: String, e: Exception) {
-            val notification = z.k_2(service, "Backup").apply {
-                s.icon = R.drawable.ic_done
-                d(title)
-                c(e.message)
-                f(z.j_2().apply {
-                    b = z.k_2.b(Log.getStackTraceString(e))
+            val notification = NotificationCompat.Builder(service, "Backup").apply {
+                setSmallIcon(R.drawable.ic_done)
+                setContentTitle(title)
+                setContentText(e.message)
+                setStyle(NotificationCompat.BigTextStyle().also {
+                    it.bigText(Log.getStackTraceString(e))
                 })
                 val pendingIntent = createBackupPendingIntent()
                 // Retry fires the same intent as the scheduled alarm; it repeats the failed backup
                 // because its request flag was set again.
-                b.add(z.i_2(R.drawable.ic_loading, "Retry", pendingIntent))
-                p = service.getColor(R.color.colorErrorHigh)
-            }.a()
+                addAction(R.drawable.ic_loading, "Retry", pendingIntent)
+                setColor(service.getColor(R.color.colorErrorHigh))
+            }.build()
             notifManager.notify(id, notification)
         }
     }

@@ -46,8 +46,13 @@ internal suspend fun performTaskCoroutine(task: BackupTask): Any = when (task) {
         BackupStores.events.write(BackupOrigin,task.payload, unsafe = false)
     }
     // CancelTask is matched by equality rather than a type check, so it is a single object.
-    BackupTask.CancelTask -> {
+    BackupTask.CancelTask.INSTANCE -> {
         BackupController.instance.setLoadingTitle(R.string.loading_export)
         BackupStores.files.write(BackupOrigin,null, unsafe = false)
     }
+    else -> Unit
 }
+
+private val BackupTask.RestoreTask.taskId get() = id
+
+private val BackupTask.DeleteTask.taskId get() = id

@@ -1,14 +1,14 @@
 package backup
 
 import app.backup.BackupData
-import app.backup.BackupListState
+import app.backup.BackupFile
 import app.backup.BackupRepository
-import app.backup.BackupTypes
+import app.backup.BackupState
 import app.backup.MetadataReader
 import app.util3.Success
-import app.common.getOrNull
-import app.common.unsafe
-import app.context.getApplication
+import app.util3.getOrNull
+import app.util3.unsafe
+import app.util4.getApplication
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class RevertBackupRepository : BackupRepository<BackupTypes.Item> {
-    private val mutableState = MutableStateFlow(BackupListState<BackupTypes.Item>(true, emptyList()))
-    override val state: StateFlow<BackupListState<BackupTypes.Item>> = mutableState
+class RevertBackupRepository : BackupRepository<BackupFile.Revert> {
+    private val mutableState = MutableStateFlow<BackupState<BackupFile.Revert>>(BackupState.Loaded(true, emptyList()))
+    override val backups: StateFlow<BackupState<BackupFile.Revert>> = mutableState
 
     /**
      * Returns null when the metadata cannot be read; on success the size is taken from the file
@@ -43,9 +43,9 @@ class RevertBackupRepository : BackupRepository<BackupTypes.Item> {
             val metadata = extractMetadata(backup)
             // The name is empty because RevertBackupSource ignores names and always uses the one
             // revert file.
-            BackupListState(false, listOf(BackupTypes.Item("", metadata)))
+            BackupState.Loaded(false, listOf(BackupFile.Revert("", metadata)))
         } catch (e: Exception) {
-            BackupListState(false, listOf())
+            BackupState.Loaded(false, listOf())
         }
     }
 }

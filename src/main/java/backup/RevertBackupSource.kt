@@ -2,12 +2,12 @@ package backup
 
 import app.backup.BackupFileEditor
 import app.backup.BackupSource
-import app.backup.BackupTypes
-import app.common.Result
+import app.backup.BackupFile
+import app.util3.Result
 import app.util3.Success
-import app.common.getOrThrow
-import app.common.unsafe
-import app.context.getApplication
+import app.util3.getOrThrow
+import app.util3.unsafe
+import app.util4.getApplication
 import app.progress.ProgressListener
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
  * Keeps a single revert backup in the app's private files directory; every name maps to the same
  * "PN-revert.txt".
  */
-class RevertBackupSource : BackupSource<BackupTypes.Item> {
+class RevertBackupSource : BackupSource<BackupFile.Revert> {
     override suspend fun restoreBackup(progressListener: ProgressListener, name: String): Result<Unit> = unsafe(Dispatchers.IO) {
         val input = getApplication().openFileInput("PN-revert.txt")
         val reader = BufferedReader(InputStreamReader(input))
@@ -28,7 +28,7 @@ class RevertBackupSource : BackupSource<BackupTypes.Item> {
         editor.read(reader).getOrThrow()
     }
 
-    override suspend fun createBackup(progressListener: ProgressListener, name: String): Result<Unit> = unsafe(Dispatchers.IO) {
+    override suspend fun createBackup(progressListener: ProgressListener, name: String?) = unsafe(Dispatchers.IO) {
         // Mode 0 is MODE_PRIVATE, so each new backup overwrites the previous file instead of
         // appending.
         val output = getApplication().openFileOutput("PN-revert.txt", 0)
@@ -37,7 +37,7 @@ class RevertBackupSource : BackupSource<BackupTypes.Item> {
         editor.write(writer).getOrThrow()
     }
 
-    override suspend fun delete(name: String): Result<Unit> {
+    override suspend fun deleteBackup(name: String): Result<Unit> {
         return Success(Unit)
     }
 }

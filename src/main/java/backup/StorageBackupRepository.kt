@@ -3,12 +3,12 @@ package backup
 import androidx.documentfile.provider.DocumentFile
 import app.backup.BackupData
 import app.backup.BackupError
-import app.backup.BackupItem
+import app.backup.BackupFile
 import app.backup.BackupRepository
 import app.backup.BackupState
 import app.backup.LoadFailure
 import app.backup.MetadataReader
-import app.backup.Severity
+import app.backup.ErrorType
 import app.util3.Success
 import app.util3.getOrNull
 import app.util3.unsafe
@@ -21,14 +21,14 @@ import kotlinx.coroutines.withContext
 import theme2.FileAccess
 import java.io.InputStreamReader
 
-internal class StorageBackupRepository : BackupRepository<BackupItem.FileBackup> {
+internal class StorageBackupRepository : BackupRepository<BackupFile.Storage> {
     /**
      * Starts as Loaded(true, ...) with no items, the same form refresh publishes before it lists
      * the directory.
      */
-    private val state = MutableStateFlow<BackupState<BackupItem.FileBackup>>(BackupState.Loaded(true, emptyList()))
+    private val state = MutableStateFlow<BackupState<BackupFile.Storage>>(BackupState.Loaded(true, emptyList()))
 
-    override val stateView: StateFlow<BackupState<BackupItem.FileBackup>> = state
+    override val backups: StateFlow<BackupState<BackupFile.Storage>> = state
 
     override suspend fun refresh() {
         withContext(Dispatchers.IO) {
@@ -41,22 +41,22 @@ internal class StorageBackupRepository : BackupRepository<BackupItem.FileBackup>
                 val directory = FileAccess.backupDirectory()
 
                 if (directory == null) {
-                    BackupState.Failed(LoadFailure.NoDirectory)
+                    BackupState.Loading(LoadFailure.NoDirectory)
                 } else {
                     // Only names containing "PN-backup" are listed, matching the name createBackup
                     // gives new files. A file that fails to parse stays in the list with null
                     // data.
                     BackupState.Loaded(false, directory.listFiles()
                         .filter { it.name!!.contains("PN-backup") }
-                        .map { BackupItem.FileBackup(it.uri.toString(), readFileContent(it)) })
+                        .map { BackupFile.Storage(it.uri.toString(), readFileContent(it)) })
                 }
             } catch (e: Exception) {
                 // Any exception, including one from opening a single file, replaces the whole
                 // list; a message-less exception becomes "Error".
-                BackupState.Failed(
+                BackupState.Loading(
                     BackupError(
                         e.message ?: "Error",
-                        app.getString(R.string.error_accessing_file), Severity.Error
+                        app.getString(R.string.error_accessing_file), ErrorType.Error
                     )
                 )
             }
@@ -70,7 +70,7 @@ internal class StorageBackupRepository : BackupRepository<BackupItem.FileBackup>
         if (result is Success) {
             // The timestamp comes from the document, not from the file's contents, and is set only
             // when parsing succeeds.
-            result.value.lastModified = file.lastModified()
+            result.value.dateInMillis = file.lastModified()
         }
 
         return result.getOrNull()

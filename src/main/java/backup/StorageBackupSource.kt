@@ -4,7 +4,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
 import app.backup.BackupFileEditor
-import app.backup.BackupItem
+import app.backup.BackupFile
 import app.backup.BackupSource
 import app.progress.ProgressListener
 import app.util3.Failure
@@ -19,7 +19,7 @@ import java.io.BufferedWriter
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 
-internal class StorageBackupSource : BackupSource<BackupItem.FileBackup> {
+internal class StorageBackupSource : BackupSource<BackupFile.Storage> {
     override suspend fun restoreBackup(listener: ProgressListener, uriString: String) = unsafe(Dispatchers.IO) {
         val uri = Uri.parse(uriString)
         val file = InputStreamReader(app.contentResolver.openInputStream(uri)!!)

@@ -7,7 +7,10 @@ public final class UniqueKeyRequiredException extends Exception {
         super("Unique backup encryption need to be enabled to read this file");
     }
 
+    public static final UniqueKeyRequiredException instance;
+
     static {
         INSTANCE = new UniqueKeyRequiredException();
+        instance = INSTANCE;
     }
 }

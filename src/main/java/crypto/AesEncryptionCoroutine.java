@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c="com.alrevex.privatenote.crypto.CypherManager$AESEncryption$3", f="CypherManager.kt", l={}, m="invokeSuspend")
-public final class AesEncryptionCoroutine extends SuspendLambda implements Function2 {
+public final class AesEncryptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CipherBase spec;
    public final byte[] plaintext;
 

@@ -2,7 +2,7 @@ package crypto;
 
 import java.security.Key;
 
-public abstract class CipherBase {
+public abstract sealed class CipherBase permits AesCbcCipher, AesGcmCipher {
    public final Key key;
    public final int ivLength;
    public final String transformation;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c="com.alrevex.privatenote.crypto.DatabaseProtectionManager$getDatabasePassword$1", f="SensiblePreferenceManager.kt", l={}, m="invokeSuspend")
-public final class DatabasePasswordCoroutine extends SuspendLambda implements Function2 {
+public final class DatabasePasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    @Override
    public Object invoke(Object value, Object completion) {
       value = ((DatabasePasswordCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);

@@ -24,7 +24,7 @@ public final class KeystoreManager {
    public static final KeystoreManager INSTANCE = new KeystoreManager();
    public static final KeyStore keyStore;
 
-   public final AesGcmCipher getOrCreateKey(String alias) {
+   public static AesGcmCipher getOrCreateKey(String alias) {
       try {
          KeyStore store = keyStore;
          Key key = store.getKey(alias, null);
@@ -48,7 +48,7 @@ public final class KeystoreManager {
       }
    }
 
-   public final boolean hasAlias(String alias) {
+   public static boolean hasAlias(String alias) {
       try {
          return keyStore.containsAlias(alias);
       } catch (Throwable thrown) {
@@ -56,11 +56,11 @@ public final class KeystoreManager {
       }
    }
 
-   public final void deleteKey(String alias) throws KeyStoreException {
+   public static void deleteKey(String alias) throws KeyStoreException {
       keyStore.deleteEntry(alias);
    }
 
-   public final AesGcmCipher deriveKey(String password) throws NoSuchAlgorithmException {
+   public static AesGcmCipher deriveKey(String password) throws NoSuchAlgorithmException {
       Charset charset = Charsets.UTF_8;
       byte[] bytes = password.getBytes(charset);
       MessageDigest sha = MessageDigest.getInstance("SHA-512");
@@ -69,12 +69,12 @@ public final class KeystoreManager {
       return new AesGcmCipher(new SecretKeySpec(keyBytes, "AES"));
    }
 
-   public final int hashToInt(byte[] data) throws NoSuchAlgorithmException {
+   public static int hashToInt(byte[] data) throws NoSuchAlgorithmException {
       MessageDigest sha = MessageDigest.getInstance("SHA-512");
       return ByteBuffer.wrap(sha.digest(data)).getInt();
    }
 
-   public final String hashString(String data) {
+   public static String hashString(String data) {
       try {
          MessageDigest sha = MessageDigest.getInstance("SHA-512");
          Charset charset = Charsets.UTF_8;

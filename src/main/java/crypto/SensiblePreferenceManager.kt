@@ -1,12 +1,12 @@
 package crypto
 
-import androidx.preference.PreferenceManager
-import app.util4.getApplication
+import android.content.SharedPreferences
+import app.util4.getDefaultPreferences
 import kotlinx.coroutines.runBlocking
 
 object SensiblePreferenceManager{
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(getApplication())
-    fun getEncrypted(key:String):String? {
+    val preferences: SharedPreferences @JvmStatic get() = getDefaultPreferences()
+    @JvmStatic fun getEncrypted(key:String):String? {
         // Entries are stored under the hashed key, so lookups must hash the same way; a missing
         // entry returns null without decrypting.
         val encrypted = preferences.getString(KeystoreManager.hashString(key), null)
@@ -15,7 +15,7 @@ object SensiblePreferenceManager{
         }
     }
 
-    fun putEncrypted( alias: String, data:String) {
+    @JvmStatic fun putEncrypted( alias: String, data:String) {
         // The calling thread blocks until encryption finishes; apply then writes asynchronously.
         runBlocking {
             preferences.edit()

@@ -17,7 +17,7 @@ public final class Sha1KeyDeriver {
    public static final Sha1KeyDeriver INSTANCE = new Sha1KeyDeriver();
    public static final KeyStore keyStore;
 
-   public final AesCbcCipher deriveKey(String password) throws NoSuchAlgorithmException {
+   public static AesCbcCipher deriveKey(String password) throws NoSuchAlgorithmException {
       Charset charset = Charsets.UTF_8;
       byte[] bytes = password.getBytes(charset);
       MessageDigest sha = MessageDigest.getInstance("SHA-1");

@@ -5,12 +5,12 @@ import android.widget.EditText;
 import app.dialog.DateTimePreference;
 import app.dialog.DeleteDialogFactory;
 import app.dialog.ValueHolder;
-import app.migration.LabelDialogFactory;
+import app.migration.MigrationKey;
 import app.util.UiHelper;
 import com.alrevex.privatenote.core.MainActivity;
-import data.AppServices;
-import host.ActivityHost;
-import host.DialogFactory;
+import storage.AppServices;
+import navigation.ActivityHost;
+import navigation.Navigator;
 import reminder.Reminder;
 
 /**
@@ -18,8 +18,8 @@ import reminder.Reminder;
  * branch casts the host activity to MainActivity, which throws ClassCastException for any other
  * host.
  */
-@m5.e_2(c = "com.alrevex.privatenote.note.NoteEditorScreen$onActionClick$1", f = "NoteEditorScreen.kt", l = {}, m = "invokeSuspend")
-public final class ActionClickHandler extends m5.h_2 implements r5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteEditorScreen$onActionClick$1", f = "NoteEditorScreen.kt", l = {}, m = "invokeSuspend")
+public final class ActionClickHandler extends m5.h_2 implements r5.p_2<Object, Object, Object> {
     public Object scope;
     public final View view;
 
@@ -41,8 +41,8 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2 {
     @Override
     public Object n(Object scope, Object continuation) {
         ActionClickHandler actionClickHandler = new ActionClickHandler(this.view, this.screen, (k5.d_2) continuation);
-        actionClickHandler.scope = (z5.b0_2) scope;
-        i5.j_2 unit = i5.j_2.a;
+        actionClickHandler.scope = (kotlinx.coroutines.CoroutineScope) scope;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         actionClickHandler.t(unit);
         return unit;
     }
@@ -50,9 +50,9 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2 {
     @Override
     public final Object t(Object obj) {
         ActivityHost hostActivity;
-        DialogFactory factory;
+        Navigator<?> factory;
         i5.f_2.q(obj);
-        z5.b0_2 coroutineScope = (z5.b0_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         switch (this.view.getId()) {
             case com.alrevex.privatenote.R.id.action_delete:
                 hostActivity = this.screen.getHostActivity();
@@ -90,13 +90,13 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2 {
                 noteEditorState.favorite.setValue(property, toggled);
                 this.screen.updateFavoriteIcon();
                 boolean favorite = ((NoteEditorState) this.screen.getViewModel()).isFavorite();
-                AppServices.notes.setFavorite(favorite, ((NoteEditorState) this.screen.getViewModel()).getNoteId());
+                AppServices.getNoteQueries().setNoteFavorite(favorite, ((NoteEditorState) this.screen.getViewModel()).getNoteId());
                 return i5.j_2.a;
             case com.alrevex.privatenote.R.id.action_label:
             case com.alrevex.privatenote.R.id.label_layout:
                 hostActivity = this.screen.getHostActivity();
                 NoteEditorScreen noteEditorScreen2 = this.screen;
-                factory = new LabelDialogFactory(1);
+                factory = new MigrationKey(1);
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen2, factory);
                 return i5.j_2.a;
             case com.alrevex.privatenote.R.id.action_reminder:
@@ -109,7 +109,7 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2 {
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen3, factory);
                 return i5.j_2.a;
             case com.alrevex.privatenote.R.id.action_save:
-                NoteEditorScreen.saveAndExit(this.screen);
+                this.screen.saveAndExit();
                 return i5.j_2.a;
             case com.alrevex.privatenote.R.id.action_share:
                 // Sharing runs as a child of this handler's scope, the one set in r or n.

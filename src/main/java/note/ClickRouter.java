@@ -3,7 +3,7 @@ package note;
 import android.view.View;
 import app.dialog.DialogRequest;
 import com.alrevex.privatenote.core.MainActivity;
-import host.ActivityHost;
+import navigation.ActivityHost;
 
 /**
  * One listener class for two buttons. Kind 0 updates the list's sort state, and any other kind
@@ -24,16 +24,14 @@ public final class ClickRouter implements View.OnClickListener {
         NoteListScreen screen = this.screen;
         switch (i) {
             case 0: {
-                w5.g_2[] delegates = NoteListScreen.delegates;
                 t1.d_2.d(screen, "this$0");
-                ((NoteListPreferences) screen.getState()).sortState.update();
+                ((NoteListPreferences) screen.getViewModel()).sortState.clear();
                 return;
             }
             default: {
-                w5.g_2[] delegates = NoteListScreen.delegates;
                 t1.d_2.d(screen, "this$0");
                 ActivityHost hostActivity = screen.getHostActivity();
-                DialogRequest request = new DialogRequest(((NoteListPreferences) screen.getState()).getSortFlavor(), ((NoteListPreferences) screen.getState()).getSelectedLabel(), 3);
+                DialogRequest request = new DialogRequest(((NoteListPreferences) screen.getViewModel()).getSortFlavor(), ((NoteListPreferences) screen.getViewModel()).getSelectedLabel(), 3);
                 MainActivity activity = (MainActivity) hostActivity;
                 activity.showDialogFragment(screen, request);
                 return;

@@ -1,6 +1,6 @@
 package note;
 
-import android.support.v4.media.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One recorded text edit: at offset start, the text before was replaced by after. UndoManager
@@ -39,7 +39,7 @@ public final class HistoryItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("HistoryItem(start=");
+        StringBuilder builder = new StringBuilder("HistoryItem(start=");
         builder.append(this.start);
         builder.append(", before=");
         builder.append((Object) this.before);

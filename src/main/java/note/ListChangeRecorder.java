@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /* Collects the positions of inserted items and the targets of moved items. */
-public final class ListChangeRecorder implements androidx.recyclerview.widget.w_2 {
+public final class ListChangeRecorder implements androidx.recyclerview.widget.ListUpdateCallback {
 
     public final List<Integer> positions = new ArrayList<>();
 
     @Override
-    public void d(int position, int count, Object payload) {
+    public void onChanged(int position, int count, Object payload) {
     }
 
     @Override
-    public void b(int position, int count) {
+    public void onInserted(int position, int count) {
         // Adds one position per inserted item. For example, b(4, 3) adds 4, 5 and 6, and a count
         // of zero or less adds nothing.
         int i = 0;
@@ -32,11 +32,11 @@ public final class ListChangeRecorder implements androidx.recyclerview.widget.w_
     }
 
     @Override
-    public void c(int fromPosition, int toPosition) {
+    public void onMoved(int fromPosition, int toPosition) {
         this.positions.add(Integer.valueOf(toPosition));
     }
 
     @Override
-    public void a(int position, int count) {
+    public void onRemoved(int position, int count) {
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import notes.ViewListener
 
 class NoteAdapter(
-        private val state: x_2,
+        @JvmField val selection: x_2<*>,
         private val listener: ViewListener) : RecyclerView.Adapter<NoteViewHolder>() {
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -20,18 +20,18 @@ class NoteAdapter(
                     .from(viewGroup.context)
                     .inflate(R.layout.note_row, viewGroup, false))
 
-    override fun getItemCount() = state.b.size
+    override fun getItemCount() = (selection.b as IntArray).size
 
     /**
      * When d() is empty, null is passed and the row shows no checkbox. Otherwise it gets whether
      * d() contains this id.
      */
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
-        val noteId = state.b[position]
+        val noteId = (selection.b as IntArray)[position]
         holder.bind(
                 GlobalScope,
                 noteId,
-                if (state.d().isEmpty()) null else state.d().contains(noteId),
+                if (selection.d().isEmpty()) null else selection.d().contains(noteId),
                 listener
         )
     }
@@ -47,5 +47,10 @@ class NoteAdapter(
      */
     fun scrollToPositionWithOffset(position: Int, offset: Int) {
         layoutManager.scrollToPositionWithOffset(position, offset)
+    }
+
+    /** Shows the state's ids and selection, scrolling to the top or to the one row added. */
+    fun submit(state: NoteListState, scrollToTop: Boolean) {
+        SubmitChangeJob(this, state, scrollToTop, null).t(Unit)
     }
 }

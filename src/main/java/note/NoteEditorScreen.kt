@@ -26,18 +26,24 @@ import app.label.NoteSaveTransaction
 import app.dialog.ColorValue
 import app.dialog.DeleteEvent
 import app.dialog.SetReminderAction
-import app.migration.MigrationScreen
-import app.util.UiHelper
-import app.messages.toast
-import app.views.setGone
-import app.views.setVisible
-import app.views.setVisibility
+import app.migration.MigrationKey
+import app.util.focusAndShowKeyboard
+import app.util.setOnClick
+import app.util.toDatetime
+import app.util3.toast
+import app.util4.setGone
+import app.util4.setVisible
+import app.util4.setVisibility
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.alrevex.privatenote.R
 import com.alrevex.privatenote.core.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import services.AppServices
+import storage.AppServices
 import reminder.Reminder
 import ui.Flagged
 import ui.PendingResult
@@ -46,10 +52,12 @@ import ui.ViewModelHolder
 class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHolder<NoteEditorState>,
     PendingResult<NoteLoadResult>, Flagged {
 
-    override val viewModelProvider: x_2<NoteEditorState> = x_2(NoteEditorState::class.java)
+    private val viewModelProvider: x_2<NoteEditorState> = x_2(NoteEditorState::class.java)
+    override fun getViewModelKey(): x_2<*> = viewModelProvider
+    val viewModel: NoteEditorState get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
     private val titleText by viewById<EditText>(R.id.title_txt)
-    private val contentTxt by viewById<EditText>(R.id.content_txt)
+    val contentTxt by viewById<EditText>(R.id.content_txt)
     private val actionFavorite by viewById<ImageButton>(R.id.action_favorite)
     private val actionLabel by viewById<ImageButton>(R.id.action_label)
     private val actionReminder by viewById<ImageButton>(R.id.action_reminder)
@@ -68,7 +76,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
     private val labelText by viewById<TextView>(R.id.label_txt)
     private val reminderText by viewById<TextView>(R.id.reminder_txt)
 
-    private fun updateFavoriteIcon() {
+    fun updateFavoriteIcon() {
         val isFavorite = viewModel.isFavorite
 
         favoriteButton.setImageResource(
@@ -122,9 +130,9 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             return false
         }
 
-        val noteRepository = AppServices.noteRepository
+        val noteRepository = AppServices.noteQueries
         val noteId = viewModel.noteId
-        val note: Note? = noteRepository.queryNotesWith(noteId, NoteFactory).fetchOneOrNull()
+        val note: Note? = noteRepository.queryNotesWith(noteId, NoteFactory.INSTANCE).executeAsOneOrNull()
 
         // The write is skipped only when the note has a date (was saved before) and the title and
         // content match the stored row. Any change stamps a new date and rewrites the note under
@@ -159,7 +167,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         }
     }
 
-    override fun onDialogReturn(result: Any) {
+    override fun accept(result: Any) {
         // Main.immediate runs the block without posting when already on the main thread.
         launch(Dispatchers.Main.immediate) {
             when (result) {
@@ -168,7 +176,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     // value once a reminder has rung.
                     viewModel.reminder = result.reminder?.serialize() ?: "false"
                     updateReminderIcon()
-                    AppServices.noteRepository.updateNoteType(
+                    AppServices.noteQueries.updateNoteType(
                         viewModel.reminder,
                         viewModel.noteId
                     )
@@ -176,7 +184,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                 is ColorValue -> {
                     viewModel.label = result.color
                     onLabelChange()
-                    AppServices.noteRepository.moveNote(
+                    AppServices.noteQueries.moveNote(
                         viewModel.label,
                         viewModel.noteId
                     )
@@ -185,7 +193,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     // Edit mode is cleared first. Otherwise onStop, reached through navigateBack,
                     // would save the note that was just deleted.
                     viewModel.isEditing = false
-                    AppServices.noteRepository.deleteNotes(result.idList.toList())
+                    AppServices.noteQueries.deleteNotes(result.idList.toList())
                     navigateBack()
                 }
             }
@@ -196,7 +204,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
      * The back press is always consumed. In edit mode it saves and returns to view mode instead of
      * leaving.
      */
-    override fun onBackPress(): Boolean {
+    override fun isFlagged(): Boolean {
         if (viewModel.isEditing) {
             launch(Dispatchers.Main.immediate) {
                 saveAndExit()
@@ -227,10 +235,10 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     viewModel.label
                 )
                 // The transaction returns the new row's id, which is narrowed to Int.
-                viewModel.noteId = AppServices.noteRepository.runTransaction(NoteSaveTransaction(note)).toInt()
+                viewModel.noteId = AppServices.noteQueries.transactionWithResult(false, NoteSaveTransaction(note)) as Int
                 viewModel.isEditing = true
             } else {
-                val note: Note? = AppServices.noteRepository.queryNotesWith(load.noteId, NoteFactory).fetchOneOrNull()
+                val note: Note? = AppServices.noteQueries.queryNotesWith(load.noteId, NoteFactory.INSTANCE).executeAsOneOrNull()
                 if (note == null) {
                     toast("The note don't exist or have been deleted", 0)
                     navigateBack()
@@ -248,7 +256,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                 // Only the stored reminder is reset to "false". viewModel.reminder keeps the old
                 // value, so this session still shows the active bell icon.
                 if (reminder != null && reminder.hasRang) {
-                    AppServices.noteRepository.updateNoteType(
+                    AppServices.noteQueries.updateNoteType(
                         "false",
                         viewModel.noteId
                     )
@@ -314,7 +322,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         updateHeaderVisibility(viewModel.isExpanded)
 
         (requireHostActivity() as MainActivity).refreshMenu(R.menu.toolbar_expandable)
-        (requireHostActivity() as MainActivity).menuItemClickHandler = {
+        (requireHostActivity() as MainActivity).setMenuItemClickHandler {
             viewModel.isExpanded = !viewModel.isExpanded
             updateHeaderVisibility(viewModel.isExpanded)
             true
@@ -325,7 +333,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             actionSave, labelLayout, actionLabel, actionReminder,
             favoriteButton, actionFavorite
         ).forEach { button ->
-            UiHelper.setOnClick(button, EditorClickListener(this))
+            button.setOnClick(ActionClickReference(this)::p)
         }
 
         updateFavoriteIcon()
@@ -338,14 +346,14 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             // A negative date marks a note never saved, so the keyboard opens on the title only
             // for new notes.
             if (viewModel.date < 0) {
-                UiHelper.focusAndShowKeyboard(titleText)
+                titleText.focusAndShowKeyboard()
             }
             titleText.setText(viewModel.draftTitle)
             contentTxt.setText(viewModel.draftBody)
         }
     }
 
-    private fun updateViewMode() {
+    fun updateViewMode() {
         val isEditing = viewModel.isEditing
         // exitAction 1 closes the whole task on exit, so the close icon is shown even outside edit
         // mode.
@@ -374,11 +382,11 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
 
     private fun updateHeaderVisibility(header: Boolean) {
         val origin = noteEditorLayout
-        val transitionSet = a1.m_2()
+        val transitionSet = TransitionSet()
         // Both transitions in the set are given 200 ms.
-        transitionSet.H(a1.c_2().apply { i = 200L })
-        transitionSet.H(a1.b_2().apply { i = 200L })
-        a1.l_2.a(origin, transitionSet)
+        transitionSet.addTransition(ChangeBounds().apply { duration = 200L })
+        transitionSet.addTransition(Fade().apply { duration = 200L })
+        TransitionManager.beginDelayedTransition(origin, transitionSet)
 
         headerLayout.setVisibility(header)
         updateToolbar()
@@ -389,7 +397,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         // "Label error" is shown in grey and actionLabel is left as it was.
         if (viewModel.label != -1) {
             runBlocking {
-                val label: Label? = AppServices.labelRepository.queryLabelWith(viewModel.label, LabelFactory).fetchOneOrNull()
+                val label: Label? = AppServices.labelQueries.selectLabelsByKey(viewModel.label, LabelFactory.INSTANCE).executeAsOneOrNull()
                 if (label != null) {
                     labelImg.setImageResource(R.drawable.ic_label)
                     labelImg.setColorFilter(label.color)
@@ -422,7 +430,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         // title.
         val (title, elevation, iconRes) = if (viewModel.isExpanded) {
             val date = if (viewModel.date < 0) "New note"
-            else "${getString(R.string.description_update)} ${UiHelper.formatDateTime(viewModel.date, false)}"
+            else "${getString(R.string.description_update)} ${viewModel.date.toDatetime(false)}"
 
             Triple(date, 0f, R.drawable.ic_expand_less_secondary)
         } else {
@@ -432,7 +440,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         }
 
         (requireHostActivity() as MainActivity).toolbar.elevation = elevation
-        (requireHostActivity() as MainActivity).toolbarTitle = title
+        (requireHostActivity() as MainActivity).setToolbarTitle(title)
         val titleView = (requireHostActivity() as MainActivity).toolbar.findViewById<TextView>(R.id.toolbar_title)
         if (!viewModel.isExpanded) {
             // The title is enlarged only in collapsed mode, where it shows the note title.
@@ -442,7 +450,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         (requireHostActivity() as MainActivity).toolbar.menu?.findItem(R.id.toggle)?.setIcon(iconRes)
     }
 
-    private fun saveAndExit() {
+    fun saveAndExit() {
         val saveSuccess = saveNote()
 
         // After a successful save the screen stays open in view mode and the keyboard is hidden.
@@ -460,10 +468,12 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         } else {
             // An empty note is not kept. Its row, possibly inserted in onCreate, is deleted before
             // leaving.
-            AppServices.noteRepository.removeNote(viewModel.noteId)
+            AppServices.noteQueries.removeNote(viewModel.noteId)
             navigateBack()
         }
     }
+
+    private fun requireNavigation() = requireHostActivity()
 
     private fun navigateBack() {
         // exitAction picks how the screen is left. Any value other than 0, 1 or 2 leaves the
@@ -471,7 +481,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         when (viewModel.exitAction) {
             0 -> (requireNavigation() as MainActivity).popBackStackOrFinish()
             1 -> requireActivity().finishAndRemoveTask()
-            2 -> (requireNavigation() as MainActivity).resetToFragment(MigrationScreen(5))
+            2 -> (requireNavigation() as MainActivity).resetToFragment(MigrationKey(5))
         }
     }
 

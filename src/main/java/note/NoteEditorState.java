@@ -1,6 +1,10 @@
 package note;
 
+import androidx.lifecycle.SavedStateHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
 
@@ -40,7 +44,7 @@ public final class NoteEditorState extends BaseViewModel {
     static {
         w5.g_2[] refs = new w5.g_2[8];
         s5.k_2 expandedRef = new s5.k_2(NoteEditorState.class, "isExpanded", "isExpanded()Z", 0);
-        s5.t_2 factory = s5.s_2.a;
+        Object factory = Reflection.mutableProperty1(expandedRef);
         Objects.requireNonNull(factory);
         refs[0] = expandedRef;
         s5.k_2 editingRef = new s5.k_2(NoteEditorState.class, "isEditing", "isEditing()Z", 0);
@@ -67,7 +71,7 @@ public final class NoteEditorState extends BaseViewModel {
         properties = refs;
     }
 
-    public NoteEditorState(androidx.lifecycle.t_2 persistence) {
+    public NoteEditorState(SavedStateHandle persistence) {
         super(persistence);
         this.editingPreference = preferenceWithDefault(Boolean.FALSE);
         this.onExitPreference = preferenceWithDefault(0);
@@ -119,5 +123,53 @@ public final class NoteEditorState extends BaseViewModel {
 
     public final void setEditing(boolean editing) {
         this.editingPreference.setValue(properties[1], editing);
+    }
+
+    public final void setExpanded(boolean expanded) {
+        this.expandedPreference.setValue(properties[0], expanded);
+    }
+
+    public final int getExitAction() {
+        return ((Number) this.onExitPreference.getValue(properties[2])).intValue();
+    }
+
+    public final void setExitAction(int exitAction) {
+        this.onExitPreference.setValue(properties[2], exitAction);
+    }
+
+    public final void setNoteId(int noteId) {
+        this.noteIdPreference.setValue(properties[3], noteId);
+    }
+
+    public final void setDate(long date) {
+        this.datePreference.setValue(properties[4], date);
+    }
+
+    public final void setFavorite(boolean favorite) {
+        this.favorite.setValue(properties[5], favorite);
+    }
+
+    public final void setReminder(String reminder) {
+        this.reminderPreference.setValue(properties[6], reminder);
+    }
+
+    public final void setLabel(int label) {
+        this.labelPreference.setValue(properties[7], label);
+    }
+
+    public final String getDraftTitle() {
+        return title;
+    }
+
+    public final void setDraftTitle(String draftTitle) {
+        this.title = draftTitle;
+    }
+
+    public final String getDraftBody() {
+        return content;
+    }
+
+    public final void setDraftBody(String draftBody) {
+        this.content = draftBody;
     }
 }

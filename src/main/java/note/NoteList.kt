@@ -2,7 +2,7 @@ package note
 
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import database.AppServices
+import storage.AppServices
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal class NoteList(
     /**
      * Holds the selected ids, separate from the query ids kept in the state.
      */
-    private val ids = IntList()
+    @JvmField val ids = IntList()
 
     val state = MutableStateFlow<NoteListState?>(null)
 
@@ -28,11 +28,11 @@ internal class NoteList(
      * Starts collecting as soon as the list is built; each query emission replaces only the ids
      * and keeps the current selection.
      */
-    private var job = scope.launch {
+    var job = scope.launch {
         val query = if (isAscending) {
-            AppServices.queries.noteIdsAscending(selectedLabel, sortGroup, sortFlavor)
+            AppServices.noteQueries.countNotesAt(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
         } else {
-            AppServices.queries.noteIdsDescending(selectedLabel, sortGroup, sortFlavor)
+            AppServices.noteQueries.countNotesBefore(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
         }
 
         SortedNoteIdsFlow(query.asFlow().mapToList()).collect {
@@ -48,8 +48,8 @@ internal class NoteList(
         // A null state means nothing has been emitted or published yet, so callers get an empty
         // list and an empty selection.
         return state.value ?: NoteListState(
-            ids = intArrayOf(),
-            selection = IdSelection(
+            intArrayOf(),
+            IdSelection(
                 ids = intArrayOf(),
                 size = 0,
             ),

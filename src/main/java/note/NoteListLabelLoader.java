@@ -2,14 +2,14 @@ package note;
 
 import app.label.Label;
 import app.label.LabelFactory;
-import data.AppServices;
+import storage.AppServices;
 
 /**
  * Loads the label currently selected in the note list. The id is read when the body runs, not when
  * the loader is built, so later selection changes are picked up.
  */
-@m5.e_2(c = "com.alrevex.privatenote.note.NoteListScreen$refreshUI$label$1", f = "NoteListScreen.kt", l = {}, m = "invokeSuspend")
-public final class NoteListLabelLoader extends m5.h_2 implements r5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteListScreen$refreshUI$label$1", f = "NoteListScreen.kt", l = {}, m = "invokeSuspend")
+public final class NoteListLabelLoader extends m5.h_2 implements r5.p_2<Object, Object, Object> {
     public final NoteListScreen screen;
 
     public NoteListLabelLoader(NoteListScreen noteListScreen, k5.d_2<? super NoteListLabelLoader> continuation) {
@@ -31,7 +31,7 @@ public final class NoteListLabelLoader extends m5.h_2 implements r5.p_2 {
     public final Object t(Object obj) {
         i5.f_2.q(obj);
         // -1 is the preference default when no label has been chosen.
-        int selectedLabel = ((NoteListPreferences) this.screen.getState()).getSelectedLabel();
-        return (Label) AppServices.labels.getLabel(selectedLabel, LabelFactory.INSTANCE).e();
+        int selectedLabel = ((NoteListPreferences) this.screen.getViewModel()).getSelectedLabel();
+        return (Label) AppServices.getLabelQueries().selectLabelsByKey(selectedLabel, LabelFactory.INSTANCE).executeAsOneOrNull();
     }
 }

@@ -1,6 +1,10 @@
 package note;
 
+import androidx.lifecycle.SavedStateHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import settings.SortOrderPreference;
 import settings.SortTypePreference;
 import ui.BaseViewModel;
@@ -28,13 +32,13 @@ public final class NoteListPreferences extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference selectedLabelPreference;
 
     public final PreferenceDelegate.DefaultPreference selectedItemPreference;
-    public final DirectoryCountKey sortState;
+    public final NoteList sortState;
     public final androidx.appcompat.widget.x_2 selectionIds;
 
     static {
         w5.g_2[] refs = new w5.g_2[5];
         s5.k_2 sortFlavorRef = new s5.k_2(NoteListPreferences.class, "sortFlavor", "getSortFlavor()I", 0);
-        s5.t_2 factory = s5.s_2.a;
+        Object factory = Reflection.mutableProperty1(sortFlavorRef);
         Objects.requireNonNull(factory);
         refs[0] = sortFlavorRef;
         s5.k_2 sortGroupRef = new s5.k_2(NoteListPreferences.class, "sortGroup", "getSortGroup()I", 0);
@@ -52,7 +56,7 @@ public final class NoteListPreferences extends BaseViewModel {
         properties = refs;
     }
 
-    public NoteListPreferences(androidx.lifecycle.t_2 persistence) {
+    public NoteListPreferences(SavedStateHandle persistence) {
         super(persistence);
         // Ascending by default when the sort order setting parses to 0.
         this.ascPreference = preferenceWithDefault(!(Integer.parseInt(SortOrderPreference.INSTANCE.getValue()) != 0));
@@ -60,7 +64,7 @@ public final class NoteListPreferences extends BaseViewModel {
         this.selectedItemPreference = preferenceWithDefault(-1);
         // Must follow the preference assignments above, since the getters read them. sortState
         // gets the values current at construction.
-        this.sortState = new DirectoryCountKey(this, getSortFlavor(), getSortGroup(), isAsc(), getSelectedLabel());
+        this.sortState = new NoteList(this, getSelectedLabel(), getSortFlavor(), isAsc(), getSortGroup());
         this.selectionIds = new androidx.appcompat.widget.x_2(6);
     }
 
@@ -90,5 +94,17 @@ public final class NoteListPreferences extends BaseViewModel {
 
     public final void setSelectedLabel(int selectedLabel) {
         this.selectedLabelPreference.setValue(properties[3], selectedLabel);
+    }
+
+    public final void setAsc(boolean isAsc) {
+        this.ascPreference.setValue(properties[2], isAsc);
+    }
+
+    public final int getSelectedItem() {
+        return ((Number) this.selectedItemPreference.getValue(properties[4])).intValue();
+    }
+
+    public final void setSelectedItem(int selectedItem) {
+        this.selectedItemPreference.setValue(properties[4], selectedItem);
     }
 }

@@ -7,29 +7,31 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.x_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppServices
+import storage.AppServices
 import app.dialog.DeleteDialogFactory
 import app.dialog.DeleteEvent
 import app.dialog.LabelSelectedEvent
 import app.dialog.MenuItemHolder
-import app.dialog.NoteDialogFactory
+import app.dialog.DialogRequest as NoteDialogFactory
 import app.dialog.SetReminderAction
 import app.label.NoteFactory
 import app.labels.LabelMenuItemClickListener
 import app.list.ListDecoration
-import app.menu.MenuResourceInflater
-import app.page.PageRequest
-import app.request.SettingRequest
+import android.view.MenuInflater
+import app.login.LoginKey as PageRequest
+import app.migration.MigrationKey as SettingRequest
 import app.res.Drawables
 import app.settings.BaseFragment
 import app.util3.DebouncedClickListener
 import app.util4.setGone
 import app.util4.setVisible
 import app.view.setOnClick
+import app.view.setGone
+import app.view.setVisible
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alrevex.privatenote.R
@@ -48,14 +50,15 @@ import ui.ViewModelHolder
 class NoteListScreen : BaseFragment(R.layout.screen_note_list),
     ViewModelHolder<NoteListPreferences>,
     Toolbar.OnMenuItemClickListener, Flagged, ViewListener {
-    override val host = x_2(NoteListPreferences::class.java)
+    private val host = x_2(NoteListPreferences::class.java)
+    override fun getViewModelKey(): x_2<*> = host
 
     val bar: BottomAppBar by ViewLookup.viewById(this, R.id.bar)
     val header: TextView by ViewLookup.viewById(this, R.id.header)
     val infoTxt: TextView by ViewLookup.viewById(this, R.id.info_txt)
     val noteListView: RecyclerView by ViewLookup.viewById(this, R.id.noteListView)
     val fab: FloatingActionButton by ViewLookup.viewById(this, R.id.fab)
-    private val viewModel get() = getViewModel()
+    val viewModel: NoteListPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
     lateinit var adapter: NoteAdapter
     var needsReload = false
 
@@ -64,7 +67,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         header.isSelected = true
         bar.setOnMenuItemClickListener(this)
         noteListView.layoutManager = LinearLayoutManager(activity)
-        noteListView.g(ListDecoration(requireActivity()))
+        noteListView.addItemDecoration(ListDecoration(requireActivity()))
         adapter = NoteAdapter(viewModel.selectionIds, this)
         noteListView.adapter = adapter
         launch {
@@ -148,7 +151,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         // below are skipped.
         if (isSelectable) {
             header.text = "${viewModel.sortState.ids.size} ${getString(R.string.title_multi_select_note)}"
-            launch { adapter.refreshSelection() }
+            launch { refreshUiJob(this@NoteListScreen) }
             return
         }
         // update sort_menu
@@ -156,7 +159,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         var labelTitle = ""
         if (viewModel.sortFlavor == 3 && viewModel.selectedLabel != -1) {
             runBlocking {
-                AppServices.labelRepository.getLabel(viewModel.selectedLabel)
+                NoteListLabelLoader(this@NoteListScreen, null).t(Unit) as app.label.Label?
             }?.let {
                 labelTitle = "(${it.name})"
             } ?: run {
@@ -208,11 +211,11 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         // Keeping the new job lets the next reload cancel it, so a slower, older load cannot
         // publish over a newer one.
         sortState.job = sortState.scope.launch {
-            sortState.load(flavor, group, asc, label)
+            updateSortPrefJob(sortState, label, flavor, asc, group)
         }
     }
 
-    override fun onDialogReturn(result: Any) {
+    override fun accept(result: Any) {
         if (result is MenuItemHolder) {
             when (result.item.itemId) {
                 R.id.nav_all_notes -> viewModel.setSortFlavor(0)
@@ -264,9 +267,9 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             reload()
         } else if (result is SetReminderAction) {
             launch {
-                val note = AppServices.noteRepository.queryNotesWith(viewModel.selectedItem, NoteFactory).executeAsOneOrNull()
+                val note = AppServices.noteQueries.queryNotesWith(viewModel.selectedItem, NoteFactory.INSTANCE).executeAsOneOrNull()
                 note?.let { noteForNotification ->
-                    AppServices.noteRepository.updateNoteType(
+                    AppServices.noteQueries.updateNoteType(
                         result.reminder?.serialize() ?: "false",
                         noteForNotification.id
                     )
@@ -277,13 +280,13 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             // selection is cleared before the delete.
             if (!viewModel.sortState.hasIds()) {
                 launch {
-                    AppServices.noteRepository.deleteNotes(result.idList.toList())
+                    AppServices.noteQueries.deleteNotes(result.idList.toList())
                 }
                 return
             }
             launch {
                 viewModel.sortState.clear()
-                AppServices.noteRepository.deleteNotes(result.idList.toList())
+                AppServices.noteQueries.deleteNotes(result.idList.toList())
             }
         }
     }
@@ -305,10 +308,10 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         // selected item.
         viewModel.selectedItem = i
         val wrapper = ContextThemeWrapper(activity, R.style.PopupMenu)
-        val popup = q0_2(wrapper, view, PopupMenuPositionPreference.current.gravity())
-        MenuResourceInflater(wrapper).inflate(R.menu.popup_menu_note, popup.b)
-        popup.d = LabelMenuItemClickListener(i, this)
-        popup.a()
+        val popup = PopupMenu(wrapper, view, PopupMenuPositionPreference.INSTANCE.gravity)
+        MenuInflater(wrapper).inflate(R.menu.popup_menu_note, popup.menu)
+        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(i, this))
+        popup.show()
     }
 
     override fun onItemSelected(id: Int) {
@@ -336,11 +339,11 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
                         // If the count equals the selection size the flag is cleared, otherwise
                         // set. For example, 3 selected with a count of 3 gives false, and a count
                         // of 1 gives true.
-                        val favCount = AppServices.noteRepository.getNoteDates(i.toList()).executeAsOne().toInt()
+                        val favCount = AppServices.noteQueries.getNoteDates(i.toList()).executeAsOne().toInt()
                         // The selection is cleared before the update, so the screen leaves
                         // selection mode whatever the update does.
                         viewModel.sortState.clear()
-                        AppServices.noteRepository.updateFavorites(favCount != i.size, i.toList())
+                        AppServices.noteQueries.updateFavorites(favCount != i.size, i.toList())
                     }
                 }
                 R.id.action_delete -> {

@@ -1,6 +1,6 @@
 package note;
 
-import android.support.v4.media.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Set;
 
@@ -51,7 +51,7 @@ public final class NoteListState {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("NoteListState(ids=");
+        StringBuilder builder = new StringBuilder("NoteListState(ids=");
         builder.append(Arrays.toString(this.ids));
         builder.append(", selection=");
         builder.append(this.selection);

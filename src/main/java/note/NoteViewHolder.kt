@@ -8,10 +8,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.data.AppDatabase
+import storage.AppServices
+import app.label.LabelFactory
+import app.label.NoteFactory
 import app.util.daysBetween
-import app.util.formatRelativeDay
-import app.util.formatTime
+import time.formatRelativeDay
+import time.formatTime
 import app.util.setOnClick
 import app.util3.showAndHandleException
 import app.util3.truncate
@@ -56,8 +58,8 @@ class NoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         bindJob = lifecycleScope.launch(Dispatchers.Main) {
             // The query emits again on each database change notification. Rows are mapped on
             // Default and views are updated on Main.
-            AppDatabase.noteQueries
-                    .selectNoteById(noteId)
+            AppServices.noteQueries
+                    .queryNotesWith(noteId, NoteFactory.INSTANCE)
                     .asFlow()
                     .mapToOneOrNull(Dispatchers.Default)
                     .collect { note ->
@@ -106,7 +108,7 @@ class NoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             if (note.label == -1) {
                                 arrayOf<View>(labelText, labelImage).forEach { it.setGone() }
                             } else {
-                                val label = AppDatabase.labelQueries.selectLabelById(note.label).executeAsOneOrNull()
+                                val label = AppServices.labelQueries.selectLabelsByKey(note.label, LabelFactory.INSTANCE).executeAsOneOrNull()
                                 // A label id with no matching row shows a gray placeholder instead
                                 // of hiding the label.
                                 if (label != null) {

@@ -1,14 +1,14 @@
 package note
 
 import com.alrevex.privatenote.R
-import database.AppServices
+import storage.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun refreshUiJob(screen: NoteListScreen) {
-    val data = screen.state.sortState.toIntArray()
+    val data = screen.viewModel.sortState.toIntArray()
 
-    val favNumIdCount = AppServices.queries.countFavorites(data.toList())
+    val favNumIdCount = AppServices.noteQueries.getNoteDates(data.toList())
         .executeAsOne()
         .toInt()
 
@@ -16,10 +16,10 @@ suspend fun refreshUiJob(screen: NoteListScreen) {
     withContext(Dispatchers.Main) {
         // An empty list also matches here, since zero favorites equals zero ids.
         if (favNumIdCount == data.size) {
-            screen.toolbar.menu?.findItem(R.id.action_favorite)
+            screen.bar.menu?.findItem(R.id.action_favorite)
                 ?.setIcon(R.drawable.ic_favorite_border_secondary)
         } else {
-            screen.toolbar.menu?.findItem(R.id.action_favorite)
+            screen.bar.menu?.findItem(R.id.action_favorite)
                 ?.setIcon(R.drawable.ic_favorite_secondary)
         }
     }

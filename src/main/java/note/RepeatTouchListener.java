@@ -67,10 +67,10 @@ public final class RepeatTouchListener implements View.OnTouchListener {
             if (t1.d_2.a(view, undoButton)) {
                 // Apply once right away. The loop starts after 400 ms, and RepeatingAction then
                 // reruns it every 75 ms until release.
-                undoLoop.action.c();
+                undoLoop.action.invoke();
                 RepeatingAction.handler.postDelayed(undoLoop, 400L);
             } else if (t1.d_2.a(view, redoButton)) {
-                redoLoop.action.c();
+                redoLoop.action.invoke();
                 RepeatingAction.handler.postDelayed(redoLoop, 400L);
             }
         }

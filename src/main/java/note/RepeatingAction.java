@@ -6,9 +6,9 @@ public final class RepeatingAction implements Runnable {
 
     public static final Handler handler = new Handler();
 
-    public final r5.a_2<i5.j_2> action;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
-    public RepeatingAction(r5.a_2<i5.j_2> action) {
+    public RepeatingAction(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         this.action = action;
     }
 
@@ -17,6 +17,6 @@ public final class RepeatingAction implements Runnable {
         // Reschedules before acting, so the 75 ms repeat continues until its callbacks are
         // removed.
         handler.postDelayed(this, 75L);
-        this.action.c();
+        this.action.invoke();
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import app.label.Note;
 import app.label.NoteFactory;
-import data.AppServices;
+import storage.AppServices;
 
 /**
  * Shares the note as plain text through the system chooser.
  */
-@m5.e_2(c = "com.alrevex.privatenote.note.NoteEditorScreen$onActionClick$1$1", f = "NoteEditorScreen.kt", l = {}, m = "invokeSuspend")
-public final class ShareNoteJob extends m5.h_2 implements r5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteEditorScreen$onActionClick$1$1", f = "NoteEditorScreen.kt", l = {}, m = "invokeSuspend")
+public final class ShareNoteJob extends m5.h_2 implements r5.p_2<Object, Object, Object> {
     public final NoteEditorScreen screen;
 
     public ShareNoteJob(NoteEditorScreen screen, k5.d_2<? super ShareNoteJob> continuation) {
@@ -26,7 +26,7 @@ public final class ShareNoteJob extends m5.h_2 implements r5.p_2 {
     @Override
     public Object n(Object scope, Object continuation) {
         ShareNoteJob shareNoteJob = new ShareNoteJob(this.screen, (k5.d_2) continuation);
-        i5.j_2 unit = i5.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         shareNoteJob.t(unit);
         return unit;
     }
@@ -40,7 +40,7 @@ public final class ShareNoteJob extends m5.h_2 implements r5.p_2 {
         t1.d_2.d(context, "context");
         // Loads the note by id from AppServices.notes rather than using the title and content held
         // in NoteEditorState. When no note comes back, nothing is shared.
-        Note note = (Note) AppServices.notes.getNote(noteId, NoteFactory.INSTANCE).e();
+        Note note = (Note) AppServices.getNoteQueries().queryNotesWith(noteId, NoteFactory.INSTANCE).executeAsOneOrNull();
         if (note == null) {
             return i5.j_2.a;
         }

@@ -4,8 +4,8 @@ import app.labels.LabelDiffCallback;
 import java.util.List;
 import java.util.Objects;
 
-@m5.e_2(c = "com.alrevex.privatenote.note.NoteAdapter$submitChange$2", f = "NoteAdapter.kt", l = {}, m = "invokeSuspend")
-public final class SubmitChangeJob extends m5.h_2 implements r5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteAdapter$submitChange$2", f = "NoteAdapter.kt", l = {}, m = "invokeSuspend")
+public final class SubmitChangeJob extends m5.h_2 implements r5.p_2<Object, Object, Object> {
     public final NoteAdapter adapter;
     public final NoteListState state;
 
@@ -33,7 +33,7 @@ public final class SubmitChangeJob extends m5.h_2 implements r5.p_2 {
         i5.f_2.q(obj);
         // The diff compares the adapter's current ids and selection with the new state, so it must
         // run before selection.b is replaced below.
-        androidx.recyclerview.widget.q_2.d_2 diff = androidx.recyclerview.widget.q_2.a(new LabelDiffCallback((int[]) this.adapter.selection.b, this.state.ids, this.adapter.selection.d(), this.state.selection), false);
+        androidx.recyclerview.widget.DiffUtil.DiffResult diff = androidx.recyclerview.widget.DiffUtil.calculateDiff(new LabelDiffCallback((int[]) this.adapter.selection.b, this.state.ids, this.adapter.selection.d(), this.state.selection), false);
         androidx.appcompat.widget.x_2 selection = this.adapter.selection;
         int[] ids = this.state.ids;
         Objects.requireNonNull(selection);
@@ -41,9 +41,9 @@ public final class SubmitChangeJob extends m5.h_2 implements r5.p_2 {
         selection.b = ids;
         this.adapter.selection.h(this.state.selection);
         // Updates reach the adapter only after it holds the new ids and selection.
-        diff.b(this.adapter);
+        diff.dispatchUpdatesTo(this.adapter);
         if (this.scrollToTop) {
-            NoteAdapter.restoreScrollPosition(this.adapter, 0, 0);
+            this.adapter.scrollToPositionWithOffset(0, 0);
             return i5.j_2.a;
         }
         Objects.requireNonNull(this.adapter);
@@ -51,7 +51,7 @@ public final class SubmitChangeJob extends m5.h_2 implements r5.p_2 {
         ListChangeRecorder listChangeRecorder = new ListChangeRecorder();
         // Two inserted notes, or an insert plus a move, record two positions and leave the scroll
         // position unchanged.
-        diff.a(listChangeRecorder);
+        diff.dispatchUpdatesTo(listChangeRecorder);
         List<Integer> list = listChangeRecorder.positions;
         Integer num = null;
         if (list.size() == 1) {
@@ -60,7 +60,7 @@ public final class SubmitChangeJob extends m5.h_2 implements r5.p_2 {
         if (num == null) {
             return null;
         }
-        NoteAdapter.restoreScrollPosition(this.adapter, num.intValue(), 360);
+        this.adapter.scrollToPositionWithOffset(num.intValue(), 360);
         return i5.j_2.a;
     }
 }

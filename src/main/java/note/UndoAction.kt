@@ -6,22 +6,22 @@ internal class UndoAction(
         private val history: UndoManager, private val editor: EditText) : () -> Unit {
 
     /**
-     * Does nothing while redoDepth is 0. Otherwise it restores "before" over "after" and moves
+     * Does nothing while redoCount is 0. Otherwise it writes "after" over "before" again and moves
      * head forward, pushing tail along when head reaches it.
      */
     override fun invoke() {
-        if (history.redoDepth > 0) {
-            history.redoDepth--
+        if (history.redoCount > 0) {
+            history.redoCount--
             with(history.history) {
                 val entry = items[head]
-                head = nextIndex(head)
+                head = next(head)
 
                 if (head == tail) {
-                    tail = nextIndex(tail)
+                    tail = next(tail)
                 }
                 with(entry as HistoryItem) {
-                    editor.text.replace(start, start + after.length, before)
-                    editor.setSelection(start + before.length)
+                    editor.text.replace(start, start + before.length, after)
+                    editor.setSelection(start + after.length)
                 }
             }
         }

@@ -45,7 +45,7 @@ public final class UndoManager {
                 t1.d_2.d(s, "s");
                 // Keeps the text about to be replaced. Replacing 3 characters at offset 5 with 1
                 // stores s[5,8) here, and s[5,6) becomes after.
-                this.temp = y5.l_2.P(s, i5.f_2.s(start, count + start));
+                this.temp = s.subSequence(start, count + start);
             }
 
             @Override
@@ -59,7 +59,7 @@ public final class UndoManager {
                     t1.d_2.h("temp");
                     throw null;
                 }
-                HistoryItem item = new HistoryItem(start, charSequence, y5.l_2.P(s, i5.f_2.s(start, count + start)));
+                HistoryItem item = new HistoryItem(start, charSequence, s.subSequence(start, count + start));
                 Objects.requireNonNull(buffer);
                 t1.d_2.d(item, "value");
                 // Write at the head; when the head catches up with the tail, the oldest entry is dropped

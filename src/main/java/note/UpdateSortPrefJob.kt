@@ -2,7 +2,7 @@ package note
 
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import database.AppServices
+import storage.AppServices
 import app.label.SortedNoteIdsFlow
 
 internal suspend fun updateSortPrefJob(
@@ -13,9 +13,9 @@ internal suspend fun updateSortPrefJob(
     sortGroup: Int,
 ) {
     val query = if (isAscending) {
-        AppServices.queries.noteIdsAscending(selectedLabel, sortGroup, sortFlavor)
+        AppServices.noteQueries.countNotesAt(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
     } else {
-        AppServices.queries.noteIdsDescending(selectedLabel, sortGroup, sortFlavor)
+        AppServices.noteQueries.countNotesBefore(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
     }
 
     // Suspends for as long as the query flow stays open; every emission replaces the list ids and

@@ -1,8 +1,8 @@
 package notes;
 
-import db.DbTransacter;
+import com.squareup.sqldelight.Transacter;
 
-public interface Defaults extends DbTransacter {
+public interface Defaults extends Transacter {
     int START = begin();
 
     static int begin() {

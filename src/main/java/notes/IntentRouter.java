@@ -5,18 +5,18 @@ import android.content.Intent;
 import app.dialog.DialogRequest;
 import app.login.LoginKey;
 import app.migration.MigrationKey;
-import app.navigation.ScreenKey;
+import navigation.Navigator;
 import app.settings.BaseFragment;
 import settings.LastMigrationPreference;
 import settings.LoggedInPreference;
 import settings.SettingsPreference;
 import crypto.SensiblePreferenceManager;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentRouter {
 
-    public static final ScreenKey<? extends BaseFragment> parseIntent(Intent intent) {
-        if (((Number) LastMigrationPreference.preference.getValue()).intValue() < 513007) return new MigrationKey(0);
+    public static final Navigator<?> parseIntent(Intent intent) {
+        if (((Number) LastMigrationPreference.INSTANCE.getValue()).intValue() < 513007) return new MigrationKey(0);
         else {
             String action = intent.getAction();
             if (action != null) {
@@ -26,7 +26,7 @@ public final class IntentRouter {
                         switch (type != null ? type : "") {
                             case "text/plain": {
                                 String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-                                Checks.checkNotNull(stringExtra);
+                                Intrinsics.checkNotNull(stringExtra);
                                 return new DialogRequest(1, stringExtra);
                             }
                             default:
@@ -38,8 +38,8 @@ public final class IntentRouter {
                         return new DialogRequest(1, intent.getIntExtra("action-note-id", -1), 6);
                 }
             }
-            if (SensiblePreferenceManager.getEncryptedContent("auth_key") != null) return new LoginKey(0);
-            SettingsPreference flag = LoggedInPreference.preference;
+            if (SensiblePreferenceManager.getEncrypted("auth_key") != null) return new LoginKey(0);
+            SettingsPreference flag = LoggedInPreference.INSTANCE;
             if (!(Boolean) flag.getValue()) {
                 flag.setValue(Boolean.TRUE);
                 return new DialogRequest(2, "");

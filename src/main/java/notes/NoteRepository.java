@@ -4,19 +4,19 @@ import java.util.Collection;
 
 import androidx.annotation.NonNull;
 
-import db.DbQuery;
-import db.DbTransacter;
-import function.Function2;
-import function.Function8;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function8;
 
-public interface NoteRepository extends DbTransacter {
+public interface NoteRepository extends Transacter {
 
     void createNote(@NonNull String content, @NonNull String title, long date, int type);
 
-    DbQuery<String> getNoteTitle(int noteId);
+    Query<String> getNoteTitle(int noteId);
 
     @NonNull
-    DbQuery<Note> getNotes();
+    Query<Note> getNotes();
 
     void insertNote(@NonNull Note getNote);
 
@@ -25,23 +25,23 @@ public interface NoteRepository extends DbTransacter {
     void setNoteFavorite(boolean favorite, int noteId);
 
     @NonNull
-    DbQuery<Long> getNoteDates(@NonNull Collection<Integer> items);
+    Query<Long> getNoteDates(@NonNull Collection<Integer> items);
 
-    DbQuery<Integer> countNotesBetween(long date, long date2);
+    Query<Integer> countNotesBetween(long date, long date2);
 
-    DbQuery<Integer> countNotesAt(long date, long date2, long date3);
+    Query<Integer> countNotesAt(long date, long date2, long date3);
 
     void updateFavorites(boolean checked, @NonNull Collection<Integer> selection);
 
     void removeNote(int noteId);
 
-    DbQuery<TextItem> getTextItems();
+    Query<TextItem> getTextItems();
 
     @NonNull
-    <T> DbQuery<T> queryNotesWith(int which, @NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
+    <T> Query<T> queryNotesWith(int which, @NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
 
     @NonNull
-    <T> DbQuery<T> filterNotes(@NonNull Function2<? super Integer, ? super String, ? extends T> mapper);
+    <T> Query<T> filterNotes(@NonNull Function2<? super Integer, ? super String, ? extends T> mapper);
 
     void deleteNotes(@NonNull Collection<Integer> ids);
 
@@ -50,7 +50,7 @@ public interface NoteRepository extends DbTransacter {
     void moveNote(int noteId, int target);
 
     @NonNull
-    <T> DbQuery<T> findNotes(@NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
+    <T> Query<T> findNotes(@NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
 
-    DbQuery<Integer> countNotesBefore(long date, long date2, long date3);
+    Query<Integer> countNotesBefore(long date, long date2, long date3);
 }

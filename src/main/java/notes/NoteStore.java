@@ -1,10 +1,10 @@
 package notes;
 
-import db.DbQuery;
-import db.DbTransacter;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
 
-public interface NoteStore extends DbTransacter {
-    DbQuery<Long> getTimestamp();
+public interface NoteStore extends Transacter {
+    Query<Long> getTimestamp();
 
     void clear();
 }

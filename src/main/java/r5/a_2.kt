@@ -3,6 +3,8 @@ package r5;
 /**
  * Zero-argument variant. R only comes out of c(), so it is covariant.
  */
-interface a_2<out R> : i5.a_2<R> {
+interface a_2<out R> : () -> R {
     fun c(): R
+
+    override fun invoke(): R = c()
 }

@@ -5,12 +5,12 @@ import time.daysBetween;
 import time.formatRelativeDay;
 import time.formatTime;
 
-data class Reminder(val hasRang: Boolean, val schedule: Long, val repetition: Long) {
+data class Reminder(@JvmField val hasRang: Boolean, @JvmField val schedule: Long, @JvmField val repetition: Long) {
 
     companion object {
 
         // Reads the "<2 if rang, else 0>|<schedule>|<repetition>" form written by serialize()
-        fun parse(source: String) =
+        @JvmStatic fun parse(source: String) =
             source.contains('|').takeIf { it }?.let {
                 val parts = source.split("|")
                 // Safe to destructure two parts because the text is known to contain '|', so split

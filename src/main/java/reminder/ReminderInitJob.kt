@@ -7,15 +7,15 @@ import android.content.Intent
 import com.alrevex.privatenote.reminder.NotificationScheduler
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import database.AppServices
+import storage.AppServices
 import app.label.ReminderPairFactory
-import util.appContext
+import app.util4.getApplication as appContext
 
 /**
  * Never returns while the flow is open, so every change to the reminders reschedules them all.
  */
 suspend fun reminderInitJob() {
-    AppServices.queries.selectReminders(ReminderPairFactory)
+    AppServices.noteQueries.filterNotes(ReminderPairFactory.INSTANCE)
         .asFlow()
         .mapToList()
         .collect {

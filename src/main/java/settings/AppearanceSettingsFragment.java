@@ -26,48 +26,48 @@ public final class AppearanceSettingsFragment extends BasePreferenceFragment {
   public final String title = "Appearance Settings";
 
   @Override
-  public void m(Bundle savedInstanceState, String rootKey) {
-    PreferenceScreen screen = g.a(getContext());
-    screen.R(createCategory("Theme"));
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getContext());
+    screen.addPreference(createCategory("Theme"));
     ListPreference themePref = createListPreference(ThemePreference.INSTANCE);
-    themePref.I(R.drawable.ic_theme_primary);
-    themePref.M(R.string.preference_theme_title);
-    themePref.S(R.array.themeAlias);
-    themePref.U(R.array.themeValue);
-    screen.R(themePref);
+    themePref.setIcon(R.drawable.ic_theme_primary);
+    themePref.setTitle(R.string.preference_theme_title);
+    themePref.setEntries(R.array.themeAlias);
+    themePref.setEntryValues(R.array.themeValue);
+    screen.addPreference(themePref);
     Preference dayNightPref = createSwitchPreference(DayNightPreference.INSTANCE);
-    dayNightPref.M(R.string.preference_day_night_theme_title);
-    dayNightPref.K(R.string.preference_day_night_theme_summary);
-    screen.R(dayNightPref);
+    dayNightPref.setTitle(R.string.preference_day_night_theme_title);
+    dayNightPref.setSummary(R.string.preference_day_night_theme_summary);
+    screen.addPreference(dayNightPref);
     ListPreference dayPref = createListPreference(DayPreference.INSTANCE);
-    dayPref.I(R.drawable.ic_day_primary);
-    dayPref.M(R.string.preference_day_theme_title);
-    dayPref.S(R.array.themeAlias);
-    dayPref.U(R.array.themeValue);
-    screen.R(dayPref);
+    dayPref.setIcon(R.drawable.ic_day_primary);
+    dayPref.setTitle(R.string.preference_day_theme_title);
+    dayPref.setEntries(R.array.themeAlias);
+    dayPref.setEntryValues(R.array.themeValue);
+    screen.addPreference(dayPref);
     ListPreference nightPref = createListPreference(NightPreference.INSTANCE);
-    nightPref.I(R.drawable.ic_night_primary);
-    nightPref.M(R.string.preference_night_theme_title);
-    nightPref.S(R.array.themeAlias);
-    nightPref.U(R.array.themeValue);
-    screen.R(nightPref);
-    screen.R(createCategory("Font"));
+    nightPref.setIcon(R.drawable.ic_night_primary);
+    nightPref.setTitle(R.string.preference_night_theme_title);
+    nightPref.setEntries(R.array.themeAlias);
+    nightPref.setEntryValues(R.array.themeValue);
+    screen.addPreference(nightPref);
+    screen.addPreference(createCategory("Font"));
     ListPreference fontPref = createListPreference(FontPreference.INSTANCE);
-    fontPref.M(R.string.preference_font_title);
-    fontPref.S(R.array.font);
-    fontPref.U(R.array.font);
-    screen.R(fontPref);
+    fontPref.setTitle(R.string.preference_font_title);
+    fontPref.setEntries(R.array.font);
+    fontPref.setEntryValues(R.array.font);
+    screen.addPreference(fontPref);
     Preference fontSizePref = createTextPreference(FontSizePreference.INSTANCE.key);
-    fontSizePref.N("Font size");
-    fontSizePref.l = new PreferenceClickListener(this);
-    screen.R(fontSizePref);
-    screen.R(createCategory("Other"));
+    fontSizePref.setTitle("Font size");
+    fontSizePref.setOnPreferenceClickListener(new PreferenceClickListener(this));
+    screen.addPreference(fontSizePref);
+    screen.addPreference(createCategory("Other"));
     ListPreference popupMenuPref = createListPreference(PopupMenuPositionPreference.INSTANCE);
-    popupMenuPref.M(R.string.preference_popup_title);
-    popupMenuPref.S(R.array.popupMenuPositionAlias);
-    popupMenuPref.U(R.array.popupMenuPositionValue);
-    screen.R(popupMenuPref);
-    n(screen);
+    popupMenuPref.setTitle(R.string.preference_popup_title);
+    popupMenuPref.setEntries(R.array.popupMenuPositionAlias);
+    popupMenuPref.setEntryValues(R.array.popupMenuPositionValue);
+    screen.addPreference(popupMenuPref);
+    setPreferenceScreen(screen);
   }
 
   @Override
@@ -86,11 +86,11 @@ public final class AppearanceSettingsFragment extends BasePreferenceFragment {
     boolean isDayNightPrefOn = DayNightPreference.INSTANCE.getValue();
     // The single theme and the day and night pair get opposite flags from the same switch. The day
     // and night entries always share one flag.
-    findPreference(ThemePreference.INSTANCE).G(!isDayNightPrefOn);
-    findPreference(DayPreference.INSTANCE).O(isDayNightPrefOn);
-    findPreference(NightPreference.INSTANCE).O(isDayNightPrefOn);
+    findPreference(ThemePreference.INSTANCE).setEnabled(!isDayNightPrefOn);
+    findPreference(DayPreference.INSTANCE).setVisible(isDayNightPrefOn);
+    findPreference(NightPreference.INSTANCE).setVisible(isDayNightPrefOn);
     // The stored factor becomes a percent string: 1.0 gives "100.0%" and 1.25 gives "125.0%".
-    findPreference(FontSizePreference.INSTANCE).L(FontSizePreference.INSTANCE.getValue() * 100 + "%");
+    findPreference(FontSizePreference.INSTANCE).setSummary(FontSizePreference.INSTANCE.getValue() * 100 + "%");
   }
 
   @Override

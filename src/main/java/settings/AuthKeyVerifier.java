@@ -11,7 +11,7 @@ import java.util.Arrays;
 /**
  * Checks an entered key against the stored auth key before authentication is removed.
  */
-public final class AuthKeyVerifier extends s5.i_2 implements r5.l_2 {
+public final class AuthKeyVerifier extends kotlin.jvm.internal.Lambda implements r5.l_2 {
    public static final AuthKeyVerifier INSTANCE = new AuthKeyVerifier();
 
    @Override
@@ -29,8 +29,8 @@ public final class AuthKeyVerifier extends s5.i_2 implements r5.l_2 {
             data.get(salt);
             byte[] storedPass = new byte[data.remaining()];
             data.get(storedPass);
-            byte[] $this$toByteArray = alias.getBytes(y5.a_2.a);
-            byte[] passHash = j5.a_2.C(salt, $this$toByteArray);
+            byte[] $this$toByteArray = alias.getBytes(kotlin.text.Charsets.UTF_8);
+            byte[] passHash = kotlin.collections.ArraysKt.plus(salt, $this$toByteArray);
             MessageDigest digest = MessageDigest.getInstance("SHA-512");
             byte[] compareHash = digest.digest(passHash);
             if (Arrays.equals(storedPass, compareHash)) {

@@ -1,8 +1,8 @@
 package settings;
 
 import app.login.LoginKey;
-import function.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call returns a new LoginKey(4) for the backup entry.

@@ -9,13 +9,13 @@ import ui.PreferenceDelegate;
  */
 public final class OldKeyStore extends BaseViewModel {
    public final PreferenceDelegate.NullablePreference oldKey;
-   public static final w5.g_2[] $$delegatedProperties = new w5.g_2[]{new s5.k_2(OldKeyStore.class, "oldKey", "getOldKey()Ljava/lang/String;", 0)};
+   public static final kotlin.reflect.KProperty[] $$delegatedProperties = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(OldKeyStore.class, "oldKey", "getOldKey()Ljava/lang/String;", 0)};
 
    public final void setOldKey(String oldKey) {
       this.oldKey.setValue($$delegatedProperties[0], oldKey);
    }
 
-   public OldKeyStore(androidx.lifecycle.t_2 persistence) {
+   public OldKeyStore(androidx.lifecycle.SavedStateHandle persistence) {
       super(persistence);
       this.oldKey = this.nullablePreference();
    }

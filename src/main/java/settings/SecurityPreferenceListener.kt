@@ -8,10 +8,12 @@ import android.hardware.fingerprint.FingerprintManager
 import android.provider.Settings
 import androidx.preference.Preference
 import app.dialog.DialogRequest
-import app.migration.MigrationAction
+import app.migration.MigrationKey
 import app.util3.StartActivityRunnable
 import com.alrevex.privatenote.R
 import com.alrevex.privatenote.core.MainActivity
+import settings.AuthenticationPreference.INSTANCE as AuthenticationPreference
+import settings.BiometricPreference.INSTANCE as BiometricPreference
 import kotlin.jvm.internal.Ref
 
 /**
@@ -106,7 +108,7 @@ class SecurityPreferenceListener(
                     }
 
                     if (fullDevice) {
-                        (owner.hostActivity as MainActivity).showDialogFragment(owner, MigrationAction(3))
+                        (owner.hostActivity as MainActivity).showDialogFragment(owner, MigrationKey(3))
                     } else {
                         BiometricPreference.value = false
                         if (toSetting != null) {

@@ -1,8 +1,8 @@
 package settings;
 
-import app.migration.GcmKeyWrapper;
-import function.Function0;
-import internal.Lambda;
+import app.migration.MigrationKey;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call returns a new GcmKeyWrapper(8) for the security entry in SettingsFragment.
@@ -17,6 +17,6 @@ public final class SecurityScreenFactory extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return new GcmKeyWrapper(8);
+    return new MigrationKey(8);
   }
 }

@@ -17,7 +17,7 @@ import com.alrevex.privatenote.R;
 import com.alrevex.privatenote.core.MainActivity;
 import crypto.KeystoreManager;
 import crypto.SensiblePreferenceManager;
-import host.ActivityHost;
+import navigation.ActivityHost;
 import ui.BaseViewModel;
 import ui.ViewModelHolder;
 
@@ -35,7 +35,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
    public static final int DEFAULT_TYPE = 0;
 
    public BaseViewModel getViewModel() {
-      return (OldKeyStore)ViewModelHolder.DefaultImpls.getViewModel(this);
+      return (OldKeyStore)ViewModelHolder.ViewModelAccessor.getViewModel(this);
    }
 
    public final void refreshPreferenceStates() {
@@ -49,9 +49,9 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
          enabled = false;
       }
 
-      this.j("authentication_change_key").G(enabled);
+      this.findPreference("authentication_change_key").setEnabled(enabled);
       Preference biometric = this.findPreference(BiometricPreference.INSTANCE);
-      biometric.G(enabled);
+      biometric.setEnabled(enabled);
    }
 
    /**
@@ -110,15 +110,15 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
             switch(token) {
                case "SetAuth":
                   String key = info.hint;
-                  byte[] $this$toByteArray = key.getBytes(y5.a_2.a);
+                  byte[] $this$toByteArray = key.getBytes(kotlin.text.Charsets.UTF_8);
                   // The 256-byte salt length must match the 256 bytes AuthKeyMatcher and
                   // AuthKeyVerifier read back, or every stored key stops matching.
                   byte[] salt = (new SecureRandom()).generateSeed(256);
-                  byte[] passHash = j5.a_2.C(salt, $this$toByteArray);
+                  byte[] passHash = kotlin.collections.ArraysKt.plus(salt, $this$toByteArray);
                   MessageDigest digest = MessageDigest.getInstance("SHA-512");
                   byte[] hash = digest.digest(passHash);
                   // stored as the 256-byte salt followed by SHA-512(salt + key)
-                  byte[] full = j5.a_2.C(salt, hash);
+                  byte[] full = kotlin.collections.ArraysKt.plus(salt, hash);
                   String encoded = Base64.encodeToString(full, 0);
                   SensiblePreferenceManager.putEncrypted("auth_key", encoded);
                   SettingsPreference authentication = AuthenticationPreference.INSTANCE;
@@ -151,7 +151,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
                case "RemoveAuth":
                   AuthenticationPreference.INSTANCE.setValue(String.valueOf(DEFAULT_TYPE));
                   String storedKey = KeystoreManager.INSTANCE.hashString("auth_key");
-                  SensiblePreferenceManager.preferences.edit().remove(storedKey).apply();
+                  SensiblePreferenceManager.getPreferences().edit().remove(storedKey).apply();
                   break;
                // Unknown tokens return without clearing a held old key.
                default:
@@ -178,42 +178,42 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
 
    @Override
    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-      androidx.preference.f_2 manager = this.g;
-      PreferenceScreen screen = manager.a(manager.a);
-      screen.R(this.createCategory("Authentication"));
+      androidx.preference.PreferenceManager manager = getPreferenceManager();
+      PreferenceScreen screen = manager.createPreferenceScreen(manager.getContext());
+      screen.addPreference(this.createCategory("Authentication"));
       ListPreference authentication = this.createListPreference(AuthenticationPreference.INSTANCE);
-      authentication.M(R.string.preference_authentication_title);
-      authentication.S(R.array.authenticationAlias);
-      authentication.U(R.array.authenticationValue);
+      authentication.setTitle(R.string.preference_authentication_title);
+      authentication.setEntries(R.array.authenticationAlias);
+      authentication.setEntryValues(R.array.authenticationValue);
       // The second argument tells the listener which preference fired: 0 type list, 1 change key,
       // 2 biometric.
-      authentication.k = new SecurityPreferenceListener(this, 0);
-      screen.R(authentication);
+      authentication.setOnPreferenceChangeListener(new SecurityPreferenceListener(this, 0));
+      screen.addPreference(authentication);
       Preference changeKey = this.createTextPreference("authentication_change_key");
-      changeKey.M(R.string.preference_change_authentication_title);
-      changeKey.K(R.string.preference_change_authentication_summary);
-      changeKey.l = new SecurityPreferenceListener(this, 1);
-      screen.R(changeKey);
+      changeKey.setTitle(R.string.preference_change_authentication_title);
+      changeKey.setSummary(R.string.preference_change_authentication_summary);
+      changeKey.setOnPreferenceClickListener(new SecurityPreferenceListener(this, 1));
+      screen.addPreference(changeKey);
       Preference biometric = this.createSwitchPreference(BiometricPreference.INSTANCE);
-      biometric.I(R.drawable.ic_fingerprint_primary);
-      biometric.M(R.string.preference_biometric_title);
-      biometric.K(R.string.preference_biometric_summary);
-      biometric.k = new SecurityPreferenceListener(this, 2);
-      screen.R(biometric);
-      screen.R(this.createCategory("Privacy"));
+      biometric.setIcon(R.drawable.ic_fingerprint_primary);
+      biometric.setTitle(R.string.preference_biometric_title);
+      biometric.setSummary(R.string.preference_biometric_summary);
+      biometric.setOnPreferenceChangeListener(new SecurityPreferenceListener(this, 2));
+      screen.addPreference(biometric);
+      screen.addPreference(this.createCategory("Privacy"));
       Preference secureScreen = this.createSwitchPreference(SecureScreenPreference.INSTANCE);
-      secureScreen.N("Screenshot security");
-      secureScreen.L("Block screenshots from app screen");
-      screen.R(secureScreen);
+      secureScreen.setTitle("Screenshot security");
+      secureScreen.setSummary("Block screenshots from app screen");
+      screen.addPreference(secureScreen);
       Preference hideNotification = this.createSwitchPreference(HideNotificationContentPreference.INSTANCE);
-      hideNotification.M(R.string.preference_hide_notification_title);
-      hideNotification.K(R.string.preference_hide_notification_summary);
-      screen.R(hideNotification);
-      this.n(screen);
+      hideNotification.setTitle(R.string.preference_hide_notification_title);
+      hideNotification.setSummary(R.string.preference_hide_notification_summary);
+      screen.addPreference(hideNotification);
+      setPreferenceScreen(screen);
    }
 
    @Override
-   public void onSettingChanged(SharedPreferences preferences, String key) {
+   public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       // A type change must also re-evaluate which dependent entries are enabled.
       if (Objects.equals(key, AuthenticationPreference.INSTANCE.key)) {
          this.refreshPreference(key);
@@ -260,7 +260,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
    }
 
    @Override
-   public androidx.appcompat.widget.x_2 getViewModelFactory() {
+   public androidx.appcompat.widget.x_2 getViewModelKey() {
       return this.factory;
    }
 

@@ -6,8 +6,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import app.host.ActivityHost;
-import app.migration.GcmKeyWrapper;
+import navigation.ActivityHost;
+import app.migration.MigrationKey;
 import app.settings.BasePreferenceFragment;
 import com.alrevex.privatenote.R;
 import com.alrevex.privatenote.core.MainActivity;
@@ -22,30 +22,30 @@ public final class SettingsFragment extends BasePreferenceFragment implements
   public final String title = "Settings";
 
   @Override
-  public void m(Bundle savedInstanceState, String rootKey) {
-    PreferenceManager g = this.g;
-    PreferenceScreen screen = g.a(g.a);
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    PreferenceManager g = getPreferenceManager();
+    PreferenceScreen screen = g.createPreferenceScreen(g.getContext());
     Preference sortingScreenPref = createRouterPreference(SortingScreenFactory.INSTANCE);
-    sortingScreenPref.I(R.drawable.ic_sort_primary);
-    sortingScreenPref.M(R.string.preference_screen_sorting_title);
-    sortingScreenPref.K(R.string.preference_screen_sorting_summary);
-    screen.R(sortingScreenPref);
+    sortingScreenPref.setIcon(R.drawable.ic_sort_primary);
+    sortingScreenPref.setTitle(R.string.preference_screen_sorting_title);
+    sortingScreenPref.setSummary(R.string.preference_screen_sorting_summary);
+    screen.addPreference(sortingScreenPref);
     Preference securityScreenPref = createRouterPreference(SecurityScreenFactory.INSTANCE);
-    securityScreenPref.I(R.drawable.ic_security_primary);
-    securityScreenPref.M(R.string.preference_screen_security_title);
-    securityScreenPref.K(R.string.preference_screen_security_summary);
-    screen.R(securityScreenPref);
+    securityScreenPref.setIcon(R.drawable.ic_security_primary);
+    securityScreenPref.setTitle(R.string.preference_screen_security_title);
+    securityScreenPref.setSummary(R.string.preference_screen_security_summary);
+    screen.addPreference(securityScreenPref);
     Preference appearanceScreenPref = createRouterPreference(AppearanceScreenFactory.INSTANCE);
-    appearanceScreenPref.I(R.drawable.ic_palette_primary);
-    appearanceScreenPref.M(R.string.preference_screen_appearance_title);
-    appearanceScreenPref.K(R.string.preference_screen_appearance_summary);
-    screen.R(appearanceScreenPref);
+    appearanceScreenPref.setIcon(R.drawable.ic_palette_primary);
+    appearanceScreenPref.setTitle(R.string.preference_screen_appearance_title);
+    appearanceScreenPref.setSummary(R.string.preference_screen_appearance_summary);
+    screen.addPreference(appearanceScreenPref);
     Preference backupScreenPref = createRouterPreference(BackupScreenFactory.INSTANCE);
-    backupScreenPref.I(R.drawable.ic_import_export_primary);
-    backupScreenPref.M(R.string.preference_screen_backup_title);
-    backupScreenPref.K(R.string.preference_screen_backup_summary);
-    screen.R(backupScreenPref);
-    n(screen);
+    backupScreenPref.setIcon(R.drawable.ic_import_export_primary);
+    backupScreenPref.setTitle(R.string.preference_screen_backup_title);
+    backupScreenPref.setSummary(R.string.preference_screen_backup_summary);
+    screen.addPreference(backupScreenPref);
+    setPreferenceScreen(screen);
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements
       pendingRestart = false;
       // The host must be a MainActivity, or the cast below throws.
       ActivityHost host = getHostActivity();
-      GcmKeyWrapper factory = new GcmKeyWrapper(5);
+      MigrationKey factory = new MigrationKey(5);
       ((MainActivity) host).resetToFragment(factory);
       return true;
     }

@@ -20,20 +20,20 @@ public final class SortingSettingsFragment extends BasePreferenceFragment {
   public final String title = "Sorting Settings";
 
   @Override
-  public void m(Bundle savedInstanceState, String rootKey) {
-    PreferenceManager g = this.g;
-    PreferenceScreen screen = g.a(g.a);
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    PreferenceManager g = getPreferenceManager();
+    PreferenceScreen screen = g.createPreferenceScreen(g.getContext());
     ListPreference sortTypePref = createListPreference(SortTypePreference.INSTANCE);
-    sortTypePref.M(R.string.preference_sort_type_title);
-    sortTypePref.S(R.array.sortTypeAlias);
-    sortTypePref.U(R.array.sortTypeValue);
-    screen.R(sortTypePref);
+    sortTypePref.setTitle(R.string.preference_sort_type_title);
+    sortTypePref.setEntries(R.array.sortTypeAlias);
+    sortTypePref.setEntryValues(R.array.sortTypeValue);
+    screen.addPreference(sortTypePref);
     ListPreference sortOrderPref = createListPreference(SortOrderPreference.INSTANCE);
-    sortOrderPref.M(R.string.preference_sort_order_title);
-    sortOrderPref.S(R.array.sortOrderAlias);
-    sortOrderPref.U(R.array.sortOrderValue);
-    screen.R(sortOrderPref);
-    n(screen);
+    sortOrderPref.setTitle(R.string.preference_sort_order_title);
+    sortOrderPref.setEntries(R.array.sortOrderAlias);
+    sortOrderPref.setEntryValues(R.array.sortOrderValue);
+    screen.addPreference(sortOrderPref);
+    setPreferenceScreen(screen);
   }
 
   @Override

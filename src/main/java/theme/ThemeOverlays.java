@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.alrevex.privatenote.R;
 
-import wrapper.ThemeContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Theme overlay utils for controlling which themes are used when they differ from a given {@link
@@ -39,9 +39,9 @@ public class ThemeOverlays {
         
     // Wraps only when an overlay is set and the context is not already a ThemeContext with that
     // same overlay. This keeps the same overlay from stacking.
-    if (!(context instanceof ThemeContext && ((ThemeContext) context).themeResource == themeOverlay) 
+    if (!(context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay) 
         && themeOverlay != 0) {
-      Context wrapped = new ThemeContext(context, themeOverlay);
+      Context wrapped = new ContextThemeWrapper(context, themeOverlay);
 
       // the theme attributes are read from the original context
       TypedArray ta = context.obtainStyledAttributes(attrs, THEME_ATTRS);

@@ -8,12 +8,12 @@ import android.view.WindowManager
 import app.util4.getApplication
 import com.alrevex.privatenote.R
 import java.util.Calendar
-import settings.DayNightPreference
-import settings.DayPreference
-import settings.FontPreference
-import settings.FontSizePreference
-import settings.NightPreference
-import settings.ThemePreference
+import settings.DayNightPreference.INSTANCE as DayNightPreference
+import settings.DayPreference.INSTANCE as DayPreference
+import settings.FontPreference.INSTANCE as FontPreference
+import settings.FontSizePreference.INSTANCE as FontSizePreference
+import settings.NightPreference.INSTANCE as NightPreference
+import settings.ThemePreference.INSTANCE as ThemePreference
 
 object ThemeApplier {
 
@@ -21,6 +21,7 @@ object ThemeApplier {
      * Order matters: the color theme is set first, then the navigation style on API 27 and above,
      * then the font style, so the font style's values win where styles share an attribute.
      */
+    @JvmStatic
     fun applyTheme(context: Context) {
         val fontStyle: Int
         val themeStyle: Int

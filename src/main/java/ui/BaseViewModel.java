@@ -1,29 +1,30 @@
 package ui;
 
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import app.context.CoroutineContext;
-import app.db.query.KProperty;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
-import runtime.CoroutineScopes;
-import runtime.MutablePropertyRef;
-import runtime.Reflection;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import internal.Intrinsics;
+import t1.Intrinsics;
 
-import z5.CoroutineScope;
-import z5.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-public abstract class BaseViewModel extends v_2 implements CoroutineScope {
+public abstract class BaseViewModel extends ViewModel implements CoroutineScope {
 
-    public final t_2 store;
+    public final SavedStateHandle store;
     public final CoroutineContext scope;
     /**
      * PROPERTIES[0] is the isInit property and supplies initFlag's store key.
@@ -32,17 +33,15 @@ public abstract class BaseViewModel extends v_2 implements CoroutineScope {
 
     static {
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef isInitRef = new MutablePropertyRef(BaseViewModel.class, "isInit", "isInit()Z", 0);
-        Objects.requireNonNull(Reflection.a);
-        properties[0] = isInitRef;
+        properties[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(BaseViewModel.class, "isInit", "isInit()Z", 0));
         PROPERTIES = properties;
     }
 
-    public BaseViewModel(t_2 persistence) {
+    public BaseViewModel(SavedStateHandle persistence) {
         Intrinsics.d(persistence, "persistence");
         this.store = persistence;
-        // A new job is joined to the dispatcher context. b() cancels this scope.
-        scope = Dispatchers.a.plus(CoroutineScopes.newJob(null, 1, null));
+        // A new job is joined to the dispatcher context. onCleared() cancels this scope.
+        scope = Dispatchers.getMain().plus(JobKt.Job(null));
         // Must run after store is assigned, because the delegate is built from store.
         initFlag = preferenceWithDefault(Boolean.FALSE);
     }
@@ -58,8 +57,8 @@ public abstract class BaseViewModel extends v_2 implements CoroutineScope {
 
     // cancels the coroutine scope of this view-model
     @Override
-    public void b() {
-        CoroutineScopes.cancel(this, null, 1);
+    public void onCleared() {
+        CoroutineScopeKt.cancel(this, null);
     }
 
     public final <T> PreferenceDelegate.DefaultPreference<T> preferenceWithDefault(T defaultValue) {

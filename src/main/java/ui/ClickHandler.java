@@ -11,11 +11,9 @@ import app.settings.BaseFragment;
 
 import com.alrevex.privatenote.core.MainActivity;
 
-import app.db.query.KProperty;
+import kotlin.jvm.functions.Function1;
 
-import function.Function1;
-
-import internal.Intrinsics;
+import t1.Intrinsics;
 
 /**
  * One listener class for several click targets. kind is set by the constructor matching the
@@ -76,19 +74,16 @@ public final class ClickHandler implements android.view.View.OnClickListener
 				break;
 			case 1:
 				final DevToolDialog _this = ((DevToolDialog) target);
-				KProperty[] devToolProperties = DevToolDialog.properties;
 				Intrinsics.d(_this, "this$0");
 				_this.dismiss();
 				break;
 			case 2:
 				LabelChooseDialog _this2 = (LabelChooseDialog) target;
-				KProperty[] labelChooseProperties = LabelChooseDialog.viewProperties;
 				Intrinsics.d(_this2, "this$0");
 				_this2.dismiss();
 				break;
 			case 3:
 				NavDialog _this3 = (NavDialog) target;
-				KProperty[] navProperties = NavDialog.viewProperties;
 				Intrinsics.d(_this3, "this$0");
 				_this3.dismiss();
 				break;
@@ -102,7 +97,6 @@ public final class ClickHandler implements android.view.View.OnClickListener
 			// Handles kind 5, the SearchFragment target; any unmatched kind also lands here.
 			default:
 				BaseFragment _this5 = (SearchFragment) target;
-				KProperty[] properties = SearchFragment.properties;
 				Intrinsics.d(_this5, "this$0");
 				((MainActivity) _this5.getHostActivity()).popBackStackOrFinish();
 				break;

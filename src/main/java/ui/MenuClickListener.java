@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import t1.Intrinsics;
 
 public final class MenuClickListener implements Toolbar.OnMenuItemClickListener
 {

@@ -1,12 +1,12 @@
 package ui;
 
-import com.alrevex.privatenote.core.MainActivity;
+import navigation.Navigator;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
-import internal.Intrinsics;
+import t1.Intrinsics;
 
 public interface PendingResult<D> {
 
@@ -16,16 +16,24 @@ public interface PendingResult<D> {
         public static <D> void dispatchPending(PendingResult<D> _this,
                                               Function1<? super D, Unit> body) {
             Intrinsics.d(body, "body");
-            MainActivity mainActivity = MainActivity.NO_INSTANCE;
-            Object args = MainActivity.pendingArgument;
+            Object args = Navigator.pendingArgument;
 
-            // body runs only while a pending argument exists. The argument is cleared after body
-            // returns, so if body throws, it stays pending.
+            // body runs only while a pending argument exists. The argument is cleared before body
+            // runs, so a dialog that body opens keeps its own argument.
             if (args != null) {
+                Navigator.pendingArgument = null;
                 // Unchecked cast. An argument of the wrong type fails inside body.
                 body.invoke((D) args);
-                MainActivity.pendingArgument = null;
             }
         }
+
+        /** The form the Java lambdas typed functions.Func1 (not returning kotlin.Unit) take. */
+        public static <D> void dispatchPending(PendingResult<D> _this, functions.Func1<? super D, ?> body) { dispatchPending(_this, (Function1<D, Unit>) d -> { body.invoke(d); return Unit.INSTANCE; }); }
+    }
+
+    final class DefaultImpls { public static <D> void dispatchPending(PendingResult<D> p, Function1<? super D, Unit> body) { PendingDispatch.dispatchPending(p, body); } }
+
+    default void dispatchPending(Function1<? super D, Unit> body) {
+        PendingDispatch.dispatchPending(this, body);
     }
 }

@@ -1,20 +1,20 @@
 package ui;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
 
-import internal.Intrinsics;
+import t1.Intrinsics;
 
 /**
- * Delegate that caches one value and persists it in store under the key property.a() returns.
+ * Delegate that caches one value and persists it in store under the key property.getName() returns.
  */
 public abstract class PreferenceDelegate<T> {
 
-    public final t_2 store;
+    public final SavedStateHandle store;
     public T cached;
 
-    public PreferenceDelegate(t_2 store) {
+    public PreferenceDelegate(SavedStateHandle store) {
         this.store = store;
     }
 
@@ -22,14 +22,16 @@ public abstract class PreferenceDelegate<T> {
         Intrinsics.d(property, "property");
         // The cache is updated before the store write.
         cached = (T) updateTo;
-        store.a(property.a(), updateTo);
+        store.set(property.getName(), updateTo);
     }
 
-    public static final class DefaultPreference<T> extends PreferenceDelegate<T> {
+    public interface Property { Object getValue(KProperty property); void setValue(KProperty property, Object updateTo); }
+
+    public static final class DefaultPreference<T> extends PreferenceDelegate<T> implements Property {
 
         public final T defaultValue;
 
-        public DefaultPreference(t_2 persistence, T defaultValue) {
+        public DefaultPreference(SavedStateHandle persistence, T defaultValue) {
             super(persistence);
             Intrinsics.d(persistence, "persistence");
             this.defaultValue = defaultValue;
@@ -37,13 +39,13 @@ public abstract class PreferenceDelegate<T> {
 
         public final Object getValue(KProperty property) {
             Intrinsics.d(property, "property");
-            String key = property.a();
+            String key = property.getName();
 
             Intrinsics.d(key, "key");
             // A null cache means not loaded. While the stored value is null, every call reads the
             // store again.
             if (cached == null) {
-                cached = (T) store.a.get(key);
+                cached = (T) store.get(key);
             }
 
             T tCached = cached;
@@ -54,17 +56,17 @@ public abstract class PreferenceDelegate<T> {
 
     public static final class NullablePreference<T> extends PreferenceDelegate<T> {
 
-        public NullablePreference(t_2 persistence) {
+        public NullablePreference(SavedStateHandle persistence) {
             super(persistence);
             Intrinsics.d(persistence, "persistence");
         }
 
         public final Object getValue(KProperty property) {
             Intrinsics.d(property, "property");
-            String key = property.a();
+            String key = property.getName();
             Intrinsics.d(key, "key");
             if (cached == null) {
-                cached = (T) store.a.get(key);
+                cached = (T) store.get(key);
             }
 
             // Returns null when nothing is stored.

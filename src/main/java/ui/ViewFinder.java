@@ -2,9 +2,9 @@ package ui;
 
 import android.view.View;
 
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
 
-import internal.Intrinsics;
+import t1.Intrinsics;
 
 public class ViewFinder<T extends View >
 {
@@ -16,7 +16,12 @@ public class ViewFinder<T extends View >
         this.source = source;
     }
 
-    public static final class ViewIdProperty<T extends View> extends ViewFinder<T> {
+    /** The view property under the name ReminderDialog types its fields with. */
+    public interface Delegate {
+        View getValue(KProperty property);
+    }
+
+    public static final class ViewIdProperty<T extends View> extends ViewFinder<T> implements Delegate {
 
         public final int viewId;
 
@@ -42,9 +47,13 @@ public class ViewFinder<T extends View >
                 StringBuilder sb = new StringBuilder();
                 // sneakyThrow always throws, so the checked Exception escapes without a throws
                 // clause; the outer throw is never reached.
-                throw sneakyThrow(new Exception(sb.append("Failed to find view named ").append(((Object) property.a())).append(" with ").append(viewId).append(" id").toString()));
+                throw sneakyThrow(new Exception(sb.append("Failed to find view named ").append(((Object) property.getName())).append(" with ").append(viewId).append(" id").toString()));
             }
             return expected;
+        }
+
+        public final T getValue(Object thisRef, KProperty<?> property) {
+            return (T) getValue(property);
         }
 
         // rethrows a checked exception without declaring it

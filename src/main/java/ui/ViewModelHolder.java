@@ -14,11 +14,13 @@ public interface ViewModelHolder<T extends BaseViewModel> {
 
     public static <T extends BaseViewModel> T getViewModel(ViewModelHolder<T> _this)
     {
-      x_2 host = _this.getHost();
+      x_2 host = _this.getViewModelKey();
       // Unchecked cast. host.e() must return a T, or the caller fails with ClassCastException.
       return (T) host.e();
     }
   }
 
-  x_2 getHost();
+  final class DefaultImpls { public static <T extends BaseViewModel> T getViewModel(ViewModelHolder<T> h) { return ViewModelAccessor.getViewModel(h); } }
+
+  x_2 getViewModelKey();
 }

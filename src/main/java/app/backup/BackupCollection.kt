@@ -21,8 +21,8 @@ class BackupCollection<File : BackupFile>(
   /**
    * Starts as an empty loaded list so observers have a value before the repository first emits.
    */
-  private val _collection = MutableStateFlow<CollectionState<File>>(CollectionState.Loaded(true, emptyList()))
-  val collection: StateFlow<CollectionState<File>>
+  private val _collection = MutableStateFlow<BackupState<File>>(BackupState.Loaded(true, emptyList()))
+  val collection: StateFlow<BackupState<File>>
     get() = _collection
 
   init {
@@ -37,10 +37,10 @@ class BackupCollection<File : BackupFile>(
     }
 
     scope.launch {
-      backupRepository.files()
+      backupRepository.backups
         .collect { collection ->
           when (collection) {
-            is CollectionState.Loaded -> {
+            is BackupState.Loaded -> {
               // Read on every emission, so a changed limit takes effect on the next refresh.
               val max = NoteFilePreference.value.toInt()
 
@@ -58,11 +58,11 @@ class BackupCollection<File : BackupFile>(
                     newList.add(file)
                 }
 
-                CollectionState.Loaded(collection.isFirstPage, newList)
+                BackupState.Loaded(collection.expandable, newList)
               } else
-                CollectionState.Loaded(collection.isFirstPage, sorted)
+                BackupState.Loaded(collection.expandable, sorted)
             }
-            is CollectionState.Loading -> _collection.value = collection
+            is BackupState.Loading -> _collection.value = collection
           }
         }
     }
@@ -74,8 +74,8 @@ class BackupCollection<File : BackupFile>(
   private class BackupDateComparator<T : BackupFile> : Comparator<T> {
     override fun compare(p0: T, p1: T): Int {
       return compareValues(
-        p1.data?.timestamp ?: 0L,
-        p0.data?.timestamp ?: 0L,
+        p1.data?.dateInMillis ?: 0L,
+        p0.data?.dateInMillis ?: 0L,
       )
     }
   }

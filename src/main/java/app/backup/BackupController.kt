@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
-import progress.ProgressListener
+import app.progress.ProgressListener
 
 class BackupController<File : BackupFile>(private val store: BackupSource<File>) {
   /**
@@ -50,14 +50,14 @@ class BackupController<File : BackupFile>(private val store: BackupSource<File>)
     }
   }
 
-  suspend fun write(listener: ProgressListener, name: String, silently: Boolean = false): Result<Unit> {
+  suspend fun write(listener: ProgressListener, name: String?, unsafe: Boolean = false): Result<*> {
     return withContext(Dispatchers.IO) {
       val result = store.write(listener, name)
 
       if (result is Success) {
         events.tryEmit(Unit)
         // Silent writes still emit the event, so the list refreshes without a toast.
-        if (!silently)
+        if (!unsafe)
           toast("Backup done")
       } else if (result is Failure) {
         showAndHandleException(result.exception)

@@ -19,13 +19,13 @@ import crypto.CypherManager
 import crypto.KeystoreManager
 import crypto.SensiblePreferenceManager
 import crypto.Sha1KeyDeriver
-import database.Database
+import storage.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import progress.ProgressListener
-import settings.BackupEncryptionPreference
-import sync.SyncTarget
+import app.progress.ProgressListener
+import settings.BackupEncryptionPreference.INSTANCE as BackupEncryptionPreference
+import com.squareup.sqldelight.TransactionWithoutReturn
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.ByteArrayOutputStream
@@ -112,14 +112,14 @@ class BackupFileEditor(val listener: ProgressListener) {
                     nextName()
                     val label = nextInt()
                     notes += Note(
-                        id = id,
-                        type = null,
-                        title = title,
-                        content = textContent,
-                        date = date,
-                        favorite = favorite,
-                        reminder = reminder,
-                        label = label
+                        id,
+                        null,
+                        title,
+                        textContent,
+                        date,
+                        favorite,
+                        reminder,
+                        label
                     )
                     listener.increment(1)
                     endObject()
@@ -136,9 +136,9 @@ class BackupFileEditor(val listener: ProgressListener) {
                     nextName()
                     val color = nextInt()
                     labels += Label(
-                        id = id,
-                        name = name,
-                        color = color
+                        id,
+                        name,
+                        color
                     )
                     listener.increment(1)
                     endObject()
@@ -150,9 +150,9 @@ class BackupFileEditor(val listener: ProgressListener) {
             endArray()
             close()
             listener.setMessage(getApplication().getString(R.string.loading_action_switch))
-            (Database.target as SyncTarget).sync(false, SyncTransaction(
+            AppServices.noteQueries.transaction(false, SyncTransaction(
                 notes, labels
-            ))
+            ) as TransactionWithoutReturn.() -> Unit)
             listener.setMessage(getApplication().getString(R.string.loading_action_close))
         }
     }
@@ -163,8 +163,8 @@ class BackupFileEditor(val listener: ProgressListener) {
         JsonWriter(writer).run {
             val version = "2.2.0";
             listener.setMessage(getApplication().getString(R.string.loading_action_prepare_data))
-            val notes = Database.notes.queryNotes(NoteFactory).list()
-            val labels = Database.labels.queryLabels(LabelFactory).list()
+            val notes = AppServices.noteQueries.findNotes(NoteFactory.INSTANCE).executeAsList()
+            val labels = AppServices.labelQueries.selectLabels(LabelFactory.INSTANCE).executeAsList()
             val currentTimeMillis = System.currentTimeMillis()
 
             val keyBase: CipherBase
@@ -252,7 +252,7 @@ class BackupFileEditor(val listener: ProgressListener) {
                 dateInMillis = currentTimeMillis,
                 nbNotes = notes.size,
                 nbLabels = labels.size,
-                fileSize = 0L,
+                size = 0L,
                 witness = encryption
             )
         }

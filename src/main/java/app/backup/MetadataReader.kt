@@ -13,7 +13,7 @@ class MetadataReader(private val input: InputStreamReader) {
     // Step into the top-level JSON array before parsing.
     reader.beginArray()
     // Parsing runs on the IO dispatcher, and a failed result is rethrown here.
-    val data = getOrThrow(unsafe(Dispatchers.IO) { parseMetadata(reader) })
+    val data = unsafe(Dispatchers.IO) { parseMetadata(reader) }.getOrThrow()
     // Closing the JsonReader also closes the InputStreamReader it wraps.
     reader.close()
 

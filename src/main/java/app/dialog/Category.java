@@ -1,10 +1,10 @@
 package app.dialog;
 
-import s5.MutablePropertyReference1Impl;
-import t1.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * View model holding a category's id, name and colour as delegated properties. The propertyRefs
@@ -15,14 +15,21 @@ public final class Category extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference colorProp;
     public final PreferenceDelegate.DefaultPreference idProp;
     public final PreferenceDelegate.DefaultPreference nameProp;
+    public static final KProperty[] PROPERTIES = propertyRefs;
+    public final PreferenceDelegate.DefaultPreference id;
+    public final PreferenceDelegate.DefaultPreference name;
+    public final PreferenceDelegate.DefaultPreference color;
 
-    public Category(androidx.lifecycle.t_2 persistence) {
+    public Category(androidx.lifecycle.SavedStateHandle persistence) {
         super(persistence);
         Intrinsics.checkNotNullParameter(persistence, "persistence");
         // Id and colour default to -1 and the name to "" when nothing is stored.
         this.idProp = preferenceWithDefault(-1);
         this.nameProp = preferenceWithDefault("");
         this.colorProp = preferenceWithDefault(-1);
+        this.id = idProp;
+        this.name = nameProp;
+        this.color = colorProp;
     }
 
     /**

@@ -3,26 +3,27 @@ package app.dialog;
 import android.view.View;
 
 import app.label.Label;
-import list.LabelListAdapter;
+import app.labels.LabelAdapter.LabelViewHolder;
+import kotlin.Pair;
 
 /**
  * Row click handler. It marks the row as pressed first, then reports the clicked label's id to the
  * adapter's listener.
  */
 public final class ClickHandler extends s5.i_2 implements r5.l_2 {
-    public final LabelListAdapter.LabelViewHolder button;
+    public final LabelViewHolder button;
     public final LabelAdapter actions;
-    public final i5.d_2<Label, Integer> event;
+    public final Pair<Label, Integer> event;
 
     @Override
     public Object p(Object clicked) {
         t1.d_2.d((View)clicked, "it");
         this.button.rowLayout.setPressed(true);
-        this.actions.listener.onLabelClick(this.event.g.id);
+        this.actions.listener.onItemSelected(this.event.getFirst().id);
         return i5.j_2.a;
     }
 
-    public ClickHandler(LabelListAdapter.LabelViewHolder button, LabelAdapter actions, i5.d_2<Label, Integer> event) {
+    public ClickHandler(LabelViewHolder button, LabelAdapter actions, Pair<Label, Integer> event) {
         super(1);
         this.button = button;
         this.actions = actions;

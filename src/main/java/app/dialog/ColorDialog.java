@@ -99,12 +99,17 @@ public final class ColorDialog extends BaseDialog implements PendingResult<Integ
         }
     }
 
+    /** A colour tapped in the palette (PreferenceClickListener). */
+    public final void setColor(int color) {
+        new ColorChangeListener().invoke(color);
+    }
+
     public BaseViewModel getViewModel() {
         return (ColorPreference) ViewModelHolder.ViewModelAccessor.getViewModel(this);
     }
 
     @Override
-    public x_2 getModelClass() {
+    public x_2 getViewModelKey() {
         return this.modelClass;
     }
 

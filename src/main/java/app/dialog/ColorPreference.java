@@ -9,13 +9,14 @@ import ui.PreferenceDelegate;
 public final class ColorPreference extends BaseViewModel {
    public static final w5.g_2[] properties;
    public final PreferenceDelegate.DefaultPreference color$delegate = this.preferenceWithDefault(-1);
+   public final PreferenceDelegate.DefaultPreference color = color$delegate;
 
    static {
       w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.k_2(ColorPreference.class, "color", "getColor()I", 0)};
       properties = delegatedProperties;
    }
 
-   public ColorPreference(androidx.lifecycle.t_2 persistence) {
+   public ColorPreference(androidx.lifecycle.SavedStateHandle persistence) {
       super(persistence);
    }
 

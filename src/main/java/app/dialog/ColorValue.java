@@ -5,8 +5,10 @@ package app.dialog;
  */
 public final class ColorValue {
     public final int value;
+    public final int color;
 
     public ColorValue(int value) {
         this.value = value;
+        this.color = value;
     }
 }

@@ -12,10 +12,10 @@ import java.io.Serializable;
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
 import base.BaseDialogFragment2;
-import i5.Unit;
-import function.Function1;
-import s5.PropertyReference1Impl;
-import t1.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.Consumer;
 import ui.PendingResult;
@@ -23,7 +23,7 @@ import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Yes/no dialog whose texts and token live in DialogState. The token goes to the result consumer
@@ -131,7 +131,6 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
         // An important action gets the error colour, and only on its positive button.
         if (((Boolean) ((DialogState) getState()).importantProp.getValue(DialogState.propertyRefs[5])).booleanValue()) {
             Context context = requireContext();
-            Object object = a0.a_2.a;
             positiveButton.setTextColor(context.getColor(R.color.colorErrorHigh));
         }
         ((TextView) this.negativeButtonView.getValue(propertyRefs[3])).setText((String) ((DialogState) getState()).negTextProp.getValue(DialogState.propertyRefs[4]));
@@ -154,7 +153,7 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getHost() {
+    public androidx.appcompat.widget.x_2 getViewModelKey() {
         return this.host;
     }
 }

@@ -50,7 +50,6 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         return (DateState)ViewModelHolder.ViewModelAccessor.getViewModel(this);
     }
 
-    @Override
     public int getThemeResId() {
         return this.themeResId;
     }
@@ -61,7 +60,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelType() {
+    public androidx.appcompat.widget.x_2 getViewModelKey() {
         return this.tag;
     }
 

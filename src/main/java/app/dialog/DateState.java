@@ -13,7 +13,7 @@ public final class DateState extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference month;
     public final PreferenceDelegate.DefaultPreference day;
 
-    public DateState(androidx.lifecycle.t_2 persistence) {
+    public DateState(androidx.lifecycle.SavedStateHandle persistence) {
         super(persistence);
         t1.d_2.d(persistence, "persistence");
         this.year = this.preferenceWithDefault(0);

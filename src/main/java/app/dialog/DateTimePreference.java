@@ -3,18 +3,18 @@ package app.dialog;
 import androidx.preference.ListPreference;
 import base.BaseDialogFragment;
 import java.util.Calendar;
-import navigation.DialogDestination;
+import navigation.ArgumentNavigator;
 
 /**
  * Each constructor chooses which dialog to open from the type of its arguments.
  */
-public final class DateTimePreference extends DialogDestination<DatePickerDialog, Calendar> {
+public final class DateTimePreference extends ArgumentNavigator<DatePickerDialog, Calendar> {
     public DateTimePreference(ListPreference load) {
         super(new ListPreferenceDialog(), load);
         t1.d_2.d(load, "load");
     }
 
-    public DateTimePreference(String key, String title, String hint0, boolean flag, r5.l_2 callback) {
+    public DateTimePreference(String key, String title, String hint0, boolean flag, kotlin.jvm.functions.Function1 callback) {
         // Only title and hint are caller-supplied strings. The second argument is always true and
         // the fifth is always empty.
         super(new KeyDialogFragment(), new KeyDialogArgs(key, true, title, hint0, "", flag, callback));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.util.UiHelper;
 import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
-import services.AppServices;
+import storage.AppServices;
 import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.ViewFinder;
@@ -38,7 +38,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
    }
 
    @Override
-   public androidx.appcompat.widget.x_2 getStateTracker() {
+   public androidx.appcompat.widget.x_2 getViewModelKey() {
       return this.stateTracker;
    }
 
@@ -77,12 +77,12 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
          this.dismiss();
       }
 
-      @m5.e_2(c = "com.alrevex.privatenote.dialog.DeleteDialog$onViewCreated$1", f = "DeleteDialog.kt", l = {}, m = "invokeSuspend")
-      final class ShowTitle extends m5.h_2 implements r5.p_2 {
+      @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DeleteDialog$onViewCreated$1", f = "DeleteDialog.kt", l = {}, m = "invokeSuspend")
+      final class ShowTitle extends m5.h_2 implements r5.p_2<Object, Object, Object> {
          @Override
          public Object n(Object scope, Object completion) {
             ShowTitle coroutine = new ShowTitle((k5.d_2) completion);
-            i5.j_2 unit = i5.j_2.a;
+            kotlin.Unit unit = i5.j_2.a;
             coroutine.t(unit);
             return unit;
          }
@@ -119,7 +119,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
                      builder.append(" \"");
                      int id = j5.a_2.A(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
                      // The title is read from the label repository for the one selected id.
-                     itemTitle = (String) AppServices.labelRepository.selectTitle(id).d();
+                     itemTitle = (String) AppServices.getLabelQueries().getLabelName(id).executeAsOne();
                      builder.append(itemTitle);
                      builder.append("\"? ");
                      warning = DeleteDialog.this.getString(R.string.warning_delete_note);
@@ -142,7 +142,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
                   builder.append(" \"");
                   int id = j5.a_2.A(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
                   // The title is read from the note repository for the one selected id.
-                  itemTitle = (String) AppServices.noteRepository.selectTitle(id).d();
+                  itemTitle = (String) AppServices.getNoteQueries().getNoteTitle(id).executeAsOne();
                   builder.append(itemTitle);
                   builder.append("\"? ");
                   warning = DeleteDialog.this.getString(R.string.warning_delete_note);

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import factory.BaseFactory;
+import navigation.ArgumentNavigator;
 
-public final class DeleteDialogFactory extends BaseFactory<DeleteDialog, DeleteDialogArgs> {
+public final class DeleteDialogFactory extends ArgumentNavigator<DeleteDialog, DeleteDialogArgs> {
    /**
     * Each factory gets a new DeleteDialog paired with its args. Use type 1 for notes and 2 for
     * labels.

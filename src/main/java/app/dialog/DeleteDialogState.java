@@ -18,7 +18,7 @@ public final class DeleteDialogState extends BaseViewModel {
       properties = delegatedProperties;
    }
 
-   public DeleteDialogState(androidx.lifecycle.t_2 persistence) {
+   public DeleteDialogState(androidx.lifecycle.SavedStateHandle persistence) {
       super(persistence);
    }
 

@@ -5,18 +5,18 @@ import java.io.Serializable;
 import note.NoteEditorArgs;
 import note.NoteEditorScreen;
 import reminder.Repetition;
-import request.FragmentRequest;
+import navigation.ArgumentNavigator;
 
 /**
  * Each constructor picks the fragment to show and its argument object.
  */
-public final class DialogRequest extends FragmentRequest<ColorDialog, Integer> {
+public final class DialogRequest extends ArgumentNavigator<ColorDialog, Integer> {
     public DialogRequest(Repetition repetition) {
         super(new RepetitionDialog(), repetition);
     }
 
     public DialogRequest(String str, String str2, String str3, String str4, boolean z) {
-        super(new KeyDialogFragment(), new KeyArgs(str, false, str2, str3, str4, z, null));
+        super(new KeyDialogFragment(), new KeyDialogArgs(str, false, str2, str3, str4, z, null));
     }
 
     // Each set bit of the mask replaces the matching argument with its default
@@ -29,7 +29,7 @@ public final class DialogRequest extends FragmentRequest<ColorDialog, Integer> {
     }
 
     public DialogRequest(Serializable serializable, Object obj, String str, String str2, String posText, String negText, boolean z) {
-        super(new ConfirmDialog(), new ConfirmArgs(serializable, obj, str, str2, posText, negText, z));
+        super(new ConfirmDialog(), new DialogArgs(serializable, obj, str, str2, posText, negText, z));
     }
 
     public DialogRequest(int i, int i2, int i3) {

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import s5.MutablePropertyReference1Impl;
-import t1.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * State behind ConfirmDialog, which reads propertyRefs by position: 0 persistentToken, 1 title, 2
@@ -23,7 +23,7 @@ public final class DialogState extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference posTextProp;
     public final PreferenceDelegate.NullablePreference titleProp;
 
-    public DialogState(androidx.lifecycle.t_2 persistence) {
+    public DialogState(androidx.lifecycle.SavedStateHandle persistence) {
         super(persistence);
         Intrinsics.checkNotNullParameter(persistence, "persistence");
         // Token, title and description may be null. The button texts default to "" and isImportant

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.appcompat.content.res.AppCompatResources
-import settings.BiometricPreference
+import settings.BiometricPreference.INSTANCE as BiometricPreference
 import app.util3.Message
 import app.util4.setVisibility
 import com.alrevex.privatenote.R

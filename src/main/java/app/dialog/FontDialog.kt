@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.x_2
-import settings.FontSizePreference
+import settings.FontSizePreference.INSTANCE as FontSizePreference
 import app.util.setOnClick
 import base.BaseDialogFragment2
 import com.alrevex.privatenote.R
@@ -76,9 +76,14 @@ class FontDialog : BaseDialogFragment2(R.layout.dialog_seekbar),
         }
     }
 
+    private val presenter: FontPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
+
     private val viewModelProvider = x_2(FontPreferences::class.java)
 
-    override fun getPresenterProvider(): x_2 {
+    override fun getViewModelKey(): x_2<*> {
         return viewModelProvider
     }
 }
+
+/** The font dialog's view model under the name FontDialog uses. */
+typealias FontPreferences = ProgressViewModel

@@ -332,7 +332,7 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelClass() {
+    public androidx.appcompat.widget.x_2 getViewModelKey() {
         return this.viewModelClass;
     }
 

@@ -18,7 +18,9 @@ import ui.ViewModelHolder
 
 class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
 
-  override val viewModelKey = x_2(LabelChooseDialogState::class.java)
+  private val viewModelKey = x_2(LabelChooseDialogState::class.java)
+
+  override fun getViewModelKey() = viewModelKey
 
   override val columnCount: Int = 3
 
@@ -37,14 +39,14 @@ class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), View
           override fun onItemSelected(position: Int) {
             // The position counts the "None" row as 0, so real labels start at 1. The dialog
             // closes right after sending.
-            eventSink().send(LabelSelected(position))
+            getResultConsumer().accept(ColorValue(position))
             dismiss()
           }
         })
     labelListView.adapter = adapter
     labelListView.layoutManager = LinearLayoutManager(activity)
     launch {
-      getViewModel().labels
+      ViewModelHolder.ViewModelAccessor.getViewModel(this@LabelChooseDialog).labels
           .collect(FlowCollector {
             // The state starts as null before labels load, and nothing is shown until a list
             // arrives.
@@ -63,7 +65,7 @@ class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), View
                       0,
                       adapter.itemCount)
 
-            sheetBehavior.D(3)
+            sheetBehavior.setState(3)
           })
     }
   }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.lifecycle.SavedStateHandle
-import app.AppServices
+import storage.AppServices
 import app.flow.asFlow
 import app.flow.flowWithContext
 import app.label.Label
@@ -27,8 +27,8 @@ class LabelChooseDialogState internal constructor(persistence: SavedStateHandle)
    * stateIn shares one upstream collection in this view model's scope among all collectors.
    */
   init {
-    val factory = LabelPairFactory
-    val source = asFlow(AppServices.labelRepository.countedLabels(factory)).flowWithContext()
+    val factory = LabelPairFactory.INSTANCE
+    val source = AppServices.labelQueries.mapLabels(factory).asFlow().flowWithContext()
     labels = object : Flow<List<LabelCount>> {
       override suspend fun collect(collector: FlowCollector<List<LabelCount>>) {
         source.collect {
@@ -40,6 +40,6 @@ class LabelChooseDialogState internal constructor(persistence: SavedStateHandle)
           collector.emit(it)
         }
       }
-    }.stateIn(this, SharingStarted.Companion.b, null)
+    }.stateIn(this, SharingStarted.Eagerly, null)
   }
 }

@@ -35,7 +35,7 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
     public static final w5.g_2[] PROPERTIES;
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         t1.d_2.d(result, "result");
         // Results other than a ColorResult with isColorSet true are ignored.
         if(result instanceof ColorResult) {
@@ -100,11 +100,10 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelType() {
+    public androidx.appcompat.widget.x_2 getViewModelKey() {
         return this.tag;
     }
 
-    @Override
     public boolean isFullscreen() {
         return this.isFullscreen;
     }

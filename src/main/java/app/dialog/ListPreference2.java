@@ -14,6 +14,11 @@ public final class ListPreference2 extends BaseViewModel {
    public final PreferenceDelegate.DefaultPreference selectedId$delegate = this.preferenceWithDefault(-1);
    public final PreferenceDelegate.NullablePreference valueList$delegate = this.nullablePreference();
    public final PreferenceDelegate.NullablePreference aliasList$delegate = this.nullablePreference();
+   public final PreferenceDelegate.DefaultPreference key = key$delegate;
+   public final PreferenceDelegate.NullablePreference title = title$delegate;
+   public final PreferenceDelegate.DefaultPreference selectedId = selectedId$delegate;
+   public final PreferenceDelegate.NullablePreference valueList = valueList$delegate;
+   public final PreferenceDelegate.NullablePreference aliasList = aliasList$delegate;
 
    static {
       // The order must match the delegates: key, title, selectedId, valueList, aliasList.
@@ -21,7 +26,7 @@ public final class ListPreference2 extends BaseViewModel {
       properties = delegatedProperties;
    }
 
-   public ListPreference2(androidx.lifecycle.t_2 persistence) {
+   public ListPreference2(androidx.lifecycle.SavedStateHandle persistence) {
       super(persistence);
    }
 }

@@ -14,18 +14,18 @@ import com.alrevex.privatenote.R;
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
 import base.BaseDialogFragment2;
-import i5.Unit;
-import j5.ArraysKt;
-import function.Function1;
-import s5.PropertyReference1Impl;
-import t1.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Single-choice list dialog built from a ListPreference. Picking a row sends a SelectionEvent and
@@ -65,7 +65,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
             public final Unit invoke(ListPreference listPreference) {
                 Intrinsics.checkNotNullParameter(listPreference, "load");
                 ListPreference2 state = (ListPreference2) ListPreferenceDialog.this.getState();
-                String value = listPreference.r;
+                String value = listPreference.getKey();
                 // The key must be non-null because it is put into every SelectionEvent.
                 Intrinsics.checkNotNullExpressionValue(value, "load.key");
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
@@ -73,13 +73,13 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
                 KProperty[] kPropertyArr = ListPreference2.properties;
                 keyDelegate.setValue(kPropertyArr[0], value);
                 ListPreference2 state2 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence value2 = listPreference.n;
+                CharSequence value2 = listPreference.getTitle();
                 state2.title.setValue(kPropertyArr[1], value2);
                 ListPreference2 listPreference2 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence[] value3 = listPreference.W;
+                CharSequence[] value3 = listPreference.getEntryValues();
                 listPreference2.valueList.setValue(kPropertyArr[3], value3);
                 ListPreference2 listPreference3 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence[] value4 = listPreference.V;
+                CharSequence[] value4 = listPreference.getEntries();
                 listPreference3.aliasList.setValue(kPropertyArr[4], value4);
                 ListPreference2 state3 = (ListPreference2) ListPreferenceDialog.this.getState();
                 CharSequence[] values = (CharSequence[]) ((ListPreference2) ListPreferenceDialog.this.getState()).valueList.getValue(kPropertyArr[3]);
@@ -87,7 +87,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
                 Intrinsics.checkNotNull(values);
                 // indexOf gives -1 when the current value is not in the list, and then no radio
                 // button starts checked.
-                int selectedIndex = ArraysKt.indexOf(values, listPreference.X);
+                int selectedIndex = ArraysKt.indexOf(values, listPreference.getValue());
                 state3.selectedId.setValue(kPropertyArr[2], Integer.valueOf(selectedIndex));
                 return Unit.INSTANCE;
             }
@@ -165,12 +165,16 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
         }
     }
 
+    public app.util3.ScreenMetrics getScreenSizeDp() {
+        return new app.util3.ScreenMetrics(requireActivity().getWindow());
+    }
+
     public BaseViewModel getState() {
         return (ListPreference2) ViewModelHolder.ViewModelAccessor.getViewModel(this);
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getHost() {
+    public androidx.appcompat.widget.x_2 getViewModelKey() {
         return this.host;
     }
 }

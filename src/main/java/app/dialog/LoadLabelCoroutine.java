@@ -2,21 +2,21 @@ package app.dialog;
 
 import app.label.Label;
 import app.label.LabelFactory3;
-import data.AppServices;
+import storage.AppServices;
 
-@m5.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.example.privatenote.dialog.LabelEditDialog$onCreate$1$1",
         f = "LabelEditDialog.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadLabelCoroutine extends m5.h_2 implements r5.p_2 {
+public final class LoadLabelCoroutine extends m5.h_2 implements r5.p_2<Object, Object, Object> {
     // Loads the label for the view model's id and copies its name and color into the view model.
     public final LabelEditDialog owner;
 
     @Override
     public final Object n(Object scope, Object completion) {
-        return ((LoadLabelCoroutine)this.r(scope, (k5.d_2)completion)).t(i5.j_2.a);
+        return ((LoadLabelCoroutine)(k5.d_2)this.r(scope, (k5.d_2)completion)).t(i5.j_2.a);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class LoadLabelCoroutine extends m5.h_2 implements r5.p_2 {
 
         int id = ((Category) owner.getViewModel()).getId2();
         // The lookup returns null when no label has this id.
-        Label label = (Label) AppServices.labelQueries.labelById(id, LabelFactory3.INSTANCE).e();
+        Label label = (Label) AppServices.getLabelQueries().selectLabelsByKey(id, LabelFactory3.INSTANCE).executeAsOneOrNull();
 
         // If the label is missing, the dialog closes instead of showing an empty form for an id
         // that does not exist.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.x_2
-import app.AppServices
+import storage.AppServices
 import app.label.Label
 import app.label.LabelFactory2
 import backup.PreferenceClickListener
@@ -18,16 +18,26 @@ import ui.ViewModelHolder
 
 class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder<SortPreferences>, PendingResult<SelectionPair> {
 
-  override val viewModelKey = x_2(SortPreferences::class.java)
+  private val viewModelKey = x_2(SortPreferences::class.java)
+
+  override fun getViewModelKey() = viewModelKey
 
   override val sheetPeekHeight = 500
 
   override val columnCount = 2
 
   val currentState: SortPreferences
-    get() = getViewModel()
+    get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
   val navigationView: NavigationView by viewById(R.id.navigation_view)
+
+  fun currentState() = currentState
+
+  /** A tapped navigation item (PreferenceClickListener) goes to the parent as a MenuItemHolder. */
+  fun navDown(itemId: Int) {
+    getResultConsumer().accept(MenuItemHolder(navigationView.menu.findItem(itemId)))
+    dismiss()
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -67,7 +77,7 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
         // 0 is left as it is.
         for (i in 1..3) {
           menu.getItem(i)
-              ?.isEnabled = AppServices.labelSelection.labelAt(i, -1L).value != null
+              ?.isEnabled = AppServices.noteQueries.countNotesBetween(i.toLong(), -1L).executeAsOneOrNull() != null
         }
       }
     }
@@ -87,8 +97,8 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
         // The "All labels" row has id -1, which is also its item id. It is checked when
         // selectedLabel is -1.
         listOf(
-            Label(id = -1, name = "All labels", color = -1))
-            .plus(AppServices.labelRepository.labelsFor(LabelFactory2).asList())
+            Label(-1, "All labels", -1))
+            .plus(AppServices.labelQueries.selectLabels(LabelFactory2.INSTANCE).executeAsList())
             .forEach { label ->
               val icon = if (label.id == -1) R.drawable.ic_toc else R.drawable.ic_label_border
               menu.add(R.id.labels_group, label.id, 1, label.name)

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -10,16 +10,24 @@ import ui.PreferenceDelegate;
 
 public final class ProgressViewModel extends BaseViewModel {
     public static final KProperty[] properties;
-    public final PreferenceDelegate.Property progress;
+    public final PreferenceDelegate.Property progress$delegate;
 
     static {
         properties = new KProperty[]{new MutablePropertyReference1Impl(ProgressViewModel.class, "progress", "getProgress()I", 0)};
     }
 
-    public ProgressViewModel(t_2 persistence) {
+    public ProgressViewModel(SavedStateHandle persistence) {
         super(persistence);
         // The initial progress comes from the font size, e.g. 1.0 gives (1.0 - 0.5) * 100 = 50.
-        // The int cast truncates toward zero.
-        this.progress = preferenceWithDefault(Integer.valueOf((int) ((((Number) FontSizePreference.INSTANCE.getValue()).floatValue() - 0.5f) * 100)));
+        // Rounded, so that a size saved by FontDialog (0.5 + progress / 100) gives its progress back.
+        this.progress$delegate = preferenceWithDefault(Integer.valueOf(Math.round((((Number) FontSizePreference.INSTANCE.getValue()).floatValue() - 0.5f) * 100)));
+    }
+
+    public final int getProgress() {
+        return ((Number) progress$delegate.getValue(properties[0])).intValue();
+    }
+
+    public final void setProgress(int value) {
+        progress$delegate.setValue(properties[0], value);
     }
 }

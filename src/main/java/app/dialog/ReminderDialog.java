@@ -13,7 +13,7 @@ import com.alrevex.privatenote.core.MainActivity;
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
 import base.BaseDialogFragment;
-import host.ActivityHost;
+import navigation.ActivityHost;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public static final KProperty[] properties;
 
     @Override
-    public x_2 getHost() {
+    public x_2 getViewModelKey() {
         return this.viewModelHolder;
     }
 
@@ -168,7 +168,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         // Each result type changes only its own fields. A date result keeps the chosen hour and
         // minute, and a time result keeps the date.
         if (result instanceof DateTimeChanged) {
@@ -300,7 +300,6 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
         repetitionText.setText(string);
     }
 
-    @Override
     public int getLayoutId() {
         return layoutId;
     }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -69,7 +69,7 @@ public final class ReminderViewModel extends BaseViewModel {
         properties = new KProperty[]{new MutablePropertyReference1Impl(ReminderViewModel.class, "isNew", "isNew()Z", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "year", "getYear()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "month", "getMonth()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "day", "getDay()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "hour", "getHour()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "minute", "getMinute()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "repDay", "getRepDay()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "repHour", "getRepHour()I", 0), new MutablePropertyReference1Impl(ReminderViewModel.class, "repMinute", "getRepMinute()I", 0)};
     }
 
-    public ReminderViewModel(t_2 persistence) {
+    public ReminderViewModel(SavedStateHandle persistence) {
         super(persistence);
         // Every field starts at 0 until ReminderDialog.onCreate calls setDateTime and, for an
         // existing reminder, setRepetition.

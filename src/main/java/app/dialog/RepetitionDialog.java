@@ -126,12 +126,10 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
         }
     }
 
-    @Override
     public int getStyleType() {
         return this.styleType;
     }
 
-    @Override
     public boolean isExpanded() {
         return this.expanded;
     }
@@ -141,7 +139,7 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
     }
 
     @Override
-    public x_2 getModelClass() {
+    public x_2 getViewModelKey() {
         return this.modelClass;
     }
 

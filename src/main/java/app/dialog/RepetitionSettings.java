@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import reflection.Property;
 import runtime.MutablePropertyRef;
@@ -29,7 +29,7 @@ public final class RepetitionSettings extends BaseViewModel {
         properties = propertyArr;
     }
 
-    public RepetitionSettings(t_2 persistence) {
+    public RepetitionSettings(SavedStateHandle persistence) {
         super(persistence);
         Integer num = 0;
         this.days = preferenceWithDefault(num);

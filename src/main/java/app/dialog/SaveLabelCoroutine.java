@@ -2,26 +2,26 @@ package app.dialog;
 
 import app.label.Label;
 import app.label.LabelSaveTransaction;
-import data.AppServices;
+import storage.AppServices;
 
 /**
  * Inserts a new label when the id is -1, otherwise updates the label with that id. In both cases
  * the dialog is then dismissed.
  */
-@m5.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.example.privatenote.dialog.LabelEditDialog$onViewCreated$4$1",
         f = "LabelEditDialog.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2 {
+public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2<Object, Object, Object> {
     public final LabelEditDialog owner;
 
     @Override
     public final Object n(Object scope, Object completion) {
         // Runs the body at once on a fresh instance and returns Unit without waiting on anything.
         SaveLabelCoroutine coroutine = new SaveLabelCoroutine(this.owner, (k5.d_2)completion);
-        i5.j_2 unit = i5.j_2.a;
+        kotlin.Unit unit = i5.j_2.a;
         coroutine.t(unit);
         return unit;
     }
@@ -36,7 +36,7 @@ public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2 {
             // model.
             Label label = new Label(0, owner.getTxt2().getText().toString(), ((Category)owner.getViewModel()).getColor2());
 
-            ((Number) u4.d_2.a_2.a(AppServices.labelQueries, false, new LabelSaveTransaction(label), 1, null)).intValue();
+            ((Number) u4.d_2.a_2.a(AppServices.getLabelQueries(), false, new LabelSaveTransaction(label), 1, null)).intValue();
         } else {
             int id = ((Category)owner.getViewModel()).getId2();
             String name = owner.getTxt2().getText().toString();
@@ -44,7 +44,7 @@ public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2 {
             t1.d_2.d(name, "name");
 
             // Arguments are passed in the order name, color, id.
-            AppServices.labelQueries.updateLabel(name, color, id);
+            AppServices.getLabelQueries().updateLabel(name, color, id);
         }
 
         // Reached on both the insert and the update path, so the dialog always closes after a

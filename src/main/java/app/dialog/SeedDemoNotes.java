@@ -7,11 +7,11 @@ import app.label.LabelSaveTransaction;
 import app.label.Note;
 import app.label.NoteSaveTransaction;
 import notes.LabelRepository;
-import services.AppServices;
+import storage.AppServices;
 
 // Inserts two demo labels and four demo notes.
-@m5.e_2(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$1$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
-public final class SeedDemoNotes extends m5.h_2 implements r5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$1$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
+public final class SeedDemoNotes extends m5.h_2 implements r5.p_2<Object, Object, Object> {
    public SeedDemoNotes(k5.d_2<? super SeedDemoNotes> completion) {
       super(2, (k5.d_2) completion);
    }
@@ -24,7 +24,7 @@ public final class SeedDemoNotes extends m5.h_2 implements r5.p_2 {
    @Override
    public Object n(Object scope, Object completion) {
       SeedDemoNotes coroutine = new SeedDemoNotes((k5.d_2) completion);
-      i5.j_2 unit = i5.j_2.a;
+      kotlin.Unit unit = i5.j_2.a;
       coroutine.t(unit);
       return unit;
    }
@@ -34,7 +34,7 @@ public final class SeedDemoNotes extends m5.h_2 implements r5.p_2 {
       int workColor = Color.parseColor("#b0aac2");
       Integer zero = 0;
       Label workLabel = new Label(0, "Work", workColor);
-      LabelRepository labelRepository = AppServices.labelRepository;
+      LabelRepository labelRepository = AppServices.getLabelQueries();
       // The labels are saved first because the save returns the new label id. Two of the notes
       // carry these ids.
       int workLabelId = ((Number) u4.d_2.a_2.a(labelRepository, false, new LabelSaveTransaction(workLabel), 1, null)).intValue();
@@ -56,7 +56,7 @@ public final class SeedDemoNotes extends m5.h_2 implements r5.p_2 {
       demoNotes[3] = new Note(0, zero, "TO DO", "Clean the document's folder", fourthTime, true, "false", -1);
       // The saved note ids are read and then dropped.
       for (Note note : j5.a_2.x(demoNotes)) {
-         ((Number) u4.d_2.a_2.a(AppServices.noteRepository, false, new NoteSaveTransaction(note), 1, null)).intValue();
+         ((Number) u4.d_2.a_2.a(AppServices.getNoteQueries(), false, new NoteSaveTransaction(note), 1, null)).intValue();
       }
 
       return i5.j_2.a;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import functions.Func1;
 import reflection.Property;
@@ -20,7 +20,8 @@ public final class SettingsState extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference hint0;
     public final PreferenceDelegate.DefaultPreference hint1;
     public final PreferenceDelegate.DefaultPreference isPin;
-    public Func1<? super String, Boolean> inputValidator;
+    public final PreferenceDelegate.DefaultPreference pin;
+    public kotlin.jvm.functions.Function1<? super String, Boolean> validator;
 
     static {
         // Array order is the lookup key for getValue calls; isPinSet reads index 5, so moving
@@ -41,7 +42,7 @@ public final class SettingsState extends BaseViewModel {
         properties = propertyArr;
     }
 
-    public SettingsState(t_2 persistence) {
+    public SettingsState(SavedStateHandle persistence) {
         super(persistence);
         this.token = preferenceWithDefault("");
         Boolean bool = Boolean.FALSE;
@@ -50,6 +51,7 @@ public final class SettingsState extends BaseViewModel {
         this.hint0 = preferenceWithDefault("");
         this.hint1 = preferenceWithDefault("");
         this.isPin = preferenceWithDefault(bool);
+        this.pin = isPin;
     }
 
     /**

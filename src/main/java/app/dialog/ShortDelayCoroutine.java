@@ -2,8 +2,8 @@ package app.dialog;
 
 import app.util4.AppUtilsKt;
 
-@m5.e_2(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$2$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
-public final class ShortDelayCoroutine extends m5.h_2 implements r5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$2$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
+public final class ShortDelayCoroutine extends m5.h_2 implements r5.p_2<Object, Object, Object> {
    public ShortDelayCoroutine(k5.d_2<? super ShortDelayCoroutine> completion) {
       super(2, (k5.d_2) completion);
    }
@@ -12,7 +12,7 @@ public final class ShortDelayCoroutine extends m5.h_2 implements r5.p_2 {
    public Object n(Object scope, Object completion) {
       // n calls populateSampleNotes itself and does not go through t. Both pass 200.
       new ShortDelayCoroutine((k5.d_2) completion);
-      i5.j_2 unit = i5.j_2.a;
+      kotlin.Unit unit = i5.j_2.a;
       AppUtilsKt.populateSampleNotes(200);
       return unit;
    }

@@ -16,7 +16,7 @@ public final class SortPreferences extends BaseViewModel {
       properties = delegatedProperties;
    }
 
-   public SortPreferences(androidx.lifecycle.t_2 persistence) {
+   public SortPreferences(androidx.lifecycle.SavedStateHandle persistence) {
       super(persistence);
       // A single boxed -1 serves as the default for both preferences.
       Integer defaultValue = -1;
@@ -29,5 +29,17 @@ public final class SortPreferences extends BaseViewModel {
     */
    public final int getSortFlavor() {
       return ((Number) this.sortFlavor$delegate.getValue(properties[0])).intValue();
+   }
+
+   public final void setSortFlavor(int sortFlavor) {
+      this.sortFlavor$delegate.setValue(properties[0], sortFlavor);
+   }
+
+   public final int getSelectedLabel() {
+      return ((Number) this.selectedLabel$delegate.getValue(properties[1])).intValue();
+   }
+
+   public final void setSelectedLabel(int selectedLabel) {
+      this.selectedLabel$delegate.setValue(properties[1], selectedLabel);
    }
 }

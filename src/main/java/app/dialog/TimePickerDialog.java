@@ -56,11 +56,10 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelType() {
+    public androidx.appcompat.widget.x_2 getViewModelKey() {
         return this.tag;
     }
 
-    @Override
     public int getThemeResId() {
         return this.themeResId;
     }

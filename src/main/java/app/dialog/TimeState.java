@@ -12,7 +12,7 @@ public final class TimeState extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference hours;
     public final PreferenceDelegate.DefaultPreference minutes;
 
-    public TimeState(androidx.lifecycle.t_2 persistence) {
+    public TimeState(androidx.lifecycle.SavedStateHandle persistence) {
         super(persistence);
         t1.d_2.d(persistence, "persistence");
         this.hours = this.preferenceWithDefault(0);

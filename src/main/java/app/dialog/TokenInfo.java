@@ -7,10 +7,14 @@ public final class TokenInfo {
     public final String token;
     public final String text;
     public final boolean flag;
+    public final String hint;
+    public final boolean hashed;
 
     public TokenInfo(String token, String text, boolean flag) {
         this.token = token;
         this.text = text;
         this.flag = flag;
+        this.hint = text;
+        this.hashed = flag;
     }
 }

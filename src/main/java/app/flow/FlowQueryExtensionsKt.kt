@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.CoroutineContext
 
-public fun Flow<Query<Any>>.flowWithContext(context: CoroutineContext = Dispatchers.IO): Flow<List<Any>> = ListMappingFlow(this, context)
+public fun <T : Any> Flow<Query<T>>.flowWithContext(context: CoroutineContext = Dispatchers.IO): Flow<List<T>> = ListMappingFlow(this, context)
 
 public fun <T : Any> Query<T>.asFlow(): Flow<Query<T>> = flow {
     val channel = Channel<Unit>(Channel.CONFLATED)

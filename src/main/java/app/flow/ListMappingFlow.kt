@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-class ListMappingFlow(
-    private val source: Flow<Query<Any>>,
+class ListMappingFlow<T : Any>(
+    private val source: Flow<Query<T>>,
     private val context: CoroutineContext,
-) : Flow<List<Any>> {
-    override suspend fun collect(collector: FlowCollector<List<Any>>) {
+) : Flow<List<T>> {
+    override suspend fun collect(collector: FlowCollector<List<T>>) {
         source.collect(
-            FlowCollector<Query<Any>> { query ->
+            FlowCollector<Query<T>> { query ->
                 collector.emit(withContext(context = context) { query.executeAsList() })
             },
         )

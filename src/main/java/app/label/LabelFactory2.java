@@ -1,14 +1,17 @@
 package app.label;
 
-public final class LabelFactory2 extends s5.g_2 implements r5.q_2 {
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class LabelFactory2 extends Lambda<Label> implements Function3<Integer, String, Integer, Label> {
     public static final LabelFactory2 INSTANCE = new LabelFactory2();
 
     public LabelFactory2() {
-        super(3, Label.class, "<init>", "<init>(ILjava/lang/String;I)V", 0);
+        super(3);
     }
 
     @Override
-    public Object m(Object id, Object name, Object color) {
+    public Label invoke(Integer id, String name, Integer color) {
         // Any Number is accepted for id and color; intValue narrows it, so a long beyond int range
         // wraps.
         int idValue = ((Number) id).intValue();

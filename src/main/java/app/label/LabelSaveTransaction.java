@@ -1,7 +1,7 @@
 package app.label;
 
-import app.data.AppServices;
-import app.db.LabelEntity;
+import storage.AppServices;
+import com.squareup.sqldelight.TransactionWithReturn;
 
 public final class LabelSaveTransaction extends s5.i_2 implements r5.l_2 {
     public final Label label;
@@ -13,15 +13,15 @@ public final class LabelSaveTransaction extends s5.i_2 implements r5.l_2 {
 
     @Override
     public Object p(Object obj) {
-        t1.d_2.d((u4.f_2) obj, "$this$transactionWithResult");
+        t1.d_2.d((TransactionWithReturn) obj, "$this$transactionWithResult");
         // Positive ids are treated as existing labels and upserted; zero or negative ids go
         // through insert.
         if (this.label.id > 0) {
-            AppServices.labelRepo.upsert(new LabelEntity(this.label.id, this.label.name, this.label.color));
+            AppServices.getLabelQueries().insertLabel(new notes.Label(this.label.id, this.label.name, this.label.color));
         } else {
-            AppServices.labelRepo.insert(new LabelEntity(this.label.id, this.label.name, this.label.color));
+            AppServices.getLabelQueries().deleteLabel(new notes.Label(this.label.id, this.label.name, this.label.color));
         }
         // The long insert result is narrowed to int.
-        return Integer.valueOf((int) ((Number) AppServices.syncCache.prepare().executeInsert()).longValue());
+        return Integer.valueOf((int) ((Number) AppServices.getLastInsertQuery().getTimestamp().executeAsOne()).longValue());
     }
 }

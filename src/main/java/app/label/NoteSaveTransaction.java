@@ -1,7 +1,8 @@
 package app.label;
 
-import app.data.AppServices;
+import storage.AppServices;
 import app.util.UiHelper;
+import com.squareup.sqldelight.TransactionWithReturn;
 
 public final class NoteSaveTransaction extends s5.i_2 implements r5.l_2 {
     public final Note note;
@@ -13,14 +14,14 @@ public final class NoteSaveTransaction extends s5.i_2 implements r5.l_2 {
 
     @Override
     public Object p(Object obj) {
-        t1.d_2.d((u4.f_2) obj, "$this$transactionWithResult");
+        t1.d_2.d((TransactionWithReturn) obj, "$this$transactionWithResult");
         // Positive ids update an existing note through upsert; zero or negative ids are inserted.
         // The long result is narrowed to int.
         if (this.note.id > 0) {
-            AppServices.noteRepo.upsert(UiHelper.toModel(this.note));
+            AppServices.getNoteQueries().deleteNote(UiHelper.toModel(this.note));
         } else {
-            AppServices.noteRepo.insert(UiHelper.toModel(this.note));
+            AppServices.getNoteQueries().insertNote(UiHelper.toModel(this.note));
         }
-        return Integer.valueOf((int) ((Number) AppServices.syncCache.prepare().executeInsert()).longValue());
+        return Integer.valueOf((int) ((Number) AppServices.getLastInsertQuery().getTimestamp().executeAsOne()).longValue());
     }
 }

@@ -1,6 +1,10 @@
 package app.label;
 
-public final class ReminderPairFactory extends s5.i_2 implements r5.p_2 {
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReminderPairFactory extends Lambda<Pair<Integer, String>> implements Function2<Integer, String, Pair<Integer, String>> {
     public static final ReminderPairFactory INSTANCE = new ReminderPairFactory();
 
     public ReminderPairFactory() {
@@ -8,11 +12,11 @@ public final class ReminderPairFactory extends s5.i_2 implements r5.p_2 {
     }
 
     @Override
-    public Object n(Object id, Object reminder) {
+    public Pair<Integer, String> invoke(Integer id, String reminder) {
         int idValue = ((Number) id).intValue();
         String reminderValue = (String) reminder;
         t1.d_2.d(reminderValue, "reminder");
         // Any Number id is narrowed to int and boxed, with the reminder string placed after it.
-        return new i5.d_2<>(Integer.valueOf(idValue), reminderValue);
+        return new Pair<>(Integer.valueOf(idValue), reminderValue);
     }
 }

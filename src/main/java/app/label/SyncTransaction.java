@@ -1,7 +1,7 @@
 package app.label;
 
-import app.data.AppServices;
-import app.db.LabelEntity;
+import storage.AppServices;
+import com.squareup.sqldelight.TransactionWithoutReturn;
 import java.util.List;
 import app.util.UiHelper;
 
@@ -21,13 +21,13 @@ public final class SyncTransaction extends s5.i_2 implements r5.l_2 {
 
     @Override
     public Object p(Object obj) {
-        t1.d_2.d((u4.g_2) obj, "$this$transaction");
-        AppServices.syncCache.clear();
+        t1.d_2.d((TransactionWithoutReturn) obj, "$this$transaction");
+        AppServices.getLastInsertQuery().clear();
         for (Note note : this.notes) {
-            AppServices.noteRepo.upsert(UiHelper.toModel(note));
+            AppServices.getNoteQueries().deleteNote(UiHelper.toModel(note));
         }
         for (Label label : this.labels) {
-            AppServices.labelRepo.upsert(new LabelEntity(label.id, label.name, label.color));
+            AppServices.getLabelQueries().insertLabel(new notes.Label(label.id, label.name, label.color));
         }
         return i5.j_2.a;
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.x_2;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
 
 import app.label.Label;
 import app.util.UiHelper;
@@ -24,7 +25,7 @@ import ui.ClickHandler;
  * Binds label rows. Each bind decides between normal mode (menu button and row clicks) and
  * selection mode (checkbox), so a holder can switch modes.
  */
-public final class LabelAdapter extends RecyclerView.e_2 {
+public final class LabelAdapter extends RecyclerView.Adapter {
     public ViewHolderListener listener;
     // b holds the label/count pairs, d() the ids of the selected labels
     public final x_2 state;
@@ -36,22 +37,22 @@ public final class LabelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per label/count pair.
-        return ((i5.d_2[]) this.state.b).length;
+        return ((Pair[]) this.state.b).length;
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
         t1.d_2.d(labelViewHolder, "v");
         // Selection mode is on whenever at least one label id is selected. An empty selection puts
         // every row in normal mode.
         boolean selectionMode = !this.state.d().isEmpty();
-        i5.d_2[] labelCounts = (i5.d_2[]) this.state.b;
-        i5.d_2 labelCount = labelCounts[position];
-        Label label = (Label) labelCount.g;
-        int intValue = ((Number) labelCount.h).intValue();
+        Pair[] labelCounts = (Pair[]) this.state.b;
+        Pair labelCount = labelCounts[position];
+        Label label = (Label) labelCount.getFirst();
+        int intValue = ((Number) labelCount.getSecond()).intValue();
         Context context = labelViewHolder.context;
         labelViewHolder.nameText.setText(label.name);
         labelViewHolder.countText.setText(String.valueOf(intValue));
@@ -83,7 +84,7 @@ public final class LabelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         t1.d_2.d(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.label_row, viewGroup, false);
@@ -91,7 +92,7 @@ public final class LabelAdapter extends RecyclerView.e_2 {
         return new LabelViewHolder(view);
     }
 
-    public static final class LabelViewHolder extends RecyclerView.a0_2 {
+    public static final class LabelViewHolder extends RecyclerView.ViewHolder {
         public final TextView countText;
         public final ImageView colorImage;
         public Context context;

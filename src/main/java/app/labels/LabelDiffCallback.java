@@ -1,12 +1,13 @@
 package app.labels;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.Pair;
 
 import app.label.Label;
 import java.util.Set;
 
 // Mode 0 compares label/count pairs, mode 1 compares plain ids.
-public final class LabelDiffCallback extends q_2.b_2 {
+public final class LabelDiffCallback extends DiffUtil.Callback {
     /**
      * Tells which array type oldItems and newItems hold. Every method switches on it, so both
      * arrays must be of the type its constructor takes.
@@ -17,7 +18,7 @@ public final class LabelDiffCallback extends q_2.b_2 {
     public final Set<Integer> oldSelection;
     public final Set<Integer> newSelection;
 
-    public LabelDiffCallback(i5.d_2[] oldData, i5.d_2[] newData, Set oldSelection, Set newSelection) {
+    public LabelDiffCallback(Pair[] oldData, Pair[] newData, Set oldSelection, Set newSelection) {
         super();
         this.mode = 0;
         t1.d_2.d(oldData, "oldData");
@@ -31,16 +32,16 @@ public final class LabelDiffCallback extends q_2.b_2 {
     }
 
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         switch (this.mode) {
             case 0:
-                i5.d_2[] oldData = (i5.d_2[]) this.oldItems;
-                i5.d_2 labelCount = oldData[oldPosition];
-                i5.d_2[] newData = (i5.d_2[]) this.newItems;
-                i5.d_2 labelCount2 = newData[newPosition];
+                Pair[] oldData = (Pair[]) this.oldItems;
+                Pair labelCount = oldData[oldPosition];
+                Pair[] newData = (Pair[]) this.newItems;
+                Pair labelCount2 = newData[newPosition];
                 if (t1.d_2.a(labelCount, labelCount2) && this.oldSelection.isEmpty() == this.newSelection.isEmpty()) {
-                    boolean contains = this.oldSelection.contains(Integer.valueOf(((Label) labelCount.g).id));
-                    if (contains == this.newSelection.contains(Integer.valueOf(((Label) labelCount2.g).id))) {
+                    boolean contains = this.oldSelection.contains(Integer.valueOf(((Label) labelCount.getFirst()).id));
+                    if (contains == this.newSelection.contains(Integer.valueOf(((Label) labelCount2.getFirst()).id))) {
                         return true;
                     }
                     return false;
@@ -58,11 +59,11 @@ public final class LabelDiffCallback extends q_2.b_2 {
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         switch (this.mode) {
             case 0:
-                int oldId = ((Label) ((i5.d_2[]) this.oldItems)[oldPosition].g).id;
-                if (oldId != ((Label) ((i5.d_2[]) this.newItems)[newPosition].g).id) {
+                int oldId = ((Label) ((Pair[]) this.oldItems)[oldPosition].getFirst()).id;
+                if (oldId != ((Label) ((Pair[]) this.newItems)[newPosition].getFirst()).id) {
                     return false;
                 }
                 return true;
@@ -77,20 +78,20 @@ public final class LabelDiffCallback extends q_2.b_2 {
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         switch (this.mode) {
             case 0:
-                return ((i5.d_2[]) this.newItems).length;
+                return ((Pair[]) this.newItems).length;
             default:
                 return ((int[]) this.newItems).length;
         }
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         switch (this.mode) {
             case 0:
-                return ((i5.d_2[]) this.oldItems).length;
+                return ((Pair[]) this.oldItems).length;
             default:
                 return ((int[]) this.oldItems).length;
         }

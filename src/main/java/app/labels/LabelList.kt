@@ -1,10 +1,16 @@
 package app.labels
 
+import app.label.LabelPairFactory
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import selection.IdSelection as SelectionSnapshot
+import selection.IntList as SelectionSet
+import storage.AppServices
 
 class LabelList(scope: CoroutineScope) {
     val selection = SelectionSet()
@@ -16,7 +22,7 @@ class LabelList(scope: CoroutineScope) {
 
     val stateFlow =
         combine(
-            AppServices.labelQueries.selectAllLabels(LabelPairFactory).asFlow().mapToList(),
+            AppServices.labelQueries.mapLabels(LabelPairFactory.INSTANCE).asFlow().mapToList(),
             selectionFlow,
         ) { a, b ->
             LabelSnapshot(a.toTypedArray(), b)

@@ -3,7 +3,7 @@ package app.labels;
 import android.view.View;
 
 import app.label.Label;
-import function.l_2;
+import r5.l_2;
 
 // Invoked when the menu button of a label row is clicked.
 public final class LabelMenuButtonAction extends s5.i_2 implements l_2 {
@@ -16,7 +16,7 @@ public final class LabelMenuButtonAction extends s5.i_2 implements l_2 {
         t1.d_2.d(view, "it");
         // Passes the tapped menu button along with the label id, so the listener can tell which
         // row it came from.
-        adapter.listener.onMenuClick(view, label.id);
+        adapter.listener.onItemLongClick(view, label.id);
         return i5.j_2.a;
     }
 

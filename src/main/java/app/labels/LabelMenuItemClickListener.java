@@ -2,7 +2,7 @@ package app.labels;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.dialog.DateTimePreference;
 import app.dialog.DeleteDialogFactory;
@@ -22,7 +22,7 @@ import reminder.Reminder;
  * Serves two popup menus. Mode 0 is for label rows and target is a LabelScreen; mode 1 is for note
  * rows and target is a NoteListScreen.
  */
-public final class LabelMenuItemClickListener implements q0_2.a_2 {
+public final class LabelMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final int mode;
     public final int itemId;
     public final Object target;
@@ -39,7 +39,6 @@ public final class LabelMenuItemClickListener implements q0_2.a_2 {
             case 0:
                 LabelScreen labelScreen = (LabelScreen) this.target;
                 int labelId = this.itemId;
-                w5.g_2[] labelProperties = LabelScreen.viewProperties;
                 t1.d_2.d(labelScreen, "this$0");
                 int itemId = menuItem.getItemId();
                 if (itemId != R.id.action_delete) {

@@ -3,7 +3,7 @@ package app.labels;
 import android.view.View;
 
 import app.label.Label;
-import function.l_2;
+import r5.l_2;
 
 // Invoked when a label row is clicked outside of selection mode.
 public final class LabelRowClickAction extends s5.i_2 implements l_2 {

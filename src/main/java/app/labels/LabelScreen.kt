@@ -23,7 +23,9 @@ import app.util.UiHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.Flagged
-import ui.ViewModelDelegate
+import androidx.appcompat.widget.x_2
+import storage.AppServices
+import ui.BaseViewModel
 import ui.ViewModelHolder
 import notes.ViewHolderListener
 
@@ -43,21 +45,22 @@ class LabelScreen :
                 val holder = screen.adapter.state
                 val res =
                     DiffUtil.calculateDiff(
-                        LabelDiffCallback(holder.labels, value.labels, holder.selection, value.selection),
+                        LabelDiffCallback(holder.b as Array<Pair<*, *>>, value.labels, holder.d(), value.selection),
                         true,
                     )
                 // The holder is updated before dispatching, so rebinds triggered by the notify
                 // calls read the new labels and selection.
                 with(holder) {
-                    labels = value.labels
-                    selection = value.selection
+                    b = value.labels
+                    h(value.selection)
                 }
                 res.dispatchUpdatesTo(AdapterListUpdateCallback(screen.adapter))
             }
         }
     }
 
-    private val viewModelDelegate = ViewModelDelegate(LabelViewModel::class.java)
+    private val viewModelDelegate = x_2(LabelViewModel::class.java)
+    val viewModel: LabelViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
     private val labelList get() = requireView().findViewById<RecyclerView>(R.id.label_list)
     private val emptyText get() = requireView().findViewById<TextView>(R.id.empty_txt)
     private val fab get() = requireView().findViewById<FloatingActionButton>(R.id.button_floating)
@@ -122,7 +125,7 @@ class LabelScreen :
         (requireHostActivity() as MainActivity).setMenuItemClickHandler { menuAction ->
             if (viewModel.selectionState.hasSelection()) {
                 if (menuAction.itemId == R.id.action_delete) {
-                    val args = viewModel.selectionState.selection.toList()
+                    val args = viewModel.selectionState.selection.toIntArray()
                     (hostActivity as MainActivity).showDialogFragment(this, DeleteDialogFactory(2, args))
                 }
             }
@@ -138,10 +141,10 @@ class LabelScreen :
         }
         // On the first creation the toolbar waits for the first snapshot; on a recreated view it
         // is refreshed at once.
-        if (viewModel.initFlag) {
+        if (viewModel.initFlag.getValue(BaseViewModel.PROPERTIES[0]) as Boolean) {
             updateToolbar()
         } else {
-            viewModel.initFlag = true
+            viewModel.initFlag.setValue(BaseViewModel.PROPERTIES[0], true)
         }
     }
 
@@ -182,20 +185,20 @@ class LabelScreen :
         fab.setOnClickListener(fabClickListener)
     }
 
-    override fun getViewModelDelegate(): ViewModelDelegate = viewModelDelegate
+    override fun getViewModelKey() = viewModelDelegate
 
-    override fun onDialogReturn(result: Any) {
+    override fun accept(result: Any?) {
         if (result is DeleteEvent) {
             launch {
                 // The selection is cleared first, then the ids carried by the event are deleted.
                 viewModel.selectionState.clearSelection()
                 val ids = result.idList.toList()
-                AppServices.labelQueries.deleteLabels(ids, ids)
+                AppServices.labelQueries.updateSelection(ids, ids)
             }
         }
     }
 
-    private fun showLabelDialog(position: Int) {
+    fun showLabelDialog(position: Int) {
         (hostActivity as MainActivity).showDialogFragment(
             this,
             DialogRequest(position, 2),

@@ -1,7 +1,7 @@
 package app.labels;
 
 import androidx.appcompat.widget.x_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import ui.BaseViewModel;
 
@@ -12,7 +12,7 @@ public final class LabelViewModel extends BaseViewModel {
     public final LabelList selectionState = new LabelList(this);
     public final x_2 labelsState = new x_2(5);
 
-    public LabelViewModel(t_2 persistence) {
+    public LabelViewModel(SavedStateHandle persistence) {
         super(persistence);
     }
 }

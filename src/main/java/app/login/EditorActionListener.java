@@ -5,9 +5,10 @@ import android.widget.TextView;
 
 import app.dialog.LabelEditDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.db.query.KProperty;
+import kotlin.reflect.KProperty;
+import com.alrevex.privatenote.R;
 
 /**
  * One class serves two owners, and kind picks which: 0 for LogInScreen, any other value for
@@ -24,12 +25,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (i3) {
             case 0: {
                 LogInScreen loginscreen = (LogInScreen) this.owner;
-                KProperty[] arrkProperty = LogInScreen.properties;
                 Intrinsics.checkNotNullParameter(loginscreen, "this$0");
                 // Action 6 is the IME Done action. It clicks the login button and consumes the
                 // event; any other action returns false so default handling continues.
                 if (actionId == 6) {
-                    ((TextView) loginscreen.logInButton.getValue(LogInScreen.properties[2])).performClick();
+                    loginscreen.requireView().findViewById(R.id.log_in_button).performClick();
                 } else {
                     yes = false;
                 }

@@ -8,64 +8,59 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import apierror.ApiException;
-
-import apiutil.ApiExceptionMapper;
-
 import app.util4.AppUtilsKt;
 
-import client.SignInClient;
-import client.SignInResult;
-
-import collections.CollectionUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.alrevex.privatenote.R;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import z5.CoroutineScope;
-import coroutines.GlobalCoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
-import credential.CredentialBuilder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import drive.DriveService;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 
-import flow.MutableStateFlow;
-import flow.ReadOnlyStateFlow;
-import flow.StateFlow;
-import flow.StateFlowFactory;
+import com.google.api.services.drive.Drive;
 
-import function.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import http.DefaultHttpTransport;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import com.google.api.client.http.javanet.NetHttpTransport;
 
-import json.DefaultJsonFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.SignInLogger;
+import com.google.api.client.json.gson.GsonFactory;
 
 import app.util3.Failure;
-import result.Result;
+import app.util3.Result;
 import app.util3.Success;
 
-import signin.SignInCache;
-import signin.SignInExtension;
-import signin.SignInIntents;
+import kotlin.collections.CollectionsKt;
 
-import app.coroutine.DebugMetadata;
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tasks.TaskCompletionSource;
-
-import util.Preconditions;
+import com.google.api.client.util.Preconditions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,26 +86,22 @@ public final class GoogleAuthManager {
      * joined into the Drive credential's scope string.
      */
     public static final List<Scope> REQUIRED_SCOPES =
-            AppUtilsKt.listOf(new Scope("https://www.googleapis.com/auth/drive.file"));
-    public static final StateFlow<Result<DriveService>> mutableAuthState;
-    public static final ReadOnlyStateFlow<Result<DriveService>> authState;
+            CollectionsKt.listOf(new Scope("https://www.googleapis.com/auth/drive.file"));
+    public static final MutableStateFlow<Result<Drive>> mutableAuthState;
+    public static final StateFlow<Result<Drive>> authState;
 
     static {
         Objects.requireNonNull(INSTANCE);
         // Tries to restore an existing Google Sign-In session.
-        SignInCache cache = SignInCache.getInstance(AppUtilsKt.getApplication());
-        GoogleSignInAccount account;
-        synchronized (cache) {
-            account = cache.signInAccount;
-        }
-        // A restored account counts only if its scope collection p holds every required scope.
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(AppUtilsKt.getApplication());
+        // A restored account counts only if its granted scopes hold every required scope.
         // With no account, or a missing scope, the state starts as Success(null), which means
         // signed out.
         Boolean hasRequiredScopes =
-                account == null ? null : Boolean.valueOf(new HashSet(account.p).containsAll(REQUIRED_SCOPES));
+                account == null ? null : Boolean.valueOf(account.getGrantedScopes().containsAll(REQUIRED_SCOPES));
         // Signed out is a Success holding null, not a Failure. isSignedIn depends on that
         // distinction.
-        mutableAuthState = StateFlowFactory.create(
+        mutableAuthState = StateFlowKt.MutableStateFlow(
                 account != null && Intrinsics.areEqual(hasRequiredScopes, Boolean.TRUE)
                         ? new Success<>(INSTANCE.toUser(account))
                         : new Success<>(null));
@@ -118,56 +109,24 @@ public final class GoogleAuthManager {
     }
 
     /** Builds the SignInClient with the required scopes. */
-    public final SignInClient buildSignInClient() {
-        // Each setting of GoogleSignInOptions.v is copied so the options can be rebuilt with the
-        // extra scopes added.
-        GoogleSignInOptions defaults = GoogleSignInOptions.v;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaults, "null reference");
-        HashSet scopes = new HashSet<>(defaults.h);
-        boolean serverAuthCodeRequested = defaults.k;
-        boolean forceCodeForRefreshToken = defaults.l;
-        boolean idTokenRequested = defaults.j;
-        String serverClientId = defaults.m;
-        Account account = defaults.i;
-        String hostedDomain = defaults.n;
-        Map<Integer, SignInExtension> extensions = GoogleSignInOptions.o(defaults.o);
-        String logSessionId = defaults.p;
-        scopes.add(GoogleSignInOptions.r);
+    public final GoogleSignInClient buildSignInClient() {
+        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();
         for (Scope element : REQUIRED_SCOPES) {
-            Scope[] extraScopes = new Scope[0];
-            scopes.add(element);
-            scopes.addAll(Arrays.asList(extraScopes));
+            options.requestScopes(element);
         }
-
-        if (scopes.contains(GoogleSignInOptions.u)) {
-            Scope scope = GoogleSignInOptions.t;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // Scope r was always added above, so the set is never empty here. This test therefore
-        // reduces to idTokenRequested.
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.s);
-        }
-        // The scope list follows HashSet iteration, so its order is not fixed.
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
 
         Application application = AppUtilsKt.getApplication();
-        SignInClient mSignInClient = new SignInClient(application, options);
+        GoogleSignInClient mSignInClient = GoogleSignIn.getClient(application, options.build());
         return mSignInClient;
     }
 
     /** Converts a Google account to a DriveService. */
-    public final DriveService toUser(GoogleSignInAccount account) {
+    public final Drive toUser(GoogleSignInAccount account) {
         Application application = AppUtilsKt.getApplication();
         Iterable scopeList = REQUIRED_SCOPES;
-        ArrayList scopeUris = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(scopeList, 10));
+        ArrayList scopeUris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeList, 10));
         for (Scope scope : (Iterable<Scope>) scopeList) {
-            scopeUris.add(scope.h);
+            scopeUris.add(scope.getScopeUri());
         }
         // An empty REQUIRED_SCOPES fails here, so the scope string is never built with no scopes.
         Preconditions.checkArgument(scopeUris.iterator().hasNext());
@@ -224,16 +183,18 @@ public final class GoogleAuthManager {
             throw new AssertionError(e);
         }
         String scopesString = scopesBuilder.append(joined.toString()).toString();
-        CredentialBuilder androidCredentialBuilder = new CredentialBuilder(application, scopesString);
-        // When j is null, the credential is left with no selected account name.
-        Account acc = account.j == null ? null : new Account(account.j, "com.google");
-        androidCredentialBuilder.selectedAccountName = acc == null ? null : acc.name;
+        GoogleAccountCredential androidCredentialBuilder = new GoogleAccountCredential(application, scopesString);
+        // When the account has no email, the credential is left with no selected account name.
+        Account acc = account.getAccount();
+        androidCredentialBuilder.setSelectedAccount(acc);
 
-        DriveService.Builder builder =
-                new DriveService.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), androidCredentialBuilder);
-        builder.applicationName = AppUtilsKt.getApplication().getString(R.string.app_name);
+        Drive.Builder builder =
+                new Drive.Builder(new NetHttpTransport(), new GsonFactory(), androidCredentialBuilder);
+        builder.setApplicationName(AppUtilsKt.getApplication().getString(R.string.app_name));
+        // The setting points the client at another Drive endpoint (a test's loopback server).
+        builder.setRootUrl(AppUtilsKt.getDefaultPreferences().getString("drive_root_url", Drive.DEFAULT_ROOT_URL));
 
-        return new DriveService(builder);
+        return builder.build();
     }
 
     /**
@@ -247,32 +208,8 @@ public final class GoogleAuthManager {
     public final void startSignIn(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         ComponentActivity host = fragment.requireActivity();
-        SignInClient client = INSTANCE.buildSignInClient();
-        Context context = client.context;
-        // Implementation types start at 1, and type 0 is rejected with a NullPointerException.
-        // Type 3 gets the fallback intent, type 4 the plain intent, and any other type the NO_IMPL
-        // action.
-        int implementationType = client.getImplementationType();
-        int index = implementationType - 1;
-        if (implementationType == 0) {
-            throw null;
-        }
-        Intent intent;
-        if (index != 2) {
-            if (index != 3) {
-                GoogleSignInOptions options = client.options;
-                SignInIntents.logger.log("getNoImplementationSignInIntent()");
-                intent = SignInIntents.createSignInIntent(context, options);
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                intent = SignInIntents.createSignInIntent(context, client.options);
-            }
-        } else {
-            GoogleSignInOptions options = client.options;
-            SignInIntents.logger.log("getFallbackSignInIntent()");
-            intent = SignInIntents.createSignInIntent(context, options);
-            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        GoogleSignInClient client = INSTANCE.buildSignInClient();
+        Intent intent = client.getSignInIntent();
         // Request code 101 must match the check in onActivityResult.
         host.startActivityForResult(intent, 101);
     }
@@ -284,12 +221,12 @@ public final class GoogleAuthManager {
         }
         // The result is handled on the global scope, so the work is not cancelled with the
         // fragment.
-        ResultKt.launch(GlobalCoroutineScope.INSTANCE, null, 0, new SignInResultHandler(data, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInResultHandler(data, null));
     }
 
     @DebugMetadata(c = "com.example.privatenote.auth.GoogleAuthManager$onActivityResult$1", f = "GoogleAuthManager.kt", l = {}, m = "invokeSuspend")
     public static final class SignInResultHandler extends SuspendLambda
-            implements Function2 {
+            implements Function2<Object, Object, Object> {
         public final Intent intent;
 
         public SignInResultHandler(Intent $intent, Continuation<? super SignInResultHandler> $completion) {
@@ -317,53 +254,52 @@ public final class GoogleAuthManager {
         public final Object invokeSuspend(Object $result) {
             ResultKt.throwOnFailure($result);
             Intent data = this.intent;
-            SignInLogger logger = SignInIntents.logger;
-            SignInResult signInResult;
+            GoogleSignInResult signInResult;
             // A null intent, or an intent with no account, produces a result without an account.
             // Its status comes from the intent extra if present, otherwise from Status.n.
             if (data == null) {
-                Status status = Status.n;
-                signInResult = new SignInResult(null, status);
+                Status status = Status.RESULT_INTERNAL_ERROR;
+                signInResult = new GoogleSignInResult(null, status);
             } else {
                 Status statusExtra = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount accountExtra = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (accountExtra == null) {
-                    Status status = statusExtra == null ? Status.n : statusExtra;
-                    signInResult = new SignInResult(null, status);
+                    Status status = statusExtra == null ? Status.RESULT_INTERNAL_ERROR : statusExtra;
+                    signInResult = new GoogleSignInResult(null, status);
                 } else {
-                    Status status = Status.l;
-                    signInResult = new SignInResult(accountExtra, status);
+                    Status status = Status.RESULT_SUCCESS;
+                    signInResult = new GoogleSignInResult(accountExtra, status);
                 }
             }
-            GoogleSignInAccount mAccount = signInResult.account;
+            GoogleSignInAccount mAccount = signInResult.getSignInAccount();
             TaskCompletionSource task;
             // Success needs both a passing status and an account. Anything else becomes an
             // ApiException built from the status.
-            if (signInResult.status.l() && mAccount != null) {
+            if (signInResult.getStatus().isSuccess() && mAccount != null) {
                 task = new TaskCompletionSource<>();
                 task.setResult(mAccount);
             } else {
-                ApiException exception = ApiExceptionMapper.fromStatus(signInResult.status);
+                ApiException exception = new ApiException(signInResult.getStatus());
                 task = new TaskCompletionSource<>();
                 task.setException(exception);
             }
-            StateFlow<Result<DriveService>> state;
+            MutableStateFlow<Result<Drive>> state;
             Result user;
-            if (task.isSuccessful()) {
+            if (task.getTask().isSuccessful()) {
                 state = GoogleAuthManager.mutableAuthState;
                 GoogleAuthManager manager = GoogleAuthManager.INSTANCE;
-                Object signedInAccount = task.getResult();
+                Object signedInAccount = task.getTask().getResult();
                 Intrinsics.checkNotNull(signedInAccount);
-                DriveService mSignInAccount = manager.toUser((GoogleSignInAccount) signedInAccount);
+                Drive mSignInAccount = manager.toUser((GoogleSignInAccount) signedInAccount);
                 user = new Success<>(mSignInAccount);
             } else {
                 state = GoogleAuthManager.mutableAuthState;
-                Exception mException = task.getException();
+                Exception mException = task.getTask().getException();
                 // A generic exception is substituted so a Failure never holds null.
                 Exception failure = mException == null ? new Exception("Unknown authentication error") : mException;
                 user = new Failure<>(failure);
             }
-            ((MutableStateFlow) state).compareAndSet(null, user);
+            state.setValue(user);
             return Unit.INSTANCE;
         }
     }

@@ -11,14 +11,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util3.FingerprintAuth
 import app.util3.Message
-import app.migration.Destination
-import settings.AuthenticationPreference
+import app.migration.MigrationKey
+import settings.AuthenticationPreference.INSTANCE as AuthenticationPreference
 import app.settings.BaseFragment
-import settings.BiometricPreference
+import settings.BiometricPreference.INSTANCE as BiometricPreference
 import app.util.focusAndShowKeyboard
 import app.util.setOnClick
 import app.views.animateVisibility
-import app.views.setVisible
+import app.util4.setVisible
 import com.google.android.material.textfield.TextInputLayout
 import com.alrevex.privatenote.R
 import com.alrevex.privatenote.core.MainActivity
@@ -38,6 +38,7 @@ class LogInScreen : BaseFragment(R.layout.screen_log_in) {
 
     override fun onStart() {
         super.onStart()
+        passwordTxt.requestFocus()
         if (BiometricPreference.getValue()) {
             requireView().findViewById<ImageView>(R.id.fingerprint_image).setVisible()
             launch {
@@ -57,7 +58,7 @@ class LogInScreen : BaseFragment(R.layout.screen_log_in) {
                             setText(getString(R.string.other_log_in))
                             setSelection(text.length)
                         }
-                        (hostActivity as MainActivity).resetToFragment(Destination.NoteList)
+                        (hostActivity as MainActivity).resetToFragment(MigrationKey(5))
                     }
                 }
             }
@@ -66,11 +67,7 @@ class LogInScreen : BaseFragment(R.layout.screen_log_in) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        focusAndShowKeyboard(passwordTxt)
-
-        viewEvents.onShown().subscribe {
-            passwordTxt.requestFocus()
-        }
+        passwordTxt.focusAndShowKeyboard()
 
         // 1 = PIN, 2 = password
         val authenticationType = AuthenticationPreference.getValue().toInt()
@@ -138,7 +135,7 @@ class LogInScreen : BaseFragment(R.layout.screen_log_in) {
 
                 auth -> {
                     passwordTxt.setTextColor(requireContext().getColor(R.color.colorGreen))
-                    (hostActivity as MainActivity).resetToFragment(Destination.NoteList)
+                    (hostActivity as MainActivity).resetToFragment(MigrationKey(5))
                 }
 
                 else -> {

@@ -28,7 +28,7 @@ object Aes256Migration: Migrator {
     }
 
     override val isNeeded
-        get() = KeystoreManager.run { hasAlias("database_password_protection") || hasAlias("sensitive_preference_key") }
+        get() = KeystoreManager.hasAlias("database_password_protection") || KeystoreManager.hasAlias("sensitive_preference_key")
 
     @JvmStatic
     fun migrateEncryptedPreference(preferences: SharedPreferences, keyAlias: String, keyStorage: String, prefKey: String) {

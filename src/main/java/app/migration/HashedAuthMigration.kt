@@ -7,7 +7,7 @@ import crypto.KeystoreManager
 import crypto.SensiblePreferenceManager
 import app.dialog.DateTimePreference
 import app.dialog.TokenInfo
-import settings.AuthenticationPreference
+import settings.AuthenticationPreference.INSTANCE as AuthenticationPreference
 import kotlinx.coroutines.delay
 import java.security.MessageDigest
 import java.security.SecureRandom

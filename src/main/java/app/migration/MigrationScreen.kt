@@ -5,7 +5,7 @@ import android.view.View
 import com.alrevex.privatenote.R
 import com.alrevex.privatenote.core.MainActivity
 import notes.IntentRouter
-import settings.LastMigrationPreference
+import settings.LastMigrationPreference.INSTANCE as LastMigrationPreference
 import kotlinx.coroutines.launch
 import ui.Consumer
 import app.settings.BaseFragment
@@ -39,11 +39,11 @@ class MigrationScreen: BaseFragment(R.layout.screen_migration), Consumer {
 
                 LastMigrationPreference.value = 513007
                 val intent = IntentRouter.parseIntent(requireActivity().intent)
-                (hostActivity as MainActivity).showFragment(intent)
+                (hostActivity as MainActivity).resetToFragment(intent)
             }
         } else {
             val intent = IntentRouter.parseIntent(requireActivity().intent)
-            (hostActivity as MainActivity).showFragment(intent)
+            (hostActivity as MainActivity).resetToFragment(intent)
         }
     }
 }

@@ -17,9 +17,9 @@ import app.dialog.DialogRequest
 import app.helpers.ListDivider
 import app.helpers.SearchDebouncer
 import app.label.PairFloatComparator
-import app.services.AppServices
+import storage.AppServices
 import app.settings.BaseFragment
-import app.util.UiHelper
+import app.util.focusAndShowKeyboard
 import app.util3.resolveThemeAttribute
 import app.util4.setGone
 import app.util4.setVisible
@@ -40,7 +40,9 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
     private val viewModelDelegate = x_2(
         SearchViewModel::class.java)
 
-    override fun getViewModelDelegate(): x_2 = viewModelDelegate
+    override fun getViewModelKey(): x_2<*> = viewModelDelegate
+
+    val viewModel: SearchViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
     // UI
     private val searchLayout: ViewGroup by ViewBinder.bind(this, R.id.search_layout)
@@ -68,7 +70,7 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
                 setSearching(true)
 
                 val results = mutableListOf<Pair<Float, Int>>()
-                AppServices.database.query()
+                AppServices.noteQueries.getTextItems()
                     .execute()
                     .use { cursor ->
                         while (cursor.next()) {
@@ -105,7 +107,7 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
 
                 // PairFloatComparator sets the order. Only the ids are kept, and the scores are
                 // dropped after sorting.
-                val ids = results.sortedWith(PairFloatComparator())
+                val ids = results.sortedWith(PairFloatComparator<Int>())
                     .map { it.second }
                     .toIntArray()
                 // The spinner is cleared before the new state is published.
@@ -150,11 +152,11 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
 
         // init
         searchWitness.setImageDrawable(CircularProgressDrawable(requireContext()).apply {
-            colorSchemeColors = intArrayOf(resolveThemeAttribute(requireContext(), R.attr.uiColorSecondary))
+            setColorSchemeColors(resolveThemeAttribute(requireContext(), R.attr.uiColorSecondary))
             strokeWidth = 5f
             start()
         })
-        UiHelper.focusAndShowKeyboard(searchTxt)
+        searchTxt.focusAndShowKeyboard()
 
         adapter = SearchAdapter(this)
         listView.apply {
@@ -206,6 +208,6 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
 
     // open note
     override fun onItemSelected(position: Int) {
-        (hostActivity as MainActivity).showFragment(DialogRequest(2, position))
+        (hostActivity as MainActivity).showFragment(DialogRequest(2, position, 6))
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.appcompat.widget.x_2;
 import androidx.fragment.app.Fragment;
 
-import app.context.CoroutineContext;
-import com.alrevex.privatenote.core.MainActivity;
+import kotlin.coroutines.CoroutineContext;
 import navigation.ActivityHost;
-import s5.h_2;
 import t1.Intrinsics;
-import ui.ScreenHost;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import ui.DateTimeChanged;
 import ui.ViewLookup;
-import z5.CoroutineDispatcher;
-import z5.CoroutineScope;
-import z5.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,10 +35,10 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
 
   @Override
   public void onViewCreated(View view, Bundle b) {
-    ((MainActivity) requireHostActivity()).applyScreenToolbar(this);
-    CoroutineDispatcher dispatcher = Dispatchers.a;
-    // A fresh context for each view. onDestroyView passes this scope to h_2.c.
-    coroutineContext = e6.j_2.a.plus(h_2.a(null, 1, null));
+    requireHostActivity().applyScreenToolbar(this);
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+    // A fresh context for each view. onDestroyView cancels this scope.
+    coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null));
     super.onViewCreated(view, b);
   }
 
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
   public final Map<Integer, View> getViewCache() {
     return viewCache;
   }
-  public x_2 getViewModelProvider() {
+  public x_2 getViewModelKey() {
     return logger;
   }
 
@@ -74,11 +74,11 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
   }
 
   public final ActivityHost getHostActivity() {
-    return (MainActivity) requireActivity();
+    return (ActivityHost) requireActivity();
   }
 
-  public final ScreenHost requireHostActivity() {
-    return (MainActivity) requireActivity();
+  public final DateTimeChanged requireHostActivity() {
+    return (DateTimeChanged) requireActivity();
   }
 
   @Override
@@ -93,15 +93,15 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    getViewModelProvider().g(this);
+    getViewModelKey().g(this);
     super.onCreate(savedInstanceState);
   }
 
   @Override
   public void onDestroyView() {
-    // Here super runs first, then h_2.c, then the cache is cleared.
+    // Here super runs first, then the scope is cancelled, then the cache is cleared.
     super.onDestroyView();
-    h_2.c(this, null, 1);
+    CoroutineScopeKt.cancel(this, null);
     getViewCache().clear();
   }
 }

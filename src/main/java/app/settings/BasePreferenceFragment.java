@@ -12,27 +12,28 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
-import androidx.preference.d_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-import app.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.dialog.DateTimePreference;
 import app.dialog.SelectionEvent;
 import backup.MenuItemClickListener;
 import com.alrevex.privatenote.R;
-import com.alrevex.privatenote.core.MainActivity;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import navigation.ActivityHost;
-import navigation.ScreenRoute;
+import ui.DateTimeChanged;
+import navigation.Navigator;
 import prefs.AppPreferences;
-import s5.h_2;
 import settings.SettingsPreference;
 import t1.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 import theme2.ThemeApplier;
-import z5.CoroutineDispatcher;
-import z5.CoroutineScope;
-import z5.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-public abstract class BasePreferenceFragment extends d_2 implements CoroutineScope,
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat implements CoroutineScope,
     TitledPreferenceHost {
 
   public static final int DEFAULT_FLAGS = 0;
@@ -48,7 +49,7 @@ public abstract class BasePreferenceFragment extends d_2 implements CoroutineSco
   public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
     Intrinsics.d(preferences, "preferences");
     Intrinsics.d(key, "key");
-    j(key);
+    findPreference(key);
   }
 
   @Override
@@ -57,77 +58,72 @@ public abstract class BasePreferenceFragment extends d_2 implements CoroutineSco
     // Only SelectionEvent results are handled; anything else is ignored.
     if (result instanceof SelectionEvent) {
       SelectionEvent event = (SelectionEvent) result;
-      Preference preference = j(event.selectionKey);
-      // The value is saved, and the row rebuilt, only when a(...) returns true for it.
-      if(preference.a(event.selectionValue)) {
+      Preference preference = findPreference(event.selectionKey);
+      // The value is saved, and the row rebuilt, only when the change listener accepts it.
+      if(preference.callChangeListener(event.selectionValue)) {
         AppPreferences.getPreferences().edit().putString(event.selectionKey, event.selectionValue.toString()).apply();
         refreshPreference(event.selectionKey);
       }
     }
   }
   @Override
-  public void e(Preference preference) {
-    // Only ListPreference rows open a dialog. The cast assumes the host is MainActivity.
+  public void onDisplayPreferenceDialog(Preference preference) {
+    // Only ListPreference rows open a dialog.
     if(preference instanceof ListPreference) {
-      ((MainActivity) getHostActivity()).showDialog(this, new DateTimePreference((ListPreference) preference));
+      getHostActivity().showDialogFragment(this, new DateTimePreference((ListPreference) preference));
     }
   }
 
   /**
-   * The factories set the same layout and G before calling o(). List and text rows also pass "%s"
-   * to L.
+   * The factories set the same layout and no icon space. List and text rows also show the value
+   * ("%s") as summary.
    */
   public final SwitchPreference createSwitchPreference(SettingsPreference<Boolean> pref) {
     Intrinsics.d(pref, "pref");
-    SwitchPreference preference = new SwitchPreference(g.a, null);
-    preference.J(pref.key);
-    preference.y = pref.defaultValue;
-    preference.I = R.layout.preference_layout;
-    preference.G = false;
-    preference.o();
+    SwitchPreference preference = new SwitchPreference(getPreferenceManager().getContext(), null);
+    preference.setKey(pref.key);
+    preference.setDefaultValue(pref.defaultValue);
+    preference.setLayoutResource(R.layout.preference_layout);
+    preference.setIconSpaceReserved(false);
     return preference;
   }
 
   public final ListPreference createListPreference(SettingsPreference<String> pref) {
     Intrinsics.d(pref, "pref");
-    ListPreference preference = new ListPreference(g.a, null);
-    preference.J(pref.key);
-    preference.y = pref.defaultValue;
-    preference.I = R.layout.preference_layout;
-    preference.G = false;
-    preference.o();
-    preference.L("%s");
+    ListPreference preference = new ListPreference(getPreferenceManager().getContext(), null);
+    preference.setKey(pref.key);
+    preference.setDefaultValue(pref.defaultValue);
+    preference.setLayoutResource(R.layout.preference_layout);
+    preference.setIconSpaceReserved(false);
+    preference.setSummary("%s");
     return preference;
   }
   public final Preference findPreference(SettingsPreference<?> pref) {
     Intrinsics.d(pref, "pref");
-    return j(pref.key);
+    return findPreference(pref.key);
   }
   public final Preference createTextPreference(String key) {
     Intrinsics.d(key, "key");
-    Preference preference = new Preference(g.a, null);
-    preference.J(key);
-    preference.I = R.layout.preference_layout;
-    preference.G = false;
-    preference.o();
-    preference.L("%s");
+    Preference preference = new Preference(getPreferenceManager().getContext(), null);
+    preference.setKey(key);
+    preference.setLayoutResource(R.layout.preference_layout);
+    preference.setIconSpaceReserved(false);
+    preference.setSummary("%s");
     return preference;
   }
 
-  public final <S extends Fragment & TitledPreferenceHost> Preference
-      createRouterPreference(Function0<? extends ScreenRoute<S>> routerProvider) {
-    Preference preference = new Preference(g.a, null);
-    preference.I = R.layout.preference_layout;
-    preference.J = R.layout.widget_router;
-    preference.G = false;
-    preference.o();
-    preference.l = new MenuItemClickListener(this, routerProvider);
+  public final Preference createRouterPreference(Function0<? extends Navigator<?>> routerProvider) {
+    Preference preference = new Preference(getPreferenceManager().getContext(), null);
+    preference.setLayoutResource(R.layout.preference_layout);
+    preference.setWidgetLayoutResource(R.layout.widget_router);
+    preference.setIconSpaceReserved(false);
+    preference.setOnPreferenceClickListener(new MenuItemClickListener(this, routerProvider));
     return preference;
   }
   public final Preference createCategory(CharSequence title) {
-    Preference preference = new Preference(g.a, null);
-    preference.I = R.layout.preference_category;
-    preference.N(title);
+    Preference preference = new Preference(getPreferenceManager().getContext(), null);
+    preference.setLayoutResource(R.layout.preference_category);
+    preference.setTitle(title);
     return preference;
   }
   /**
@@ -138,18 +134,18 @@ public abstract class BasePreferenceFragment extends d_2 implements CoroutineSco
     Context context = requireContext();
     Intrinsics.c(context, "requireContext()");
     ThemeApplier.applyTheme(context);
-    getViewModelProvider().g(this);
+    getViewModelKey().g(this);
     super.onCreate(savedInstanceState);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.d(view, "view");
-    ((MainActivity) requireActivity()).applyScreenToolbar(this);
-    CoroutineDispatcher dispatcher = Dispatchers.a;
+    ((DateTimeChanged) requireActivity()).applyScreenToolbar(this);
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // A new context is built each time a view is created, so a recreated view does not reuse the
     // previous one.
-    coroutineContext = e6.j_2.a.plus(h_2.a(null, 1, null));
+    coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null));
     // Paired with the unregister in onDestroyView, so the listener is active only while a view
     // exists.
     AppPreferences.getPreferences().registerOnSharedPreferenceChangeListener(prefListener);
@@ -161,36 +157,14 @@ public abstract class BasePreferenceFragment extends d_2 implements CoroutineSco
     return getScreenTag();
   }
   /**
-   * Removes the row from g.e while holding the screen's lock, then re-adds it with R so it shows
-   * the newly saved value.
+   * Removes the row from the screen, then re-adds it so it shows the newly saved value.
    */
   public final void refreshPreference(String key) {
     Intrinsics.d(key, "key");
-    Preference preference = j(key);
-    PreferenceScreen screen = g.e;
-    synchronized (screen) {
-      preference.y();
-      if (preference.M == screen) {
-        preference.M = null;
-      }
-      if (screen.P.remove(preference)) {
-        String key2 = preference.r;
-        if (key2 != null) {
-          screen.U.put(key2, preference.e());
-          // removeCallbacks before post keeps at most one copy of the runnable queued.
-          Handler handler = screen.V;
-          Runnable runnable = screen.W;
-          handler.removeCallbacks(runnable);
-          handler.post(runnable);
-        }
-        if (screen.S) {
-          preference.v();
-        }
-      }
-    }
-    // q() and the re-add run outside the synchronized block.
-    screen.q();
-    g.e.R(preference);
+    Preference preference = findPreference(key);
+    PreferenceScreen screen = getPreferenceScreen();
+    screen.removePreference(preference);
+    screen.addPreference(preference);
   }
 
   @Override
@@ -205,7 +179,7 @@ public abstract class BasePreferenceFragment extends d_2 implements CoroutineSco
     throw null;
   }
 
-  public x_2 getViewModelProvider() {
+  public x_2 getViewModelKey() {
     return logger;
   }
 
@@ -214,14 +188,14 @@ public abstract class BasePreferenceFragment extends d_2 implements CoroutineSco
   }
 
   public final ActivityHost getHostActivity() {
-    return (MainActivity) requireActivity();
+    return (ActivityHost) requireActivity();
   }
 
   @Override
   public void onDestroyView() {
-    // Here h_2.c and the unregister run before super.onDestroyView; BaseFragment calls super
-    // first.
-    h_2.c(this, null, 1);
+    // Here the scope is cancelled and the listener unregistered before super.onDestroyView;
+    // BaseFragment calls super first.
+    CoroutineScopeKt.cancel(this, null);
     AppPreferences.getPreferences().unregisterOnSharedPreferenceChangeListener(prefListener);
     super.onDestroyView();
   }

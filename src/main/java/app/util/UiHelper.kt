@@ -8,16 +8,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import android.view.ViewParent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.common.JSONable
-import app.database.Note
+import app.label.Note
+import app.util4.setVisibility
 import app.util3.DebouncedClickListener
-import app.shape.CutCornerStyle
-import app.shape.RoundedCornerStyle
-import app.shape.ShadowDrawerLayer
-import app.style.CornerStyle
 import app.util4.getApplication
 import com.alrevex.privatenote.backup.AutomaticBackupReceiver
 import java.text.SimpleDateFormat
@@ -26,42 +21,6 @@ import java.util.Locale
 import java.util.ServiceConfigurationError
 import kotlin.math.hypot
 import kotlin.math.max
-
-internal inline fun View.setOverlayAlpha(alpha: Float) {
-    val layer = background as? ShadowDrawerLayer ?: return
-    val s = layer.state
-
-    if (s.alpha != alpha) {
-        s.alpha = alpha
-        layer.updateShadow()
-    }
-}
-
-internal fun View.applyParentElevation(layer: ShadowDrawerLayer) {
-    val elevationOverlayProvider = layer.state.overlayProvider
-
-    if (elevationOverlayProvider != null && elevationOverlayProvider.enabled) {
-        var elevation = 0f
-
-        var ancestor: ViewParent? = parent
-        while (ancestor is View) {
-            elevation += (ancestor as View).elevation
-            ancestor = ancestor.parent
-        }
-
-        val s = layer.state
-        if (s.parentElevation != elevation) {
-            s.parentElevation = elevation
-            layer.updateShadow()
-        }
-    }
-}
-
-fun createCornerStyle(family: Int): CornerStyle = when (family) {
-    0 -> RoundedCornerStyle()
-    1 -> CutCornerStyle()
-    else -> RoundedCornerStyle()
-}
 
 internal fun digitCount(i: Int): Int {
     return if (i < 1000000000) {
@@ -132,8 +91,8 @@ internal fun Long.daysBetween(otherTimestamp: Long): Int {
     return calendar[Calendar.DAY_OF_YEAR] - otherCalendar[Calendar.DAY_OF_YEAR]
 }
 
-inline fun Note.toModel(): JSONable =
-    JSONable(id, type, title, content, date, isFavorite, color, position)
+fun Note.toModel(): notes.Note =
+    notes.Note(id, type, title, content, date, favorite, reminder, label)
 
 fun View.setOnClick(l: (View) -> Unit) {
     setOnClickListener(DebouncedClickListener(l))
@@ -200,4 +159,18 @@ internal fun EditText.focusAndShowKeyboard() {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     }
+}
+
+/** The static forms that Java and Kotlin callers use. */
+object UiHelper {
+    @JvmStatic fun setOnClick(view: View, l: (View) -> Unit) = view.setOnClick(l)
+    @JvmStatic fun setOnClick(view: View, l: functions.Func1<View, *>) = view.setOnClick { l.invoke(it) }
+    @JvmStatic fun focusAndShowKeyboard(editText: EditText) = editText.focusAndShowKeyboard()
+    @JvmStatic fun formatDateTime(date: Long, today: Boolean) = date.toDatetime(today)
+    @JvmStatic fun formatRelativeDay(date: Long, today: Boolean) = date.toDate(today)
+    @JvmStatic fun formatTime(date: Long) = date.toTime()
+    @JvmStatic fun setVisibility(view: View, visible: Boolean) = view.setVisibility(visible)
+    @JvmStatic fun isDarkColor(color: Int) = color.isDarkColorPrimitive
+    @JvmStatic fun safeEquals(a: Any?, b: Any?) = a.isEquals(b)
+    @JvmStatic fun toModel(note: Note) = note.toModel()
 }

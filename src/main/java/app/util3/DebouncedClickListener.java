@@ -2,20 +2,20 @@ package app.util3;
 
 import android.view.View;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i5.Unit;
+import kotlin.Unit;
 import t1.Intrinsics;
 
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final l_2<View, Unit> listener;
+    public final Function1<View, Unit> listener;
     /**
      * Starts at 0, so the first click always passes.
      */
     public long lastClickTime;
 
-    public DebouncedClickListener(l_2<? super View, Unit> listener) {
-        this.listener = (l_2<View, Unit>)listener;
+    public DebouncedClickListener(Function1<? super View, Unit> listener) {
+        this.listener = (Function1<View, Unit>)listener;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // Clicks within 600 ms of the last handled one are dropped
         if (now - this.lastClickTime >= (long)600) {
             if (this.listener != null) {
-                l_2<View, Unit> innerListener = this.listener;
-                innerListener.p(v);
+                Function1<View, Unit> innerListener = this.listener;
+                innerListener.invoke(v);
             }
             // The time updates even when listener is null, so every accepted click restarts the
             // 600 ms window.

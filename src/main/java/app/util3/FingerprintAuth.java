@@ -3,13 +3,13 @@ package app.util3;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
-import c6.e0_2;
-import c6.g0_2;
-import c6.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.alrevex.privatenote.R;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 import t1.Intrinsics;
 import app.util4.AppUtilsKt;
 
@@ -19,11 +19,11 @@ import app.util4.AppUtilsKt;
  */
 public final class FingerprintAuth {
     public final CancellationSignal cancelSignal;
-    public final e0_2<Message> state;
-    public final s_2<Message> mutableState;
+    public final StateFlow<Message> state;
+    public final MutableStateFlow<Message> mutableState;
 
     public FingerprintAuth() {
-        this.mutableState = g0_2.a(Message.Idle.IDLE);
+        this.mutableState = StateFlowKt.MutableStateFlow(Message.Idle.IDLE);
         // state exposes the same object as mutableState.
         this.state = this.mutableState;
         this.cancelSignal = new CancellationSignal();
@@ -68,7 +68,7 @@ public final class FingerprintAuth {
         };
         // Authentication starts only when the check on USE_FINGERPRINT returns 0; otherwise state
         // stays idle and no error is shown.
-        if (a_2.a(AppUtilsKt.getApplication(), "android.permission.USE_FINGERPRINT") == 0) {
+        if (ContextCompat.checkSelfPermission(AppUtilsKt.getApplication(), "android.permission.USE_FINGERPRINT") == 0) {
             // A null manager means no fingerprint service, so nothing starts and state stays idle.
             FingerprintManager fingerPrintManager = (FingerprintManager) AppUtilsKt.getApplication().getSystemService("fingerprint");
             if (fingerPrintManager != null) {

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import t1.Intrinsics;
-import z5.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import z5.r0_2;
-import z5.z_2;
 
 public final class HelperKt {
     /**
@@ -42,12 +42,12 @@ public final class HelperKt {
     // Shows the exception text as a toast from the main dispatcher
     public static void showAndHandleException(Exception exc, String str, int i) {
         Intrinsics.d(exc, "e");
-        z_2 dispatcher = h0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         i5.f_2.g(r0_2.g, e6.j_2.a, 0, new ShowErrorToast(null, exc, null), 2, null);
     }
 
     public static final void toast(String str, int i) {
-        z_2 dispatcher = h0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         i5.f_2.g(r0_2.g, e6.j_2.a, 0, new ToastCoroutine(str, i, null), 2, null);
     }
 

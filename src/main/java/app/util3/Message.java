@@ -8,7 +8,7 @@ import app.util4.AppUtilsKt;
 /**
  * A status line for the user, pairing a color int with its text.
  */
-public abstract class Message {
+public abstract sealed class Message {
     public final int color;
     public final String text;
 

@@ -10,6 +10,7 @@ import app.util4.AppUtilsKt;
  */
 public final class ScreenMetrics {
     public final int heightDp;
+    public final int height;
     public final int heightPx;
     public final int widthDp;
 
@@ -20,6 +21,7 @@ public final class ScreenMetrics {
         this.heightPx = displayMetrics.heightPixels;
         int widthPx = displayMetrics.widthPixels;
         this.heightDp = AppUtilsKt.pxToDp(this.heightPx);
+        this.height = this.heightDp;
         this.widthDp = AppUtilsKt.pxToDp(widthPx);
         // getRealMetrics overwrites displayMetrics, so the first readings must be stored before
         // this call.

@@ -2,9 +2,9 @@ package app.util3;
 
 import android.widget.Toast;
 
-import function.p_2;
+import r5.p_2;
 
-import z5.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import i5.Unit;
 import app.util4.AppUtilsKt;
@@ -12,14 +12,14 @@ import app.util4.AppUtilsKt;
 /**
  * Coroutine body that shows the long toast for showAndHandleException.
  */
-@m5.e_2(c = "com.alrevex.privatenote.helper.HelperKt$showAndHandleException$1", f = "Helper.kt", l = {}, m = "invokeSuspend")
-public final class ShowErrorToast extends m5.h_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.helper.HelperKt$showAndHandleException$1", f = "Helper.kt", l = {}, m = "invokeSuspend")
+public final class ShowErrorToast extends m5.h_2 implements p_2<Object, Object, Object> {
     public final String message;
     public final Exception exception;
 
     @Override
     public Object n(Object object, Object object2) {
-        return ((ShowErrorToast)r((b0_2)object, (k5.d_2)object2)).t(Unit.a);
+        return ((ShowErrorToast)(Object)r((CoroutineScope)object, (k5.d_2)object2)).t(Unit.a);
     }
 
     public ShowErrorToast(String str, Exception exc, k5.d_2<? super ShowErrorToast> continuation) {

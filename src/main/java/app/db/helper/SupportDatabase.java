@@ -14,7 +14,7 @@ public interface SupportDatabase extends Closeable {
     /**
      * Returns an android.database.Cursor, which is Closeable and should be closed after reading.
      */
-    Cursor query(SupportQuery supportQuery);
+    Cursor query(androidx.sqlite.db.SupportSQLiteQuery supportQuery);
 
     void setTransactionSuccessful();
 }

@@ -1,11 +1,12 @@
 package app.db.notes;
 
-import function.q_2;
+import r5.q_2;
+import kotlin.jvm.internal.Lambda;
 import s5.i_2;
 import notes.Label;
 import t1.d_2;
 
-public final class   LabelFactory extends i_2 implements q_2<Integer, String, Integer, Label> {
+public final class   LabelFactory extends Lambda<Label> implements q_2<Integer, String, Integer, Label> {
     public static final  LabelFactory INSTANCE = new  LabelFactory();
 
 

@@ -5,15 +5,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.db.driver.Cursor2;
-import app.db.driver.Database;
-import app.db.driver.Statement;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.squareup.sqldelight.db.SqlCursor;
+import com.squareup.sqldelight.db.SqlDriver;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 import i5.j_2;
+import kotlin.Unit;
 import notes.Label;
 import notes.LabelRepository;
-import function.l_2;
-import function.q_2;
-import function.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Each query kind keeps its own listener list. Every write gathers the lists whose results it can
@@ -22,14 +25,16 @@ import function.r_2;
 public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
     public final NotesDatabase database;
-    public final Database driver;
-    public final   List<u4.a_2<?>> titleQueries;
-    public final   List<u4.a_2<?>> singleQueries;
-    public final   List<u4.a_2<?>> allQueries;
-    public final   List<u4.a_2<?>> countedQueries;
-    public final   List<u4.a_2<?>> usedQueries;
+    public final SqlDriver driver;
+    public final   List<Query<?>> titleQueries;
+    public final   List<Query<?>> singleQueries;
+    public final   List<Query<?>> allQueries;
+    public final   List<Query<?>> countedQueries;
+    public final   List<Query<?>> usedQueries;
+    public final List<Query<?>> labelListQueries;
+    public final List<Query<?>> labelCountQueries;
 
-    public LabelQueries(NotesDatabase database, Database driver) {
+    public LabelQueries(NotesDatabase database, SqlDriver driver) {
         super(driver);
 
         this.database = database;
@@ -41,26 +46,28 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
         this.allQueries = new CopyOnWriteArrayList<>();
         this.countedQueries =  new CopyOnWriteArrayList<>();
         this.usedQueries = new CopyOnWriteArrayList<>();
+        this.labelListQueries = this.usedQueries;
+        this.labelCountQueries = this.countedQueries;
     }
 
 
-    public final class TitleQuery<T> extends u4.a_2<T> {
+    public final class TitleQuery<T> extends Query<T> {
 
         public final int labelId;
 
-        public TitleQuery(int labelId, l_2<? super Cursor2, ? extends T> mapper) {
+        public TitleQuery(int labelId, Function1<? super SqlCursor, ? extends T> mapper) {
             // Registers with titleQueries, one of the lists that label writes gather.
             super(titleQueries, mapper);
             this.labelId = labelId;
         }
 
         @Override
-        public Cursor2 b() {
+        public SqlCursor execute() {
             // A new cursor is opened on every call, and labelId is fixed at construction.
-            return driver.query(1588582048, "SELECT name FROM label_table WHERE id = ?", 1, new l_2<Statement, j_2>() {
+            return driver.executeQuery(1588582048, "SELECT name FROM label_table WHERE id = ?", 1, new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
-                public j_2 p(Statement statement) {
+                public Unit invoke(SqlPreparedStatement statement) {
                     t1.d_2.d(statement, "$this$executeQuery");
                     // labelId is widened to long and bound to the single placeholder at index 1.
                     statement.bindLong(1, (long) labelId);
@@ -75,23 +82,23 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
         }
     }
 
-    public final class SingleLabelQuery<T> extends u4.a_2<T> {
+    public final class SingleLabelQuery<T> extends Query<T> {
 
          public final int labelId;
 
-        public SingleLabelQuery(int labelId, l_2<? super Cursor2, ? extends T> mapper) {
+        public SingleLabelQuery(int labelId, Function1<? super SqlCursor, ? extends T> mapper) {
             super(LabelQueries.this.singleQueries, mapper);
             this.labelId = labelId;
         }
 
         @Override
-        public Cursor2 b() {
+        public SqlCursor execute() {
             // SELECT * yields id, name and color in the order NotesSchema declares them, and the
             // mappers read columns 0 to 2 in that order.
-            return driver.query(1972590848, "SELECT * FROM label_table WHERE id = ?", 1, new l_2<Statement, j_2>() {
+            return driver.executeQuery(1972590848, "SELECT * FROM label_table WHERE id = ?", 1, new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
-                public j_2 p(Statement statement) {
+                public Unit invoke(SqlPreparedStatement statement) {
                     t1.d_2.d(statement, "$this$executeQuery");
                     statement.bindLong(1, (long) labelId);
                     return j_2.a;
@@ -108,13 +115,13 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
 
     @Override
-    public u4.a_2<String> getLabelName(int i) {
+    public Query<String> getLabelName(int i) {
         return new TitleQuery<>(i, TitleMapper.INSTANCE);
     }
 
 
     @Override
-    public u4.a_2<Label> getLabels() {
+    public Query<Label> getLabels() {
 
         return selectLabels(LabelFactory.INSTANCE);
     }
@@ -125,10 +132,10 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
         // All three columns are bound, including an explicit id. An id already in label_table
         // breaks the primary key.
-        this.driver.execute(-831113161, "INSERT INTO label_table VALUES (?, ?, ?)", 3, new l_2<Statement, j_2>() {
+        this.driver.execute(-831113161, "INSERT INTO label_table VALUES (?, ?, ?)", 3, new Function1<SqlPreparedStatement, Unit>() {
 
             @Override
-            public j_2 p(Statement statement) {
+            public Unit invoke(SqlPreparedStatement statement) {
                 statement.bindLong(1, (long) label.labelId);
                 statement.bindString(2, label.labelName);
                 statement.bindLong(3, (long) label.color);
@@ -154,9 +161,9 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
     public void deleteLabel(final Label label) {
 
       // id is left out, so the placeholders are 1 and 2, and label.labelId is not read.
-      driver.execute(-1145006458,"INSERT INTO label_table (name, color) VALUES (?, ?)",2, new l_2<Statement, j_2>() {
+      driver.execute(-1145006458,"INSERT INTO label_table (name, color) VALUES (?, ?)",2, new Function1<SqlPreparedStatement, Unit>() {
           @Override
-          public j_2 p(Statement statement) {
+          public Unit invoke(SqlPreparedStatement statement) {
 
               statement.bindString(1, label.labelName);
               statement.bindLong(2, (long) label.color);
@@ -177,12 +184,12 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
     }
 
         @Override
-        public <T> u4.a_2<T> selectLabels(final q_2<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
+        public <T> Query<T> selectLabels(final Function3<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
             // Registered in allQueries under Label.sq getAll.
-            return s2.g_2.a(-896688151, this.allQueries, driver, "Label.sq", "getAll", "SELECT * FROM label_table", new l_2<Cursor2, T>() {
+            return QueryKt.Query(-896688151, this.allQueries, driver, "Label.sq", "getAll", "SELECT * FROM label_table", new Function1<SqlCursor, T>() {
 
                 @Override
-                public T p(Cursor2 cursor) {
+                public T invoke(SqlCursor cursor) {
                     t1.d_2.d(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     // getLong returns null for a SQL NULL. That value goes to t1.d_2.b, and
@@ -195,7 +202,7 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                     Long color = cursor.getLong(2);
                     t1.d_2.b(color);
                     Integer num2 = (int) color.longValue();
-                    return mapper.m(num, str, num2);
+                    return mapper.invoke(num, str, num2);
                 }
             });
         }
@@ -206,10 +213,10 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
             String placeholders = D(collection.size());
             // First detaches notes from the labels in collection by setting their label to -1. The
             // parameter count is collection.size().
-            driver.execute(null, "UPDATE note_table SET label = -1 WHERE label IN " + placeholders, collection.size(), new l_2<Statement, j_2>() {
+            driver.execute(null, "UPDATE note_table SET label = -1 WHERE label IN " + placeholders, collection.size(), new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
-                public j_2 p(Statement statement) {
+                public Unit invoke(SqlPreparedStatement statement) {
                     t1.d_2.d(statement, "$this$execute");
                     Iterator<Integer> it = collection.iterator();
                     int i = 0;
@@ -224,10 +231,10 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
             });
             String placeholders2 = D(collection2.size());
             // Then deletes the labels whose ids are in collection2, bound the same way.
-            driver.execute(null, "DELETE FROM label_table WHERE id IN " + placeholders2, collection2.size(), new l_2<Statement, j_2>() {
+            driver.execute(null, "DELETE FROM label_table WHERE id IN " + placeholders2, collection2.size(), new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
-                public j_2 p(Statement statement) {
+                public Unit invoke(SqlPreparedStatement statement) {
                     t1.d_2.d(statement, "$this$execute");
                     Iterator<Integer> it = collection2.iterator();
                     int i = 0;
@@ -249,10 +256,10 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
         @Override
         public void updateLabel(final String name, final int color, final int labelId) {
             t1.d_2.d(name, "name");
-            driver.execute(-486166969, "UPDATE label_table SET name = ?, color = ? WHERE id = ?", 3, new l_2<Statement, j_2>() {
+            driver.execute(-486166969, "UPDATE label_table SET name = ?, color = ? WHERE id = ?", 3, new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
-                public j_2 p(Statement statement) {
+                public Unit invoke(SqlPreparedStatement statement) {
                     statement.bindString(1, name);
                     statement.bindLong(2, (long) color);
                     statement.bindLong(3, (long) labelId);
@@ -265,12 +272,12 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
         }
 
         @Override
-        public <T> u4.a_2<T> selectLabelsByKey(final int labelId, final q_2<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
+        public <T> Query<T> selectLabelsByKey(final int labelId, final Function3<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
             // Registered in singleQueries and reads only the row matching labelId.
-            return new SingleLabelQuery<T>(labelId, new l_2<Cursor2, T>() {
+            return new SingleLabelQuery<T>(labelId, new Function1<SqlCursor, T>() {
 
                 @Override
-                public T p(Cursor2 cursor) {
+                public T invoke(SqlCursor cursor) {
                     t1.d_2.d(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     t1.d_2.b(id);
@@ -280,18 +287,18 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                     Long color = cursor.getLong(2);
                     t1.d_2.b(color);
                     Integer num2 = (int) color.longValue();
-                    return mapper.m(num, str, num2);
+                    return mapper.invoke(num, str, num2);
                 }
             });
         }
 
         @Override
-        public <T> u4.a_2<T> filterLabels(final q_2<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
+        public <T> Query<T> filterLabels(final Function3<? super Integer, ? super String, ? super Integer, ? extends T> mapper) {
             // Keeps labels referenced by at least one note. Registered in usedQueries.
-            return s2.g_2.a(-1985879226, usedQueries, driver, "Label.sq", "getAllUsed", "SELECT * FROM label_table WHERE (SELECT count(id) FROM note_table WHERE label = label_table.id) > 0", new l_2<Cursor2, T>() {
+            return QueryKt.Query(-1985879226, usedQueries, driver, "Label.sq", "getAllUsed", "SELECT * FROM label_table WHERE (SELECT count(id) FROM note_table WHERE label = label_table.id) > 0", new Function1<SqlCursor, T>() {
 
                 @Override
-                public T p(Cursor2 cursor) {
+                public T invoke(SqlCursor cursor) {
                     t1.d_2.d(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     t1.d_2.b(id);
@@ -301,19 +308,19 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                     Long color = cursor.getLong(2);
                     t1.d_2.b(color);
                     Integer num2 = (int) color.longValue();
-                    return mapper.m(num, str, num2);
+                    return mapper.invoke(num, str, num2);
                 }
             });
         }
 
         @Override
-        public <T> u4.a_2<T> mapLabels(final r_2<? super Integer, ? super String, ? super Integer, ? super Long, ? extends T> mapper) {
+        public <T> Query<T> mapLabels(final Function4<? super Integer, ? super String, ? super Integer, ? super Long, ? extends T> mapper) {
             // count is column 3. Labels without notes appear with count 0, and rows with equal
             // counts have no set order.
-            return s2.g_2.a(-1343011387, this.countedQueries, this.driver, "Label.sq", "getAllCounted", "SELECT *, (SELECT count(id) FROM note_table WHERE label = label_table.id) AS count FROM label_table ORDER BY count DESC", new l_2<Cursor2, T>() {
+            return QueryKt.Query(-1343011387, this.countedQueries, this.driver, "Label.sq", "getAllCounted", "SELECT *, (SELECT count(id) FROM note_table WHERE label = label_table.id) AS count FROM label_table ORDER BY count DESC", new Function1<SqlCursor, T>() {
 
                 @Override
-                public T p(Cursor2 cursor) {
+                public T invoke(SqlCursor cursor) {
                     t1.d_2.d(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     t1.d_2.b(id);
@@ -326,7 +333,7 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                     // count stays a Long, while id and color are narrowed to int.
                     Long l = cursor.getLong(3);
                     t1.d_2.b(l);
-                    return mapper.i(num, str, num2, l);
+                    return mapper.invoke(num, str, num2, l);
                 }
             });
         }

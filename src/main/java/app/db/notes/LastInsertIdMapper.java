@@ -1,12 +1,13 @@
 package app.db.notes;
 
-import function.l_2;
+import r5.l_2;
 import s5.i_2;
 import t1.d_2;
 
-import app.db.driver.Cursor2;
+import com.squareup.sqldelight.db.SqlCursor;
+import kotlin.jvm.internal.Lambda;
 
-public final class LastInsertIdMapper extends i_2 implements l_2<Cursor2, Long> {
+public final class LastInsertIdMapper extends Lambda<Long> implements l_2<SqlCursor, Long> {
     public static final LastInsertIdMapper INSTANCE = new LastInsertIdMapper();
 
     public LastInsertIdMapper() {
@@ -14,7 +15,7 @@ public final class LastInsertIdMapper extends i_2 implements l_2<Cursor2, Long> 
     }
 
     @Override
-    public Long p(Cursor2 cursor) {
+    public Long p(SqlCursor cursor) {
 
         Long lastId;
         d_2.d(cursor, "cursor");

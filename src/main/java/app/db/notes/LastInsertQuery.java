@@ -3,7 +3,9 @@ package app.db.notes;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.db.driver.Database;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.squareup.sqldelight.db.SqlDriver;
 import notes.NoteStore;
 
 public final class LastInsertQuery extends u4.e_2 implements NoteStore {
@@ -13,17 +15,17 @@ public final class LastInsertQuery extends u4.e_2 implements NoteStore {
      * CopyOnWriteArrayList lets listeners be added or removed while another thread iterates the
      * list.
      */
-    public final List<u4.a_2<?>> listeners;
+    public final List<Query<?>> listeners;
 
 
-    public final Database driver;
+    public final SqlDriver driver;
 
     public final NotesDatabase database;
 
 
 
 
-    public LastInsertQuery( NotesDatabase database,Database ddriver) {
+    public LastInsertQuery( NotesDatabase database,SqlDriver ddriver) {
 
         super(ddriver);
 
@@ -35,11 +37,11 @@ public final class LastInsertQuery extends u4.e_2 implements NoteStore {
     }
 
     @Override
-    public u4.a_2<Long> getTimestamp() {
+    public Query<Long> getTimestamp() {
 
         // last_insert_rowid() gives the rowid of the latest successful INSERT on this connection,
         // or 0 if there was none.
-        return s2.g_2.a( -1483674932, this.listeners, this.driver, "common.sq", "lastInsert", "SELECT last_insert_rowid()", LastInsertIdMapper.INSTANCE);
+        return QueryKt.Query( -1483674932, this.listeners, this.driver, "common.sq", "lastInsert", "SELECT last_insert_rowid()", LastInsertIdMapper.INSTANCE);
     }
 
 

@@ -71,7 +71,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
                 "Note.sq",
                 "getText",
                 "SELECT id, title, content FROM note_table",
-                new TextItemMapper(mapper));
+                (Function1) new ThreeArgCursorMapper(mapper));
     }
 
     // Updates title, content and date of the note with the given ID
@@ -348,16 +348,13 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
 
         @Override
         public SqlCursor execute() {
-            // filterValue is bound twice. Position 2 is tested against -1, and position 3 is the
-            // label compared in that branch.
+            // In mode 3 value -1 selects every labelled note, any other value that label only.
             Function1<SqlPreparedStatement, Unit> binder = statement -> {
                 statement.bindLong(1, this.filterMode);
-                statement.bindLong(2, this.filterValue);
+                statement.bindLong(2, this.filterValue == -1 ? 0L : -1L);
                 statement.bindLong(3, this.filterValue);
                 return Unit.INSTANCE;
             };
-            // For mode 3 with value -1 this matches notes whose label is -1. With value 5 it
-            // matches every note whose label is not -1, so the 5 itself is never compared.
             return NoteQueries.this.driver.executeQuery(621954963,
                     "SELECT id FROM note_table WHERE CASE ? WHEN 0 THEN id >= 0 WHEN 1 THEN favorite != 0 WHEN 2 THEN reminder != 'false' WHEN 3 THEN CASE ? WHEN -1 THEN label == ? ELSE label != -1 END END LIMIT 1",
                     3,
@@ -475,7 +472,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         public SqlCursor execute() {
             Function1<SqlPreparedStatement, Unit> binder = statement -> {
                 statement.bindLong(1, this.filterMode);
-                statement.bindLong(2, this.filterValue);
+                statement.bindLong(2, this.filterValue == -1 ? 0L : -1L);
                 statement.bindLong(3, this.filterValue);
                 // Sort code 0 orders by id, 1 by title, 2 by date. Any other code yields NULL for
                 // every row, leaving the order unspecified.
@@ -514,7 +511,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         public SqlCursor execute() {
             Function1<SqlPreparedStatement, Unit> binder = statement -> {
                 statement.bindLong(1, this.filterMode);
-                statement.bindLong(2, this.filterValue);
+                statement.bindLong(2, this.filterValue == -1 ? 0L : -1L);
                 statement.bindLong(3, this.filterValue);
                 statement.bindLong(4, this.sortColumn);
                 return Unit.INSTANCE;

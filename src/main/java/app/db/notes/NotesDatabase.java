@@ -1,6 +1,6 @@
 package app.db.notes;
 
-import app.db.driver.Database;
+import com.squareup.sqldelight.db.SqlDriver;
 import notes.Defaults;
 
 public final class NotesDatabase extends u4.e_2 implements Defaults {
@@ -9,7 +9,7 @@ public final class NotesDatabase extends u4.e_2 implements Defaults {
     public final LabelQueries labelQueries;
     public final LastInsertQuery lastInsertQuery;
 
-    public NotesDatabase(Database driver) {
+    public NotesDatabase(SqlDriver driver) {
         super(driver);
         // Each query class gets this database so its callbacks can reach the others' listener
         // lists. Those fields are read only when a callback runs, not during construction.
@@ -18,7 +18,7 @@ public final class NotesDatabase extends u4.e_2 implements Defaults {
         this.lastInsertQuery = new LastInsertQuery(this,driver);
     }
 
-    public static final class   NotesSchema implements Database.MigrationCallback {
+    public static final class   NotesSchema implements SqlDriver.Schema {
 
         public static final  NotesSchema INSTANCE  = new NotesSchema();
 
@@ -31,14 +31,12 @@ public final class NotesDatabase extends u4.e_2 implements Defaults {
         }
 
         @Override
-        public void onUpgrade(Database database, int oldVersion, int newVersion) {
+        public void migrate(SqlDriver database, int oldVersion, int newVersion) {
         }
 
         @Override
-        public void onCreate(Database database) {
-            // Requires a v4.d_2 driver. Any other Database implementation throws
-            // ClassCastException here.
-            v4.d_2 ale = (v4.d_2) database;
+        public void create(SqlDriver database) {
+            SqlDriver ale = database;
 
             Integer identifier = null;
             // id INTEGER PRIMARY KEY aliases SQLite's rowid, so an insert that omits id gets one

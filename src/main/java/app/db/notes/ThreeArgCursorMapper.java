@@ -1,27 +1,28 @@
 package app.db.notes;
 
-import function.l_2;
-import function.q_2;
+import r5.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import s5.i_2;
 import t1.d_2;
 
-import app.db.driver.Cursor2;
+import com.squareup.sqldelight.db.SqlCursor;
 
-public final class ThreeArgCursorMapper extends i_2 implements l_2<Cursor2, Object> {
-    public final q_2<Integer, String, String, Object> transform;
+public final class ThreeArgCursorMapper extends Lambda<Object> implements l_2<SqlCursor, Object> {
+    public final Function3<Integer, String, String, Object> transform;
 
     @SuppressWarnings("unchecked")
-    public ThreeArgCursorMapper(q_2<? super Integer, ? super String, ? super String, Object> function3) {
+    public ThreeArgCursorMapper(Function3<? super Integer, ? super String, ? super String, Object> function3) {
         super(1);
         // The unchecked cast holds because transform is only called with Integer, String and
         // String, which the wildcard bounds accept.
-        this.transform = (q_2<Integer, String, String, Object>) function3;
+        this.transform = (Function3<Integer, String, String, Object>) function3;
     }
 
     @Override
-    public Object p(Cursor2 cursor) {
+    public Object p(SqlCursor cursor) {
         d_2.d(cursor, "cursor");
-        q_2<Integer, String, String, Object> function3 = this.transform;
+        Function3<Integer, String, String, Object> function3 = this.transform;
         Long id = cursor.getLong(0);
         d_2.b(id);
         // Expects an id and two text values in columns 0 to 2. The id is narrowed to int.
@@ -30,6 +31,6 @@ public final class ThreeArgCursorMapper extends i_2 implements l_2<Cursor2, Obje
         d_2.b(str);
         String str2 = cursor.getString(2);
         d_2.b(str2);
-        return function3.m(num, str, str2);
+        return function3.invoke(num, str, str2);
     }
 }

@@ -1,12 +1,15 @@
 package app.db.notes;
 
-import function.l_2;
-import s5.i_2;
+import com.squareup.sqldelight.db.SqlCursor;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import t1.d_2;
 
-import app.db.driver.Cursor2;
-
-public final class  TitleMapper extends i_2 implements l_2<Cursor2, String> {
+/**
+ * Returns the title column; a null title throws NullPointerException.
+ */
+public final class TitleMapper extends Lambda implements Function1 {
     public static final  TitleMapper INSTANCE = new   TitleMapper();
 
     public TitleMapper() {
@@ -14,8 +17,8 @@ public final class  TitleMapper extends i_2 implements l_2<Cursor2, String> {
     }
 
     @Override
-    public String p(Cursor2 cursor) {
-
+    public Object invoke(Object argument) {
+        SqlCursor cursor = (SqlCursor) argument;
         d_2.d(cursor, "cursor");
         // Column 0 is the only column of SELECT name. A NULL name reaches d_2.b as null.
         String title = cursor.getString(0);

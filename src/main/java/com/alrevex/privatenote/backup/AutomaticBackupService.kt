@@ -57,7 +57,7 @@ class AutomaticBackupService : Service() {
             GlobalScope.launch {
                 while (true) {
                     withContext(Dispatchers.IO) {
-                        PerformBackupJob(this@AutomaticBackupService)
+                        PerformBackupJob(this@AutomaticBackupService).run()
                     }
 
                     // Reading and clearing the flag in one step means any number of requests made

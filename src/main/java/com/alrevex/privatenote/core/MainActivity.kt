@@ -27,7 +27,7 @@ import navigation.ArgumentNavigator
 import navigation.Navigator
 import note.NoteListScreen
 import notes.IntentRouter
-import settings.SecureScreenPreference
+import settings.SecureScreenPreference.INSTANCE as SecureScreenPreference
 import theme2.ThemeApplier
 import ui.ClickHandler
 import ui.DateTimeChanged
@@ -39,12 +39,6 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
     companion object {
         @JvmField
         val NO_INSTANCE: MainActivity? = null
-
-        /**
-         * The argument for the next fragment to be loaded.
-         */
-        @JvmField
-        var pendingArgument: Any? = null
 
         /**
          * List to handle callbacks for requesting permissions.
@@ -62,7 +56,7 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
     val toolbarMenuInflater: MenuInflater
         get() = menuInflater
 
-    fun setMenuItemClickHandler(handler: (MenuItem) -> Boolean) {
+    override fun setMenuItemClickHandler(handler: (MenuItem) -> Boolean) {
         toolbar.setOnMenuItemClickListener(MenuClickListener(handler))
     }
 
@@ -77,7 +71,7 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
 
         // FLAG_SECURE is set before any content is shown. It keeps the window out of screenshots
         // and non-secure displays.
-        if (SecureScreenPreference.get()) window.setFlags(
+        if (SecureScreenPreference.value) window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
         )
@@ -117,15 +111,15 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
         if (supportFragmentManager.backStackEntryCount == 1) finishAffinity()
         else {
             // Don't keep the argument forever
-            pendingArgument = null
+            Navigator.pendingArgument = null
             supportFragmentManager.popBackStack()
         }
     }
 
-    override fun <S> showFragment(navigator: Navigator<S>) where S : Fragment, S : TitledPreferenceHost {
+    override fun showFragment(navigator: Navigator<*>) {
         // The argument is stored before the transaction is committed, so the new screen can read
         // it once attached. It is cleared on pop.
-        pendingArgument = (navigator as? ArgumentNavigator)?.argument
+        Navigator.pendingArgument = (navigator as? ArgumentNavigator<*, *>)?.argument
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(
                 R.anim.screen_enter,
@@ -139,12 +133,14 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
         fragmentTransaction.commit()
     }
 
-    override fun <D : DialogFragment> showDialogFragment(parentFragment: Fragment, navigator: Navigator<D>) {
-        pendingArgument = (navigator as? ArgumentNavigator)?.argument
-        navigator.target.show(parentFragment.childFragmentManager, null)
+    fun navigateTo(navigator: Navigator<*>) = showFragment(navigator)
+
+    override fun showDialogFragment(parentFragment: Fragment, navigator: Navigator<*>) {
+        Navigator.pendingArgument = (navigator as? ArgumentNavigator<*, *>)?.argument
+        (navigator.target as DialogFragment).show(parentFragment.childFragmentManager, null)
     }
 
-    override fun <S> resetToFragment(navigator: Navigator<S>) where S : Fragment, S : TitledPreferenceHost {
+    override fun resetToFragment(navigator: Navigator<*>) {
         // This synchronously removes every back stack entry before the new screen is added, making
         // it the only entry (count 1).
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -164,7 +160,7 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
         toolbarTitle.text = title
     }
 
-    fun applyScreenToolbar(screen: TitledPreferenceHost) {
+    override fun applyScreenToolbar(screen: TitledPreferenceHost) {
         setToolbarTitle(screen.title)
         // The root screen (one back stack entry) gets no back arrow.
         setNavigationIcon(if (supportFragmentManager.backStackEntryCount == 1) null else R.drawable.ic_arrow_back)
@@ -175,8 +171,8 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
                 || screen is LogInScreen
                 || screen is SearchFragment
                 || screen is MigrationScreen
-        ) setGone(toolbar)
-        else setVisible(toolbar)
+        ) toolbar.setGone()
+        else toolbar.setVisible()
         toolbar.menu.clear()
         toolbarTitle.setTextAppearance(R.style.PrimaryText_16)
     }

@@ -24,13 +24,13 @@ import storage.AppServices
 public class NotificationScheduler : BroadcastReceiver() {
 
     public override fun onReceive(context: Context, intent: Intent) {
-        val isHiddenContent = HideNotificationContentPreference.get()
+        val isHiddenContent = HideNotificationContentPreference.INSTANCE.value
 
         // A missing extra yields 0. If no note has that id, the lookup finds nothing and the
         // receiver returns.
         val noteId = intent.getIntExtra("notification-note-id", 0)
         // runBlocking holds the receiver's thread until the query finishes.
-        val retrievedNote = runBlocking { AppServices.noteQueries.selectNote(noteId, NoteFactory).executeAsOneOrNull() }
+        val retrievedNote = runBlocking { AppServices.noteQueries.queryNotesWith(noteId, NoteFactory.INSTANCE).executeAsOneOrNull() }
 
         retrievedNote ?: return
 
@@ -91,9 +91,9 @@ public class NotificationScheduler : BroadcastReceiver() {
             reminder.copy(schedule = next)
         } else {
             // A single reminder keeps its schedule and is only flagged with isSingle.
-            reminder.copy(isSingle = true)
+            reminder.copy(hasRang = true)
         }
 
-        AppServices.noteQueries.updateReminder(updatedReminder.serialize(), retrievedNote.id)
+        AppServices.noteQueries.updateNoteType(updatedReminder.serialize(), retrievedNote.id)
     }
 }

@@ -1,0 +1,3 @@
+package app.helpers
+
+typealias ListDivider = app.list.ListDecoration

@@ -1,0 +1,11 @@
+package app.progress
+
+interface ProgressListener {
+    fun setMessage(text: String)
+    fun setMax(max: Int)
+    fun increment(step: Int)
+    fun setIndeterminate(b: Boolean)
+    fun close()
+
+    fun showProgress(b: Boolean) = setIndeterminate(b)
+}

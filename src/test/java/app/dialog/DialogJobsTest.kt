@@ -1,0 +1,91 @@
+package app.dialog
+
+import android.os.Looper
+import android.widget.DatePicker
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.label.Label
+import app.label.LabelSaveTransaction
+import com.alrevex.privatenote.R
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storage.AppServices
+import ui.Consumer
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class DialogJobsTest {
+    class Parent : Fragment(), Consumer {
+        val results = mutableListOf<Any?>()
+        override fun accept(data: Any?) { results.add(data) }
+    }
+
+    /** Shows the dialog as MainActivity.showDialogFragment does: its argument pending, then show. */
+    private fun show(dialog: DialogFragment, argument: Any): Parent {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = Parent()
+        activity.supportFragmentManager.beginTransaction().add(parent, "parent").commitNow()
+        Navigator.pendingArgument = argument
+        dialog.showNow(parent.childFragmentManager, null)
+        return parent
+    }
+
+    private fun DialogFragment.click(id: Int) {
+        requireView().findViewById<TextView>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun confirmDialogSendsItsTokenOnYesAndNothingOnNo() {
+        val yes = ConfirmDialog()
+        val parent = show(yes, DialogArgs(34, null, "Encrypt", "Encrypt the backups?", "ok", "cancel", true))
+        assertEquals("Encrypt the backups?", yes.requireView().findViewById<TextView>(R.id.description).text)
+        yes.click(R.id.positive_button)
+        assertEquals(listOf<Any?>(34), parent.results)
+
+        val no = ConfirmDialog()
+        val parent2 = show(no, DialogArgs(17, null, null, "Allow storage access?", "ok", "cancel", false))
+        no.click(R.id.negative_button)
+        assertTrue(parent2.results.isEmpty())
+    }
+
+    @Test
+    fun pickedDateAndTimeReachTheDialogThatAskedForThem() {
+        val start = Calendar.getInstance().apply { add(Calendar.YEAR, 1); set(Calendar.DAY_OF_MONTH, 1) }
+        val date = DatePickerDialog()
+        val parent = show(date, start)
+        date.requireView().findViewById<DatePicker>(R.id.date_picker).updateDate(start[Calendar.YEAR], 4, 20)
+        date.click(R.id.positive_button)
+        val picked = parent.results.single() as DateTimeChanged
+        assertEquals(listOf(start[Calendar.YEAR], 4, 20), listOf(picked.year, picked.month, picked.day))
+
+        val time = TimePickerDialog()
+        val parent2 = show(time, start)
+        time.requireView().findViewById<TimePicker>(R.id.time_picker).apply { hour = 7; minute = 45 }
+        time.click(R.id.positive_button)
+        val pickedTime = parent2.results.single() as TimeResult
+        assertEquals(listOf(7, 45), listOf(pickedTime.hour, pickedTime.minute))
+    }
+
+    @Test
+    fun deleteDialogNamesTheLabelAndSendsItsIdOnDelete() {
+        val id = AppServices.labelQueries.transactionWithResult<Any?> { LabelSaveTransaction(Label(0, "Work", 5)).invoke(this) } as Int
+        val request = DeleteDialogFactory(2, intArrayOf(id))
+        val dialog = request.target as DialogFragment
+        val parent = show(dialog, request.argument)
+        assertTrue(dialog.requireView().findViewById<TextView>(R.id.title).text.contains("Work"))
+        dialog.click(R.id.positive_button)
+        assertEquals(listOf(id), (parent.results.single() as DeleteEvent).idList.toList())
+        assertNull(Navigator.pendingArgument)
+    }
+}
