@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -19,11 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the Google Drive v3 REST endpoints that the app calls, served on loopback: files
  * list (with the q conditions the app writes), create (folders, and files by resumable upload),
- * get with alt=media, and delete. Files live in memory.
+ * get with alt=media, and delete; gzip request bodies are unpacked. Files live in memory.
  */
 public final class DriveStandIn implements AutoCloseable {
     public static final class StoredFile {
@@ -41,7 +43,13 @@ public final class DriveStandIn implements AutoCloseable {
 
     public DriveStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (RuntimeException e) {
+                send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        });
         server.start();
     }
 
@@ -132,6 +140,9 @@ public final class DriveStandIn implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = query(exchange);
         byte[] body = exchange.getRequestBody().readAllBytes();
+        if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
+        }
         if (exchange.getRequestHeaders().getFirst("Authorization") == null) {
             send(exchange, 401, null, new byte[0]);
         } else if (path.equals("/drive/v3/files") && method.equals("GET")) {

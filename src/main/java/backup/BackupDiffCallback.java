@@ -2,7 +2,7 @@ package backup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import app.backup.BackupData;
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +18,10 @@ public final class BackupDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (mode) {
             case 0: {
-                BackupEntry oldItem = (BackupEntry) ((List) this.oldList).get(oldItemPosition);
-                BackupEntry newItem = (BackupEntry) ((List) this.newList).get(newItemPosition);
+                BackupFile oldItem = (BackupFile) ((List) this.oldList).get(oldItemPosition);
+                BackupFile newItem = (BackupFile) ((List) this.newList).get(newItemPosition);
                 BackupData data = oldItem.data;
-                return data != null && (data = newItem.data) != null && data.date == oldItem.data.date;
+                return data != null && (data = newItem.data) != null && data.getDateInMillis() == oldItem.data.getDateInMillis();
             }
             default:
                 return ((int[]) this.oldList)[oldItemPosition] == ((int[]) this.newList)[newItemPosition];

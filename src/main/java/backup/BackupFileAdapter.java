@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.BackupData;
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import app.backup.BackupVersions;
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BackupFileAdapter extends RecyclerView.Adapter {
     public final FileRowCallback listener;
-    public List<? extends BackupEntry> files;
+    public List<? extends BackupFile> files;
 
     @Override
     public int getItemCount() {
@@ -39,17 +39,17 @@ public final class BackupFileAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileHolder = (FileViewHolder) holder;
         Intrinsics.checkNotNullParameter(fileHolder, "");
-        BackupEntry file = this.files.get(position);
+        BackupFile file = this.files.get(position);
         UiHelper.setOnClick(fileHolder.mainLayout, new FileClickAction(this, file));
         fileHolder.mainLayout.setOnLongClickListener(new FileLongClickListener(this, file));
         BackupData data = file.data;
         if (data != null) {
-            AppUtilsKt.setVisibility(fileHolder.stateIcon, data.keyId != null);
-            fileHolder.dateText.setText(UiHelper.formatDateTime(data.date, true));
-            if (ArraysKt.contains(BackupVersions.SUPPORTED, data.version)) {
-                fileHolder.dataText.setText("nb notes: " + data.notes + " - nb labels: " + data.labels);
+            AppUtilsKt.setVisibility(fileHolder.stateIcon, data.getWitness() != null);
+            fileHolder.dateText.setText(UiHelper.formatDateTime(data.getDateInMillis(), true));
+            if (ArraysKt.contains(BackupVersions.SUPPORTED, data.getVersion())) {
+                fileHolder.dataText.setText("nb notes: " + data.getNbNotes() + " - nb labels: " + data.getNbLabels());
                 TextView sizeView = fileHolder.sizeText;
-                long size = data.size;
+                long size = data.getSize();
                 sizeView.setText(size > 1000000L
                         ? Intrinsics.stringPlus(new DecimalFormat("#.#").format(size / 1.0E6F), "")
                         : (1000L < size ? Intrinsics.stringPlus(new DecimalFormat("#.#").format((float) size / 1000.0F), "") : size + ""));
@@ -78,7 +78,7 @@ public final class BackupFileAdapter extends RecyclerView.Adapter {
         return new FileViewHolder(view);
     }
 
-    public final void submitFiles(List<? extends BackupEntry> files) {
+    public final void submitFiles(List<? extends BackupFile> files) {
         Intrinsics.checkNotNullParameter(files, "files");
         DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new BackupDiffCallback(this.files, files), true);
         this.files = files;

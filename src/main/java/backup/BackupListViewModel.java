@@ -3,7 +3,8 @@ package backup;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 import app.backup.BackupCollection;
-import app.backup.BackupEntry;
+import app.backup.BackupControllers;
+import app.backup.BackupFile;
 import app.backup.BackupRepository;
 import app.backup.CloudCollectionTask;
 import app.backup.StorageCollectionTask;
@@ -34,21 +35,28 @@ public final class BackupListViewModel extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference cloudListExpandedState;
     public final PreferenceDelegate.DefaultPreference localListExpandedState;
     public final PreferenceDelegate.DefaultPreference restorationListExpandedState;
-    public final BackupCollection<BackupEntry.Cloud> cloudItems;
-    public final BackupCollection<BackupEntry.Local> localItems;
-    public final BackupCollection<BackupEntry.Restoration> restorationItems;
+    public static final KProperty[] $$delegatedProperties = p;
+    public final PreferenceDelegate.DefaultPreference cloudListExpanded$delegate;
+    public final PreferenceDelegate.DefaultPreference localListExpanded$delegate;
+    public final PreferenceDelegate.DefaultPreference restorationListExpanded$delegate;
+    public final BackupCollection<BackupFile.Cloud> cloudItems;
+    public final BackupCollection<BackupFile.Storage> localItems;
+    public final BackupCollection<BackupFile.Revert> restorationItems;
 
     public BackupListViewModel(SavedStateHandle persistence) {
         super(persistence);
         this.cloudListExpandedState = this.preferenceWithDefault(false);
         this.localListExpandedState = this.preferenceWithDefault(false);
         this.restorationListExpandedState = this.preferenceWithDefault(false);
+        this.cloudListExpanded$delegate = cloudListExpandedState;
+        this.localListExpanded$delegate = localListExpandedState;
+        this.restorationListExpanded$delegate = restorationListExpandedState;
 
         // All three collections share the view model's scope, so their loading coroutines are
         // cancelled together when the view model is cleared.
         CoroutineScope cloudScope = ViewModelKt.getViewModelScope(this);
-        BackupCollection<BackupEntry.Cloud> cloudCollection =
-                new BackupCollection<>(cloudScope, BackupRepository.cloudSource, new CloudEntriesLoader());
+        BackupCollection<BackupFile.Cloud> cloudCollection =
+                new BackupCollection<>(cloudScope, BackupControllers.Cloud, new CloudBackupRepository());
         // Collecting runs in a coroutine so the constructor returns without waiting for the cloud
         // source.
         BuildersKt.launch(cloudScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -56,15 +64,15 @@ public final class BackupListViewModel extends BaseViewModel {
         this.cloudItems = cloudCollection;
 
         CoroutineScope localScope = ViewModelKt.getViewModelScope(this);
-        BackupCollection<BackupEntry.Local> localCollection =
-                new BackupCollection<>(localScope, BackupRepository.localSource, new LocalEntriesLoader());
+        BackupCollection<BackupFile.Storage> localCollection =
+                new BackupCollection<>(localScope, BackupControllers.Storage, new StorageBackupRepository());
         BuildersKt.launch(localScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new StorageCollectionTask(localCollection, null));
         this.localItems = localCollection;
 
         CoroutineScope restorationScope = ViewModelKt.getViewModelScope(this);
-        BackupCollection<BackupEntry.Restoration> restorationCollection =
-                new BackupCollection<>(restorationScope, BackupRepository.restorationSource, new RestorationEntriesLoader());
+        BackupCollection<BackupFile.Revert> restorationCollection =
+                new BackupCollection<>(restorationScope, BackupControllers.Revert, new RevertBackupRepository());
         // The restoration list is loaded directly instead of through a launched collection task
         restorationCollection.loader.start();
         this.restorationItems = restorationCollection;

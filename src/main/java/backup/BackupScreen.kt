@@ -17,16 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.backup.BackupFile
 import app.backup.BackupState
 import app.backup.RowStyles
-import app.click.setOnClick
+import app.util.setOnClick
 import app.dialog.DialogRequest
 import app.settings.BaseFragment
 import app.loading.LoadingDialog
-import app.login.GoogleAuthManager
-import app.login.LoginScreen
+import app.login.GoogleAuthManager.INSTANCE as GoogleAuthManager
+import app.login.LoginKey as LoginScreen
 import app.progress.BackupProgress
-import settings.BackupEncryptionPreference
-import settings.NoteFilePreference
-import settings.PopupMenuPositionPreference
+import settings.BackupEncryptionPreference.INSTANCE as BackupEncryptionPreference
+import settings.NoteFilePreference.INSTANCE as NoteFilePreference
+import settings.PopupMenuPositionPreference.INSTANCE as PopupMenuPositionPreference
 import app.util4.addExpandArrow
 import app.util4.setEndIcon
 import app.util4.setGone
@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import theme2.FileAccess
 import ui.Consumer
 import ui.ViewModelHolder
+import backup.BackupController.INSTANCE as BackupController
 
 internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHolder<BackupListViewModel>, Consumer {
 
@@ -84,7 +85,12 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 	class StorageFileResult(file: BackupFile.Storage): FileResult<BackupFile.Storage>(file)
 	class RevertFileResult(file: BackupFile.Revert): FileResult<BackupFile.Revert>(file)
 
-	override val viewModelKey = x_2(BackupListViewModel::class.java)
+	private val viewModelKey = x_2(BackupListViewModel::class.java)
+	override fun getViewModelKey() = viewModelKey
+	fun getViewModel() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
+	@get:JvmName("viewModelValue") val viewModel get() = getViewModel()
+	val mainLayout get() = main
+	fun refresh() { launch { refreshLayout() } }
 
 	private val backupEncryptionStateLayout: LinearLayout by viewById(R.id.backup_encryption_state_layout)
 	private val backupEncryptionStateTxt: TextView by viewById(R.id.backup_encryption_state_txt)
@@ -117,7 +123,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 	private lateinit var restorationAdapter: BackupFileAdapter
 	private lateinit var loadingDialog: LoadingDialog
 
-	override val title: CharSequence get() = getString(R.string.title_backup_fragment)
+	override fun getTitle(): CharSequence = getString(R.string.title_backup_fragment)
 
 	@SuppressLint("SetTextI18n")
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,9 +192,9 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 		backupCloudTxt.setOnClick { BackupController.enqueue(BackupTask.CloudBackupTask) }
 
-		restoreStorageTxt.setOnClickListener(SwitchClickListener(this, 0))
+		restoreStorageTxt.setOnClickListener(SwitchClickListener(this, 1))
 
-		restoreCloudTxt.setOnClickListener(SwitchClickListener(this, 1))
+		restoreCloudTxt.setOnClickListener(SwitchClickListener(this, 0))
 
 		restoreChosenTxt.setOnClick { requireActivity().startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).apply {
 			addCategory(Intent.CATEGORY_OPENABLE)
@@ -197,9 +203,9 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 		revertTxt.setOnClickListener(SwitchClickListener(this, 2))
 
-		launch { (getViewModel().cloudItems).flow.collect(::renderStorageState) }
+		launch { (getViewModel().localItems).flow.collect(::renderStorageState) }
 
-		launch { (getViewModel().localItems).flow.collect(::renderCloudState) }
+		launch { (getViewModel().cloudItems).flow.collect(::renderCloudState) }
 
 		launch { (getViewModel().restorationItems).flow.collect(::renderRestoreState) }
 
@@ -269,7 +275,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 		}
 	}
 
-	private fun renderStorageState(state: BackupState<BackupFile.Storage>) {
+	fun renderStorageState(state: BackupState<BackupFile.Storage>) {
 		if (state is BackupState.Loading) {
 			restoreStorageTxt.isEnabled = false
 			restoreStorageTxt.setEndIcon(R.drawable.ic_navigate_next_secondary)
@@ -315,7 +321,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 		backupStorageTxt.isEnabled = FileAccess.accessState.value
 	}
 
-	private fun renderCloudState(state: BackupState<BackupFile.Cloud>) {
+	fun renderCloudState(state: BackupState<BackupFile.Cloud>) {
 		if (state is BackupState.Loading) {
 			restoreCloudTxt.isEnabled = false
 			restoreCloudTxt.setEndIcon(R.drawable.ic_navigate_next_secondary)
@@ -352,7 +358,9 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 		backupCloudTxt.isEnabled = GoogleAuthManager.isSignedIn()
 	}
 
-	private fun renderRestoreState(state: BackupState<BackupFile.Revert>) {
+	fun renderRestorationState(state: BackupState<BackupFile.Revert>) = renderRestoreState(state)
+
+	fun renderRestoreState(state: BackupState<BackupFile.Revert>) {
 		if (state is BackupState.Loading) {
 			revertTxt.isEnabled = false
 			revertTxt.setEndIcon(R.drawable.ic_navigate_next_secondary)

@@ -13,6 +13,9 @@ public abstract class BackupTask {
     public BackupTask() {
     }
 
+    public static final CancelTask CloudBackupTask = CancelTask.INSTANCE;
+    public static final ListTask RevertTask = ListTask.INSTANCE;
+
     public static final class UploadTask extends BackupTask {
         public final String payload;
 

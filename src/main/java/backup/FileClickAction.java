@@ -1,7 +1,7 @@
 package backup;
 
 import android.view.View;
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class FileClickAction extends Lambda implements Function1 {
     public final BackupFileAdapter $this$fileClick;
-    public final BackupEntry $file;
+    public final BackupFile $file;
 
     @Override
     public Object invoke(Object p1) {
@@ -20,7 +20,7 @@ public final class FileClickAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FileClickAction(BackupFileAdapter adapter, BackupEntry file) {
+    public FileClickAction(BackupFileAdapter adapter, BackupFile file) {
         super(1);
         this.$this$fileClick = adapter;
         this.$file = file;

@@ -1,17 +1,17 @@
 package backup;
 
 import android.view.View;
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileLongClickListener implements View.OnLongClickListener {
     public final BackupFileAdapter $receiver;
-    public final BackupEntry $file;
+    public final BackupFile $file;
 
     @Override
     public final boolean onLongClick(View v) {
         BackupFileAdapter adapter = this.$receiver;
-        BackupEntry it = this.$file;
+        BackupFile it = this.$file;
         Intrinsics.checkNotNullParameter(adapter, "");
         Intrinsics.checkNotNullParameter(it, "");
         v.setPressed(true);
@@ -19,7 +19,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public FileLongClickListener(BackupFileAdapter adapter, BackupEntry file) {
+    public FileLongClickListener(BackupFileAdapter adapter, BackupFile file) {
         this.$receiver = adapter;
         this.$file = file;
     }

@@ -1,10 +1,10 @@
 package backup;
 
 import android.view.View;
-import app.backup.BackupEntry;
+import app.backup.BackupFile;
 
 public interface FileRowCallback {
-    void onFileClick(BackupEntry file);
+    void onFileClick(BackupFile file);
 
-    void onFileLongClick(View view, BackupEntry file);
+    void onFileLongClick(View view, BackupFile file);
 }

@@ -7,3 +7,5 @@ suspend fun BackupItem.itemAction() {
     // Deletes through dropboxBackups, not fileBackups, keyed by the item's name.
     BackupControllers.dropboxBackups.delete(name)
 }
+
+suspend fun ItemActionJob(file: BackupItem) = if (file is app.backup.BackupFile.Cloud) file.itemAction() else file.deleteBackupItem()

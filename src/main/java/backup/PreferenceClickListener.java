@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import settings.AppearanceSettingsFragment;
 import app.dialog.ColorDialog;
 import app.dialog.NavDialog;
-import app.host.ActivityHost;
-import app.login.LoginAction;
+import navigation.ActivityHost;
+import app.login.LoginKey;
 import app.settings.BasePreferenceFragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -47,7 +47,7 @@ public final class PreferenceClickListener implements SwipeRefreshLayout.OnRefre
         Intrinsics.checkNotNullParameter(fragment, "");
         ActivityHost host = fragment.getHostActivity();
 
-        ((MainActivity) host).showDialogFragment(fragment, new LoginAction(3));
+        ((MainActivity) host).showDialogFragment(fragment, new LoginKey(3));
 
         return false;
     }

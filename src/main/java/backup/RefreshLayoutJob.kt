@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun BackupScreen.refreshLayout() {
+internal suspend fun BackupScreen.refreshLayout() {
     viewModel.localItems.loader.reset()
     viewModel.cloudItems.loader.reset()
     viewModel.restorationItems.loader.reset()

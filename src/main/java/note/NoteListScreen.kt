@@ -59,6 +59,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
     val noteListView: RecyclerView by ViewLookup.viewById(this, R.id.noteListView)
     val fab: FloatingActionButton by ViewLookup.viewById(this, R.id.fab)
     val viewModel: NoteListPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
+    fun getState() = viewModel
     lateinit var adapter: NoteAdapter
     var needsReload = false
 

@@ -3,7 +3,7 @@ package settings
 import android.content.Intent
 import androidx.preference.Preference
 import app.dialog.DialogRequest
-import app.login.GoogleAuthManager
+import app.login.GoogleAuthManager.INSTANCE as GoogleAuthManager
 import app.util3.Success
 import com.alrevex.privatenote.R
 import com.alrevex.privatenote.core.MainActivity

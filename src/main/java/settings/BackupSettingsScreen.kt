@@ -8,11 +8,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import app.backup.createBackupPendingIntent
+import app.util.createBackupPendingIntent
 import app.dialog.DialogRequest
 import app.dialog.TokenInfo
-import app.drive.DriveService
-import app.login.GoogleAuthManager
+import com.google.api.services.drive.Drive as DriveService
+import app.login.GoogleAuthManager.INSTANCE as GoogleAuthManager
 import app.settings.BasePreferenceFragment
 import app.util3.Failure
 import app.util3.Result
@@ -26,6 +26,11 @@ import crypto.SensiblePreferenceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import theme2.FileAccess
+import settings.BackupEncryptionPreference.INSTANCE as BackupEncryptionPreference
+import settings.NoteFilePreference.INSTANCE as NoteFilePreference
+import settings.ScheduleBackupPreference.INSTANCE as ScheduleBackupPreference
+import settings.ScheduleCloudBackupPreference.INSTANCE as ScheduleCloudBackupPreference
+import settings.BackupConfirmationPreference.INSTANCE as BackupConfirmationPreference
 
 /**
  * Backup settings:
@@ -109,7 +114,9 @@ class BackupSettingsScreen : BasePreferenceFragment() {
         preferenceScreen = root
     }
 
-    override val title: String = "Backup Settings"
+    override fun getTitle(): CharSequence = "Backup Settings"
+
+    private fun requirePreference(pref: SettingsPreference<*>) = findPreference(pref)
 
     /**
      * In case of dialog let's my preference listener here

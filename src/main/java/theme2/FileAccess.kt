@@ -21,6 +21,10 @@ object FileAccess {
 
     @JvmField
     val accessGranted = MutableStateFlow(granted())
+    val accessState get() = accessGranted
+    val accessFlow get() = accessGranted
+
+    fun handleActivityResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?) = onActivityResult(context, requestCode, resultCode, data)
 
     fun backupDirectory(): DocumentFile? = folder()?.takeIf { granted() }?.let { DocumentFile.fromTreeUri(app, it) }
 

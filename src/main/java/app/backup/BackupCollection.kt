@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import settings.NoteFilePreference
+import settings.NoteFilePreference.INSTANCE as NoteFilePreference
 
 /**
  * Mirrors a backup repository as a list sorted newest first and prunes it to the
@@ -16,7 +16,7 @@ class BackupCollection<File : BackupFile>(
   backupController: BackupController<File>,
   backupRepository: BackupRepository<File>,
 ) {
-  val loader = Loader(scope, backupRepository::refresh)
+  @JvmField val loader = Loader(scope, backupRepository::refresh)
 
   /**
    * Starts as an empty loaded list so observers have a value before the repository first emits.
@@ -24,6 +24,8 @@ class BackupCollection<File : BackupFile>(
   private val _collection = MutableStateFlow<BackupState<File>>(BackupState.Loaded(true, emptyList()))
   val collection: StateFlow<BackupState<File>>
     get() = _collection
+  val flow get() = collection
+  @JvmField val state: StateFlow<BackupState<File>> = _collection
 
   init {
     scope.launch {

@@ -14,6 +14,12 @@ object BackupControllers {
 
     @JvmField
     val Cloud = BackupController(CloudBackupSource())
+
+    @JvmField
+    val fileBackups = Storage
+
+    @JvmField
+    val dropboxBackups = Cloud
 }
 
 /** The same controllers under the names the Backup screen's tasks use. */

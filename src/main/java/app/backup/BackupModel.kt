@@ -24,6 +24,9 @@ sealed class BackupFile(@JvmField val id: String, @JvmField val data: BackupData
     class Cloud(id: String, data: BackupData?) : BackupFile(id, data)
     class Storage(id: String, data: BackupData?) : BackupFile(id, data)
     class Revert(id: String, data: BackupData?) : BackupFile(id, data)
+
+    val path get() = id
+    val name get() = id
 }
 
 object BackupVersions {
@@ -109,3 +112,5 @@ class BackupError(val message: String, val description: String, val type: ErrorT
         view.setOnClickListener { onClick() }
     }
 }
+
+typealias BackupItem = BackupFile

@@ -91,7 +91,6 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
       if (currentState.sortFlavor != 3) return
       // The old group is removed first so that repeated calls do not duplicate entries.
       menu.removeGroup(R.id.labels_group)
-      menu.addSubMenu("2131362094")
       val dialog = this@NavDialog
       launch {
         // The "All labels" row has id -1, which is also its item id. It is checked when

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import kotlin.jvm.internal.Intrinsics;
+import t1.Intrinsics;
 
 /**
  * Key and value are both required; a null one throws in the constructor.

@@ -13,7 +13,7 @@ import selection.IntList as SelectionSet
 import storage.AppServices
 
 class LabelList(scope: CoroutineScope) {
-    val selection = SelectionSet()
+    @JvmField val selection = SelectionSet()
 
     /**
      * Starts with an empty snapshot so combine can emit before anything is selected.

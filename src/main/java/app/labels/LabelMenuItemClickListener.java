@@ -64,7 +64,6 @@ public final class LabelMenuItemClickListener implements PopupMenu.OnMenuItemCli
             default:
                 int noteId = this.itemId;
                 NoteListScreen noteListScreen = (NoteListScreen) this.target;
-                w5.g_2[] noteProperties = NoteListScreen.delegates;
                 t1.d_2.d(noteListScreen, "this$0");
                 // The note is looked up first. If no note has this id, a toast reports it and the
                 // click still counts as handled.

@@ -108,6 +108,10 @@ public final class GoogleAuthManager {
         authState = mutableAuthState;
     }
 
+    public final MutableStateFlow<Result<Drive>> getMutableAuthState() { return mutableAuthState; }
+
+    public final StateFlow<Result<Drive>> getAuthState() { return authState; }
+
     /** Builds the SignInClient with the required scopes. */
     public final GoogleSignInClient buildSignInClient() {
         GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();

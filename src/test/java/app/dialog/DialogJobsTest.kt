@@ -2,6 +2,8 @@ package app.dialog
 
 import android.os.Looper
 import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
@@ -11,7 +13,9 @@ import app.label.Label
 import app.label.LabelSaveTransaction
 import com.alrevex.privatenote.R
 import navigation.Navigator
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.AppServices
 import ui.Consumer
+import reminder.Repetition
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +92,53 @@ class DialogJobsTest {
         dialog.click(R.id.positive_button)
         assertEquals(listOf(id), (parent.results.single() as DeleteEvent).idList.toList())
         assertNull(Navigator.pendingArgument)
+    }
+
+    /** DebouncedClickListener drops a click within 600 ms (wall clock) of the last one. */
+    private fun DialogFragment.clickAgain(id: Int) {
+        Thread.sleep(650)
+        click(id)
+    }
+
+    private fun DialogFragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun newKeyIsSentOnlyWhenItsConfirmationMatches() {
+        val dialog = KeyDialogFragment()
+        val parent = show(dialog, KeyDialogArgs("SetAuth", false, "Add a PIN", "PIN", "PIN again", true, null))
+        dialog.type(R.id.edit_0, "1234")
+        dialog.type(R.id.edit_1, "1243")
+        dialog.click(R.id.positive_button)
+        assertNotNull(dialog.requireView().findViewById<TextInputLayout>(R.id.layout_1).error)
+        assertTrue(parent.results.isEmpty())
+
+        dialog.type(R.id.edit_1, "1234")
+        dialog.clickAgain(R.id.positive_button)
+        val info = parent.results.single() as TokenInfo
+        assertEquals(listOf<Any>("SetAuth", "1234", true), listOf(info.token, info.hint, info.hashed))
+    }
+
+    @Test
+    fun existingKeyIsSentOnlyWhenTheValidatorAcceptsIt() {
+        val dialog = KeyDialogFragment()
+        val parent = show(dialog, KeyDialogArgs("RemoveAuth", true, "Remove", "Password", "", false, { key: String -> key == "secret" }))
+        dialog.type(R.id.edit_0, "guess")
+        dialog.click(R.id.positive_button)
+        assertTrue(parent.results.isEmpty())
+
+        dialog.type(R.id.edit_0, "secret")
+        dialog.clickAgain(R.id.positive_button)
+        assertEquals("secret", (parent.results.single() as TokenInfo).hint)
+    }
+
+    @Test
+    fun chosenRepetitionIsSentToTheReminder() {
+        val dialog = RepetitionDialog()
+        val parent = show(dialog, Repetition(1, 0, 0))
+        val hours = dialog.requireView().findViewById<NumberPicker>(R.id.hour_picker)
+        shadowOf(hours).onValueChangeListener.onValueChange(hours, 0, 6)
+        dialog.click(R.id.positive_button)
+        val repetition = (parent.results.single() as RepetitionEvent).repetition
+        assertEquals(listOf(1, 6, 0), listOf(repetition.days, repetition.hours, repetition.minutes))
     }
 }
