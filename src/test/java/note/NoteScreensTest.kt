@@ -1,0 +1,128 @@
+package note
+
+import keystore.AndroidKeyStoreStandIn
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.MenuItemHolder
+import app.label.NoteFactory
+import app.migration.MigrationKey
+import app.search.SearchFragment
+import com.alrevex.privatenote.R
+import com.alrevex.privatenote.core.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import settings.LastMigrationPreference
+import settings.LoggedInPreference
+import storage.AppServices
+import java.time.Duration
+import notes.Note as NoteRow
+
+@RunWith(RobolectricTestRunner::class)
+class NoteScreensTest {
+    private val notes get() = AppServices.noteQueries
+
+    private fun addNote(title: String, content: String = "", favorite: Boolean = false): Int {
+        notes.insertNote(NoteRow(0, 0, title, content, 1L, favorite, "false", -1))
+        return AppServices.lastInsertQuery.timestamp.executeAsOne().toInt()
+    }
+
+    private fun note(id: Int) = notes.queryNotesWith(id, NoteFactory.INSTANCE).executeAsOneOrNull()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
+        AndroidKeyStoreStandIn.install()
+        LastMigrationPreference.INSTANCE.setValue(513007)
+        LoggedInPreference.INSTANCE.setValue(true)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.screen_container)
+
+    @Test
+    fun theListShowsTheNotesOfTheChosenFilterInTheChosenOrder() {
+        val b = addNote("b", favorite = true)
+        val a = addNote("a")
+        val c = addNote("c")
+        val list = launch().screen() as NoteListScreen
+        fun shown() = (list.noteListView.adapter as NoteAdapter).selection.b as IntArray
+        fun click(item: Int) = list.onMenuItemClick(list.bar.menu.findItem(item))
+
+        waitFor { shown().size == 3 }
+        click(R.id.action_sort_alphabetical)
+        click(R.id.action_sort_asc)
+        waitFor { shown().contentEquals(intArrayOf(a, b, c)) }
+        waitFor { (list.noteListView.findViewHolderForAdapterPosition(0) as NoteViewHolder?)?.titleText?.text == "a" }
+        click(R.id.action_sort_desc)
+        waitFor { shown().contentEquals(intArrayOf(c, b, a)) }
+
+        list.accept(MenuItemHolder(RoboMenuItem(R.id.nav_favorites)))
+        waitFor { shown().contentEquals(intArrayOf(b)) }
+    }
+
+    @Test
+    fun aSharedTextBecomesANoteAndItsEditIsSaved() {
+        val activity = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "milk"))
+        val editor = activity.screen() as NoteEditorScreen
+        val id = editor.viewModel.noteId
+        val title = editor.requireView().findViewById<EditText>(R.id.title_txt)
+        val content = editor.requireView().findViewById<EditText>(R.id.content_txt)
+        assertEquals("milk", content.text.toString())
+
+        title.setText("Shopping")
+        editor.requireView().findViewById<android.view.View>(R.id.action_save).performClick()
+        waitFor { note(id)?.title == "Shopping" }
+        assertEquals("milk", note(id)!!.content)
+
+        content.append(", eggs")
+        activity.onBackPressed()
+        waitFor { note(id)?.content == "milk, eggs" }
+    }
+
+    @Test
+    fun theFavouriteButtonFlipsTheStoredFlag() {
+        val id = addNote("Plans")
+        val activity = launch(Intent("action_notification").putExtra("action-note-id", id))
+        val favorite = (activity.screen() as NoteEditorScreen).requireView().findViewById<android.view.View>(R.id.action_favorite)
+
+        favorite.performClick()
+        waitFor { note(id)!!.favorite }
+        Thread.sleep(650) // the click debounce reads the wall clock
+        favorite.performClick()
+        waitFor { !note(id)!!.favorite }
+    }
+
+    @Test
+    fun searchFindsTheNotesThatHoldTheQueryAndOpensOne() {
+        val shopping = addNote("Shopping", "milk and eggs")
+        addNote("Work", "report")
+        val activity = launch()
+        activity.showFragment(MigrationKey(6))
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = activity.screen() as SearchFragment
+        val results = search.requireView().findViewById<RecyclerView>(R.id.list_view)
+
+        search.requireView().findViewById<EditText>(R.id.search_txt).setText("EGGS")
+        waitFor { results.adapter!!.itemCount == 1 }
+
+        search.onItemSelected(shopping)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.screen() is NoteEditorScreen)
+        assertEquals(shopping, (activity.screen() as NoteEditorScreen).viewModel.noteId)
+    }
+}
