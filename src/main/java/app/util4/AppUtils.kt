@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.alrevex.privatenote.R
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import reminder.reminderInitJob
 
 /**
  * The application object, declared in the manifest, so that getApplication() is set before any
@@ -15,6 +18,8 @@ class NotesApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        // Keeps an alarm set for every pending reminder, as the reminders change.
+        GlobalScope.launch { reminderInitJob() }
     }
 }
 
