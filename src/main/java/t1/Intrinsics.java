@@ -1,29 +1,10 @@
 package t1;
 
 /**
- * kotlin.jvm.internal.Intrinsics under the other short name the rebuilt code calls (see d_2).
+ * kotlin.jvm.internal.Intrinsics under the other short name the rebuilt code calls: d_2's members,
+ * and the real names.
  */
-public final class Intrinsics {
-    public static boolean a(Object first, Object second) {
-        return d_2.a(first, second);
-    }
-
-    public static void c(Object value, String expression) {
-        d_2.c(value, expression);
-    }
-
-    public static void d(Object value, String paramName) {
-        d_2.d(value, paramName);
-    }
-
-    public static String g(String first, Object second) {
-        return d_2.g(first, second);
-    }
-
-    public static void h(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
+public final class Intrinsics extends d_2 {
     public static void checkNotNullParameter(Object value, String paramName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }

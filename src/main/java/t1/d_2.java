@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * kotlin.jvm.internal.Intrinsics under the short name the rebuilt code calls: a bridge to the real class.
  */
-public final class d_2 {
+public class d_2 {
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
