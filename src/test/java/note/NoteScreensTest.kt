@@ -1,6 +1,8 @@
 package note
 
-import keystore.AndroidKeyStoreStandIn
+import testing.launch
+import testing.screen
+import testing.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -10,19 +12,14 @@ import app.label.NoteFactory
 import app.migration.MigrationKey
 import app.search.SearchFragment
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import settings.LastMigrationPreference
-import settings.LoggedInPreference
 import storage.AppServices
-import java.time.Duration
 import notes.Note as NoteRow
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,23 +33,8 @@ class NoteScreensTest {
 
     private fun note(id: Int) = notes.queryNotesWith(id, NoteFactory.INSTANCE).executeAsOneOrNull()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
-    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
-        AndroidKeyStoreStandIn.install()
-        LastMigrationPreference.INSTANCE.setValue(513007)
-        LoggedInPreference.INSTANCE.setValue(true)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
 
-    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.screen_container)
 
     @Test
     fun theListShowsTheNotesOfTheChosenFilterInTheChosenOrder() {

@@ -1,9 +1,11 @@
 package app.labels
 
+import testing.launch
+import testing.screen
+import testing.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ColorDialog
@@ -16,20 +18,14 @@ import app.label.LabelSaveTransaction
 import app.label.NoteFactory
 import app.migration.MigrationKey
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
-import keystore.AndroidKeyStoreStandIn
 import note.NoteEditorScreen
 import notes.Note as NoteRow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import settings.LastMigrationPreference
-import settings.LoggedInPreference
 import storage.AppServices
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LabelScreenTest {
@@ -37,23 +33,8 @@ class LabelScreenTest {
 
     private fun label(id: Int) = labels.selectLabelsByKey(id, LabelFactory.INSTANCE).executeAsOneOrNull()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
-    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
-        AndroidKeyStoreStandIn.install()
-        LastMigrationPreference.INSTANCE.setValue(513007)
-        LoggedInPreference.INSTANCE.setValue(true)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
 
-    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.screen_container)!!
 
     private inline fun <reified T : Fragment> Fragment.child(): T {
         waitFor { childFragmentManager.fragments.any { it is T && it.view != null } }
