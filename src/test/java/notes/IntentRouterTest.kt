@@ -4,7 +4,7 @@ import android.content.Intent
 import app.login.LogInScreen
 import app.migration.MigrationScreen
 import crypto.SensiblePreferenceManager
-import keystore.AndroidKeyStoreStandIn
+import testing.pastFirstStart
 import navigation.ArgumentNavigator
 import note.NoteEditorArgs
 import note.NoteEditorScreen
@@ -22,9 +22,7 @@ import settings.LoggedInPreference
 class IntentRouterTest {
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        LastMigrationPreference.INSTANCE.value = 513007
-        LoggedInPreference.INSTANCE.value = true
+        pastFirstStart()
     }
 
     private fun editorArgs(intent: Intent): NoteEditorArgs {

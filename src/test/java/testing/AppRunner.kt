@@ -21,11 +21,16 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
-/** Starts the app past migration and first run, as a later start of an installed app. */
-fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
+/** The state of an installed app past migration and first run, with the device keystore. */
+fun pastFirstStart() {
     AndroidKeyStoreStandIn.install()
     LastMigrationPreference.INSTANCE.setValue(513007)
     LoggedInPreference.INSTANCE.setValue(true)
+}
+
+/** Starts the app as a later start of an installed app. */
+fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
+    pastFirstStart()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
 

@@ -13,7 +13,7 @@ import com.alrevex.privatenote.R
 import com.alrevex.privatenote.core.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import crypto.SensiblePreferenceManager
-import keystore.AndroidKeyStoreStandIn
+import testing.pastFirstStart
 import note.NoteListScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.AuthenticationPreference
-import settings.LastMigrationPreference
-import settings.LoggedInPreference
 import settings.SecuritySettingsFragment
 import java.time.Duration
 
@@ -34,9 +32,7 @@ import java.time.Duration
 class LockTest {
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        LastMigrationPreference.INSTANCE.value = 513007
-        LoggedInPreference.INSTANCE.value = true
+        pastFirstStart()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
