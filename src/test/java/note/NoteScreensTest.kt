@@ -52,6 +52,8 @@ class NoteScreensTest {
         waitFor { (list.noteListView.findViewHolderForAdapterPosition(0) as NoteViewHolder?)?.titleText?.text == "a" }
         click(R.id.action_sort_desc)
         waitFor { shown().contentEquals(intArrayOf(c, b, a)) }
+        waitFor { list.bar.menu.findItem(R.id.action_sort_alphabetical)?.isChecked == true }
+        assertTrue(list.bar.menu.findItem(R.id.action_sort_desc).isChecked)
 
         list.accept(MenuItemHolder(RoboMenuItem(R.id.nav_favorites)))
         waitFor { shown().contentEquals(intArrayOf(b)) }
