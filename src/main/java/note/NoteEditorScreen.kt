@@ -339,7 +339,6 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         updateFavoriteIcon()
         onLabelChange()
         updateReminderIcon()
-        updateViewMode()
 
         // The fields are filled from the draft only on the first run through this block.
         viewModel.runOnceInit {
@@ -351,6 +350,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             titleText.setText(viewModel.draftTitle)
             contentTxt.setText(viewModel.draftBody)
         }
+        updateViewMode()
     }
 
     fun updateViewMode() {

@@ -92,6 +92,19 @@ class NoteScreensTest {
     }
 
     @Test
+    fun aNoteOpenedFromItsRowShowsItsLinks() {
+        addNote("Contacts", "mail a@example.com or call 555-123-4567")
+        val activity = launch()
+        val list = activity.screen() as NoteListScreen
+        fun row() = list.noteListView.findViewHolderForAdapterPosition(0) as NoteViewHolder?
+        waitFor { row()?.titleText?.text == "Contacts" }
+        row()!!.noteLayout.performClick()
+        waitFor { activity.screen() is NoteEditorScreen }
+        val content = activity.screen().requireView().findViewById<EditText>(R.id.content_txt)
+        assertEquals(listOf("mailto:a@example.com", "tel:5551234567"), content.urls.map { it.url })
+    }
+
+    @Test
     fun searchFindsTheNotesThatHoldTheQueryAndOpensOne() {
         val shopping = addNote("Shopping", "milk and eggs")
         addNote("Work", "report")
