@@ -6,6 +6,7 @@ import testing.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MenuItemHolder
 import app.label.NoteFactory
@@ -113,6 +114,8 @@ class NoteScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val search = activity.screen() as SearchFragment
         val results = search.requireView().findViewById<RecyclerView>(R.id.list_view)
+        val info = search.requireView().findViewById<TextView>(R.id.info_txt)
+        waitFor { info.text == activity.getString(R.string.message_no_search_argument) }
 
         search.requireView().findViewById<EditText>(R.id.search_txt).setText("EGGS")
         waitFor { results.adapter!!.itemCount == 1 }

@@ -202,6 +202,8 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
                 searchDebouncer.trigger()
             }
         })
+        // The open searches the field as it is, so an empty one shows the prompt at once.
+        launch { search() }
     }
 
     override fun onItemClick(view: View, position: Int) {}
