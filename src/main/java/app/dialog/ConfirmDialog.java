@@ -88,9 +88,9 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // With no token in either place the dialog closes. The rest of this method still runs and
+        // Restored with no token anywhere, the dialog closes. The rest of this method still runs and
         // binds the views.
-        if (((DialogState) getState()).persistentToken == null && ((DialogState) getState()).persistentTokenProp.getValue(DialogState.propertyRefs[0]) == null) {
+        if (savedInstanceState != null && ((DialogState) getState()).persistentToken == null && ((DialogState) getState()).persistentTokenProp.getValue(DialogState.propertyRefs[0]) == null) {
             dismiss();
         }
         // Title and description are optional. A null one hides its view instead of leaving an

@@ -1,10 +1,13 @@
 package app.login
 
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.preference.Preference
+import app.dialog.ConfirmDialog
 import app.dialog.KeyDialogFragment
 import app.dialog.SelectionEvent
 import app.dialog.TokenInfo
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import settings.AuthenticationPreference
+import settings.BiometricPreference
 import settings.SecuritySettingsFragment
 import java.time.Duration
 
@@ -83,5 +89,22 @@ class LockTest {
         assertEquals("Wrong PIN", view.findViewById<TextInputLayout>(R.id.password_layout).error)
         enter("1234")
         assertTrue(activity.screen is NoteListScreen)
+    }
+
+    @Test
+    fun fingerprintOnADeviceWithoutASensorSaysSoUntilClosed() {
+        val security = lockWithPin()
+        val fingerprints = security.requireContext().getSystemService(FingerprintManager::class.java)
+        Shadow.extract<ShadowFingerprintManager>(fingerprints).setIsHardwareDetected(false)
+        security.findPreference<Preference>(BiometricPreference.INSTANCE.key)!!.performClick()
+        idle()
+        val dialog = security.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last()
+        assertTrue(dialog.requireDialog().isShowing)
+        assertEquals(security.getString(R.string.error_fingerprint_hardware),
+            dialog.requireView().findViewById<TextView>(R.id.description).text)
+        dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
+        idle()
+        assertTrue(dialog !in security.childFragmentManager.fragments)
+        assertEquals(false, BiometricPreference.INSTANCE.value)
     }
 }
