@@ -6,9 +6,11 @@ import testing.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MenuItemHolder
+import app.dialog.NavDialog
 import app.label.NoteFactory
 import app.migration.MigrationKey
 import app.search.SearchFragment
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import storage.AppServices
+import notes.Label as LabelRow
 import notes.Note as NoteRow
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +106,23 @@ class NoteScreensTest {
         waitFor { activity.screen() is NoteEditorScreen }
         val content = activity.screen().requireView().findViewById<EditText>(R.id.content_txt)
         assertEquals(listOf("mailto:a@example.com", "tel:5551234567"), content.urls.map { it.url })
+    }
+
+    @Test
+    fun theLabelSheetListsOnlyLabelsThatANoteHas() {
+        AppServices.labelQueries.insertLabel(LabelRow(1, "Home", 7))
+        AppServices.labelQueries.insertLabel(LabelRow(2, "Empty", 7))
+        notes.insertNote(NoteRow(0, 0, "Rent", "", 1L, false, "false", 1))
+        val list = launch().screen() as NoteListScreen
+        list.accept(MenuItemHolder(RoboMenuItem(R.id.nav_label)))
+        waitFor { list.bar.navigationIcon != null }
+        (0 until list.bar.childCount).map { list.bar.getChildAt(it) }
+            .first { it is ImageButton && it.drawable == list.bar.navigationIcon }.performClick()
+        waitFor { list.childFragmentManager.fragments.any { it is NavDialog && it.view != null } }
+        val menu = (list.childFragmentManager.fragments.first { it is NavDialog } as NavDialog).navigationView.menu
+        fun labels() = (0 until menu.size()).map { menu.getItem(it) }.filter { it.groupId == R.id.labels_group }.map { it.title }
+        waitFor { labels().isNotEmpty() }
+        assertEquals(listOf("All labels", "Home"), labels())
     }
 
     @Test

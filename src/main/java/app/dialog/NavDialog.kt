@@ -97,7 +97,7 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
         // selectedLabel is -1.
         listOf(
             Label(-1, "All labels", -1))
-            .plus(AppServices.labelQueries.selectLabels(LabelFactory2.INSTANCE).executeAsList())
+            .plus(AppServices.labelQueries.filterLabels(LabelFactory2.INSTANCE).executeAsList())
             .forEach { label ->
               val icon = if (label.id == -1) R.drawable.ic_toc else R.drawable.ic_label_border
               menu.add(R.id.labels_group, label.id, 1, label.name)
