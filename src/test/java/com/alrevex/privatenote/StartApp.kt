@@ -52,8 +52,6 @@ class StartApp {
                 controller.get().onBackPressed()
                 idle()
                 show(controller.get(), "launch$n-back")
-                val fm = (controller.get() as FragmentActivity).supportFragmentManager
-                println("DEBUG fragments=${fm.fragments} stack=${fm.backStackEntryCount} finishing=${controller.get().isFinishing}")
             }
             controller.pause().stop().destroy()
         }
