@@ -66,8 +66,8 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         installSplashScreen()
+        super.onCreate(savedInstanceState)
 
         // FLAG_SECURE is set before any content is shown. It keeps the window out of screenshots
         // and non-secure displays.
