@@ -51,11 +51,14 @@ public final class FolderDocumentsProvider extends ContentProvider {
         return new File(folder(getContext()).getParentFile(), id.replaceFirst("^root", "picked-folder"));
     }
 
+    /** Fills the columns that the query asks for (RowBuilder.add skips the others). */
     private void addRow(MatrixCursor cursor, String id) {
         File f = file(id);
-        cursor.addRow(new Object[] {id, f.getName(), f.isDirectory() ? Document.MIME_TYPE_DIR : "text/plain",
-            f.lastModified(), f.length(), Document.FLAG_SUPPORTS_WRITE | Document.FLAG_SUPPORTS_DELETE
-                | (f.isDirectory() ? Document.FLAG_DIR_SUPPORTS_CREATE : 0)});
+        cursor.newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_DISPLAY_NAME, f.getName())
+            .add(Document.COLUMN_MIME_TYPE, f.isDirectory() ? Document.MIME_TYPE_DIR : "text/plain")
+            .add(Document.COLUMN_LAST_MODIFIED, f.lastModified()).add(Document.COLUMN_SIZE, f.length())
+            .add(Document.COLUMN_FLAGS, Document.FLAG_SUPPORTS_WRITE | Document.FLAG_SUPPORTS_DELETE
+                | (f.isDirectory() ? Document.FLAG_DIR_SUPPORTS_CREATE : 0));
     }
 
     @Override
@@ -65,7 +68,7 @@ public final class FolderDocumentsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(COLUMNS);
+        MatrixCursor cursor = new MatrixCursor(projection == null ? COLUMNS : projection);
         String id = DocumentsContract.getDocumentId(uri);
         if (uri.getPath().endsWith("/children")) {
             String[] names = file(id).list();

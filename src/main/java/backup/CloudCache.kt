@@ -5,6 +5,8 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 // The bodies of these functions are the coroutine classes beside this file.
@@ -12,7 +14,10 @@ import kotlinx.coroutines.withContext
 @Suppress("UNCHECKED_CAST")
 private suspend fun <T> run(body: Any): T = withContext(Dispatchers.IO, body as suspend CoroutineScope.() -> T)
 
-internal suspend fun cloudDirectoryLookup(drive: Drive): File = run(CloudDirectoryLookup(drive, null))
+// One lookup at a time: lookups that overlap would each create the folder.
+private val directoryLock = Mutex()
+
+internal suspend fun cloudDirectoryLookup(drive: Drive): File = directoryLock.withLock { run(CloudDirectoryLookup(drive, null)) }
 
 internal suspend fun cloudCacheGetCached(): List<BackupFile.Cloud> = run(CloudCacheGetCached(null))
 

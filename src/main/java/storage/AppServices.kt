@@ -6,7 +6,10 @@ import app.db.notes.LastInsertQuery
 import app.db.notes.NoteQueries
 import app.db.notes.NotesDatabase
 import app.util4.getApplication
+import backup.BackupScheduler
 import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 /** The app's one database, opened on first use on the application's context. */
 object AppServices {
@@ -17,7 +20,7 @@ object AppServices {
     private fun database(): NotesDatabase = synchronized(this) {
         val app = getApplication()
         if (app !== application) {
-            database = NotesDatabase(AndroidSqliteDriver(NotesDatabase.NotesSchema.INSTANCE, app, "notes.db"))
+            database = NotesDatabase(ChangeNotifyingDriver(AndroidSqliteDriver(NotesDatabase.NotesSchema.INSTANCE, app, "notes.db")))
             application = app
         }
         database
@@ -28,4 +31,12 @@ object AppServices {
     @JvmStatic val labelQueries: LabelQueries get() = database().labelQueries
 
     @JvmStatic val lastInsertQuery: LastInsertQuery get() = database().lastInsertQuery
+}
+
+/** Tells BackupScheduler of each write, that is each change of notes and labels. */
+private class ChangeNotifyingDriver(private val driver: SqlDriver) : SqlDriver by driver {
+    override fun execute(identifier: Int?, sql: String, parameters: Int, binders: (SqlPreparedStatement.() -> Unit)?) {
+        driver.execute(identifier, sql, parameters, binders)
+        BackupScheduler.onChanged()
+    }
 }

@@ -2,6 +2,15 @@ package backup
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.content.Intent
+import androidx.preference.SwitchPreference
+import app.login.LoginKey
+import org.robolectric.shadows.ShadowToast
+import settings.BackupSettingsScreen
+import settings.ScheduleCloudBackupPreference
+import testing.launch
+import testing.screen
+import testing.waitFor
 import android.os.Looper
 import app.backup.BackupState
 import app.label.NoteFactory
@@ -150,5 +159,40 @@ class BackupJobsTest {
         assertEquals(listOf("PN-backup", "PN-backup (1)"), items.map { Uri.decode(it.id).substringAfterLast("/") })
         assertEquals(2, items[0].data!!.nbNotes)
         assertNull(items[1].data)
+    }
+
+    @Test
+    fun cloudSwitchKeepsAFailedSignInOutSignsInAndItsAutomaticRunUploads() {
+        DriveStandIn().use { drive ->
+            getDefaultPreferences().edit().putString("drive_root_url", drive.rootUrl()).commit()
+            GoogleAuthManager.mutableAuthState.value = Success(null)
+            val activity = launch()
+            activity.showFragment(LoginKey(4))
+            shadowOf(Looper.getMainLooper()).idle()
+            val settings = activity.screen() as BackupSettingsScreen
+            val cloud = settings.findPreference<SwitchPreference>("cloud_custom")!!
+            val automatic = settings.findPreference<SwitchPreference>(ScheduleCloudBackupPreference.INSTANCE.key)!!
+            fun signIn(answer: Intent) {
+                cloud.performClick()
+                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
+            }
+
+            signIn(SignInAnswer.failed())
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            assertFalse(cloud.isChecked || automatic.isEnabled)
+            signIn(SignInAnswer.signedIn(app, "https://www.googleapis.com/auth/drive.file"))
+            waitFor { cloud.isChecked && automatic.isEnabled }
+
+            automatic.performClick()
+            val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+            AutomaticBackupReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
+            val service = Robolectric.setupService(AutomaticBackupService::class.java)
+            await { PerformBackupJob(service).run() }
+            assertEquals(1, drive.files.values.count { it.name == "PN-backup.txt" })
+
+            cloud.performClick()
+            waitFor { !cloud.isChecked && !automatic.isEnabled }
+            assertFalse(ScheduleCloudBackupPreference.INSTANCE.value)
+        }
     }
 }
