@@ -94,20 +94,10 @@ class MainActivityTest {
         val primary = TypedValue()
         controller.get().theme.resolveAttribute(R.attr.colorPrimary, primary, true)
         assertEquals(0xFF3949AB.toInt(), primary.data)
-    }
 
-    @Test
-    fun preferenceTitlesStayReadableAfterTheThemeTurnsBlack() {
-        LastMigrationPreference.INSTANCE.value = 513007
-        LoggedInPreference.INSTANCE.value = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        idle()
-        controller.get().showFragment(MigrationKey(7))
-        idle()
         (controller.get().screen as AppearanceSettingsFragment).accept(SelectionEvent(ThemePreference.INSTANCE.key, "BLACK"))
         idle()
-        val rows = (controller.get().screen as AppearanceSettingsFragment).listView
-        val title = rows.getChildAt(1).findViewById<TextView>(android.R.id.title)
+        val title = (controller.get().screen as AppearanceSettingsFragment).listView.getChildAt(1).findViewById<TextView>(android.R.id.title)
         assertEquals("Theme", title.text.toString())
         assertTrue(Color.luminance(title.currentTextColor) > 0.5f)
     }
