@@ -13,7 +13,6 @@ import testing.screen
 import testing.waitFor
 import android.os.Looper
 import app.backup.BackupState
-import app.label.NoteFactory
 import app.login.GoogleAuthManager
 import app.util3.Success
 import app.util4.app
@@ -56,8 +55,6 @@ class BackupJobsTest {
         AppServices.noteQueries.insertNote(Note(0, null, "Groceries", "milk", 1000L, true, "", 1))
         AppServices.labelQueries.insertLabel(Label(1, "Home", 7))
     }
-
-    private fun titles() = AppServices.noteQueries.findNotes(NoteFactory.INSTANCE).executeAsList().map { it.title }
 
     private fun idleWhile(busy: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -174,7 +171,7 @@ class BackupJobsTest {
             val automatic = settings.findPreference<SwitchPreference>(ScheduleCloudBackupPreference.INSTANCE.key)!!
             fun signIn(answer: Intent) {
                 cloud.performClick()
-                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
+                activity.answer(101, answer)
             }
 
             signIn(SignInAnswer.failed())

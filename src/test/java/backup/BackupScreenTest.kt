@@ -3,50 +3,55 @@ package backup
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
-import android.widget.EditText
-import app.util.UiHelper
-import com.alrevex.privatenote.backup.AutomaticBackupReceiver
-import documents.FolderDocumentsProvider
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import settings.NoteFilePreference
-import settings.ScheduleBackupPreference
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.label.NoteFactory
+import app.login.LoginKey
+import app.util.UiHelper
 import app.util4.getDefaultPreferences
 import com.alrevex.privatenote.R
+import com.alrevex.privatenote.backup.AutomaticBackupReceiver
 import com.alrevex.privatenote.core.MainActivity
-import app.login.LoginKey
+import documents.FolderDocumentsProvider
 import drive.DriveStandIn
+import java.io.File
 import notes.Note
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import settings.NoteFilePreference
+import settings.ScheduleBackupPreference
 import signin.SignInAnswer
 import storage.AppServices
 import testing.launch
 import testing.screen
 import testing.waitFor
-import java.io.File
+
+internal fun titles() = AppServices.noteQueries.findNotes(NoteFactory.INSTANCE).executeAsList().map { it.title }
+
+/** Answers what the last tap started for a result, after checking its request code, as that screen would. */
+internal fun MainActivity.answer(requestCode: Int, result: Intent) {
+    val asked = shadowOf(this).nextStartedActivityForResult
+    assertEquals(requestCode, asked.requestCode)
+    shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, result)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class BackupScreenTest {
-    private fun titles() = AppServices.noteQueries.findNotes(NoteFactory.INSTANCE).executeAsList().map { it.title }
-
     private fun View.text(id: Int) = findViewById<TextView>(id)
 
-    private fun MainActivity.signInFrom(row: View) {
-        row.performClick()
-        val asked = shadowOf(this).nextStartedActivityForResult
-        assertEquals(101, asked.requestCode)
-        shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK,
-                SignInAnswer.signedIn(this, "https://www.googleapis.com/auth/drive.file"))
+    /** Taps Yes on the warning dialog that the screen shows. */
+    private fun BackupScreen.confirm() {
+        waitFor { childFragmentManager.fragments.lastOrNull()?.view != null }
+        childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.positive_button).performClick()
     }
 
     private fun RecyclerView.row(position: Int): View {
@@ -62,11 +67,13 @@ class BackupScreenTest {
             AppServices.noteQueries.insertNote(Note(0, null, "Groceries", "milk", 1000L, true, "", 1))
             activity.showFragment(LoginKey(1))
             shadowOf(Looper.getMainLooper()).idle()
-            val view = (activity.screen() as BackupScreen).requireView()
+            val screen = activity.screen() as BackupScreen
+            val view = screen.requireView()
             val status = view.text(R.id.restore_cloud_status)
             waitFor { status.text.toString() == activity.getString(R.string.backup_status_no_service) }
 
-            activity.signInFrom(status)
+            status.performClick()
+            activity.answer(101, SignInAnswer.signedIn(activity, "https://www.googleapis.com/auth/drive.file"))
             val backup = view.text(R.id.backup_cloud_txt)
             waitFor { backup.isEnabled && status.text.toString() == activity.getString(R.string.backup_status_empty) }
             fun backups() = drive.files.values.filter { it.name == "PN-backup.txt" }
@@ -83,9 +90,7 @@ class BackupScreenTest {
             waitFor { list.adapter!!.itemCount == 2 }
             AppServices.noteQueries.deleteNotes(listOf(1))
             list.row(0).performClick()
-            val dialogs = activity.screen().childFragmentManager
-            waitFor { dialogs.fragments.lastOrNull()?.view != null }
-            dialogs.fragments.last().requireView().findViewById<View>(R.id.positive_button).performClick()
+            screen.confirm()
             waitFor { titles() == listOf("Groceries") && !BackupController.taskQueue.running.get() }
             assertTrue(File(activity.filesDir, "PN-revert.txt").exists())
 
@@ -107,11 +112,9 @@ class BackupScreenTest {
         val status = view.text(R.id.restore_storage_status)
         waitFor { status.isShown && status.hasOnClickListeners() }
         status.performClick()
-        waitFor { screen.childFragmentManager.fragments.lastOrNull()?.view != null }
-        screen.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.positive_button).performClick()
+        screen.confirm()
         FolderDocumentsProvider.install()
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, FolderDocumentsProvider.pickFolder())
+        activity.answer(17, FolderDocumentsProvider.pickFolder())
 
         val backup = view.text(R.id.backup_storage_txt)
         val folder = FolderDocumentsProvider.folder(activity)
