@@ -404,7 +404,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     labelText.text = label.name
                     labelText.setTextColor(label.color)
 
-                    actionLabel.setImageResource(R.drawable.ic_label)
+                    actionLabel.setImageResource(R.drawable.ic_label_button)
                     actionLabel.setColorFilter(label.color)
                 } else {
                     labelText.text = "Label error"
@@ -419,7 +419,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             labelText.text = getString(R.string.other_none)
             labelText.setTextColor(requireActivity().getColor(R.color.colorGrey))
 
-            actionLabel.setImageResource(R.drawable.ic_label_border)
+            actionLabel.setImageResource(R.drawable.ic_label_button)
             actionLabel.setColorFilter(requireActivity().getColor(R.color.colorGrey))
         }
     }
@@ -432,11 +432,11 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             val date = if (viewModel.date < 0) "New note"
             else "${getString(R.string.description_update)} ${viewModel.date.toDatetime(false)}"
 
-            Triple(date, 0f, R.drawable.ic_expand_less_secondary)
+            Triple(date, 0f, R.drawable.ic_header_hide)
         } else {
             val text = titleText.text
 
-            Triple(text, 4f, R.drawable.ic_expand_more_secondary)
+            Triple(text, 4f, R.drawable.ic_header_show)
         }
 
         (requireHostActivity() as MainActivity).toolbar.elevation = elevation

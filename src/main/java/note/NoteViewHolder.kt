@@ -96,9 +96,9 @@ class NoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                                 reminderText.text = it.formatSchedule(true)
                                 reminderImage.setImageResource(
                                     if (it.hasRang) {
-                                        R.drawable.ic_notifications_active
+                                        R.drawable.ic_notifications_active_mark
                                     } else {
-                                        R.drawable.ic_notifications
+                                        R.drawable.ic_notifications_mark
                                     }
                                 )
                             } ?: reminderLayout.setGone()
