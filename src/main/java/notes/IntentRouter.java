@@ -11,7 +11,6 @@ import settings.LastMigrationPreference;
 import settings.LoggedInPreference;
 import settings.SettingsPreference;
 import crypto.SensiblePreferenceManager;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentRouter {
 
@@ -26,8 +25,7 @@ public final class IntentRouter {
                         switch (type != null ? type : "") {
                             case "text/plain": {
                                 String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-                                Intrinsics.checkNotNull(stringExtra);
-                                return new DialogRequest(1, stringExtra);
+                                return new DialogRequest(1, stringExtra != null ? stringExtra : "");
                             }
                             default:
                                 return new DialogRequest(1, "");

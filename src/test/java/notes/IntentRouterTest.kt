@@ -57,6 +57,7 @@ class IntentRouterTest {
     fun sharedTextOpensTheEditorWithIt() {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared")
         assertEquals("shared", editorArgs(intent).body)
+        assertEquals("", editorArgs(Intent(Intent.ACTION_SEND).setType("text/plain")).body)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.alrevex.privatenote.core
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -91,13 +90,12 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val markerIndex = activityMarkers.indexOfFirst { requestCode == 0 }
         if (markerIndex != -1) {
+            // The marker's request is answered, so it leaves the list.
             val activityMarker = activityMarkers[markerIndex]
-            if (permissions.first() == null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                throw NullPointerException()
-            }
-            throw NullPointerException()
+            activityMarkers.remove(activityMarker)
         }
     }
 

@@ -54,6 +54,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun aPermissionResultTakesItsMarkerOffTheList() {
+        val activity = start()
+        MainActivity.activityMarkers.add(MainActivity.ActivityMarker())
+        activity.onRequestPermissionsResult(0, arrayOf("android.permission.POST_NOTIFICATIONS"), intArrayOf(0))
+        assertTrue(MainActivity.activityMarkers.isEmpty())
+    }
+
+    @Test
     fun secureScreenSettingBlocksScreenshots() {
         SecureScreenPreference.INSTANCE.value = true
         val flags = start().window.attributes.flags
