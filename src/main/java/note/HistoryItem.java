@@ -35,7 +35,7 @@ public final class HistoryItem {
     public int hashCode() {
         // Combines the three fields with factor 31. For example, start=2 alone contributes 2*31*31
         // = 1922 before the text hashes are added.
-        return this.after.hashCode() + ((this.before.hashCode() + (this.start * 31)) * 31);
+        return this.after.hashCode() + (((this.before == null ? 0 : this.before.hashCode()) + (this.start * 31)) * 31);
     }
 
     public String toString() {

@@ -53,7 +53,7 @@ data class Reminder(@JvmField val hasRang: Boolean, @JvmField val schedule: Long
                     days == 0L && minutes == 0L -> hoursUnit
                     hours != 0L || minutes != 0L -> when {
                         // Minutes under 10 get a leading zero, so 1 hour 5 minutes reads "1h05".
-                        days != 0L -> "$days days and " + if (minutes >= 10) "${hours}h$minutes" else "${hours}h0$minutes"
+                        days != 0L -> "$daysUnit and " + if (minutes >= 10) "${hours}h$minutes" else "${hours}h0$minutes"
                         minutes >= 10 -> "${hours}h$minutes"
                         else -> "${hours}h0$minutes"
                     }

@@ -56,6 +56,9 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         if (((Label) labelCount.getFirst()).id == -1) {
             labelViewHolder.colorImage.setImageDrawable(context.getDrawable(R.drawable.ic_label_border));
             AppUtilsKt.setGone(labelViewHolder.countText);
+        } else {
+            labelViewHolder.colorImage.setImageDrawable(context.getDrawable(R.drawable.ic_label));
+            AppUtilsKt.setVisible(labelViewHolder.countText);
         }
         // Hidden on every row, so a row click is the only action left.
         AppUtilsKt.setGone(labelViewHolder.menuButton);

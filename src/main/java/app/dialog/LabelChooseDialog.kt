@@ -61,9 +61,7 @@ class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), View
             mutableList.add(0, none)
             adapter.items = mutableList
 
-              adapter.notifyItemRangeChanged(
-                      0,
-                      adapter.itemCount)
+              adapter.notifyDataSetChanged()
 
             sheetBehavior.setState(3)
           })

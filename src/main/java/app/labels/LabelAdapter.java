@@ -63,6 +63,9 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         if (label.id == -1) {
             labelViewHolder.colorImage.setImageDrawable(context.getDrawable(R.drawable.ic_label_border));
             AppUtilsKt.setGone(labelViewHolder.countText);
+        } else {
+            labelViewHolder.colorImage.setImageDrawable(context.getDrawable(R.drawable.ic_label));
+            AppUtilsKt.setVisible(labelViewHolder.countText);
         }
         // Exactly one of the menu button and the checkbox is visible at a time.
         AppUtilsKt.setVisibility(labelViewHolder.menuButton, !selectionMode);

@@ -96,6 +96,12 @@ class LabelScreenTest {
         val chooser = editor.child<LabelChooseDialog>()
         val list = chooser.requireView().findViewById<RecyclerView>(R.id.label_list)
         waitFor { list.adapter!!.itemCount == 2 }
+        // a row first bound to None, then to a label, shows that label's count
+        val adapter = list.adapter as app.dialog.LabelAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.count_txt).visibility)
         list.clickRow(1)
         waitFor { AppServices.noteQueries.queryNotesWith(id, NoteFactory.INSTANCE).executeAsOne().label == work }
     }

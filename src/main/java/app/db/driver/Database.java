@@ -86,12 +86,11 @@ public interface Database extends Closeable {
      */
     final class DatabaseDefaults {
         /**
-         * Executes [sql] on [database] without binding any arguments; [binders], [mask] and [marker] are ignored.
+         * Executes [sql] on [database]; [binders] falls back to null only where bit 8 of [mask] asks
+         * for its default. [marker] is ignored.
          */
         public static void execute(Database database, Integer identifier, String sql, int parameters, l_2 binders, int mask, Object marker) {
-            // identifier, sql and parameters pass through unchanged, but binders is always null,
-            // so this suits only SQL with no placeholders to fill.
-            database.execute(identifier, sql, parameters, null);
+            database.execute(identifier, sql, parameters, (mask & 8) != 0 ? null : binders);
         }
     }
 }
