@@ -41,10 +41,11 @@ public final class BackupController {
 
     public final void enqueue(BackupTask task) {
         TaskQueue queue = BackupController.taskQueue;
-        // Only starts the queue worker when it is not already running
+        queue.pending.add(task);
+        // Only starts the queue worker when it is not already running; a running one takes the task
         if (!queue.running.getAndSet(true)) {
             BuildersKt.launch(queue.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new QueueDrainTask(queue, task, null));
+                    new QueueDrainTask(queue, null, null));
         }
     }
 

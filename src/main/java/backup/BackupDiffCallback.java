@@ -69,7 +69,7 @@ public final class BackupDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (mode) {
             case 0:
-                return oldItemPosition == newItemPosition;
+                return Intrinsics.areEqual(((BackupFile) ((List) this.oldList).get(oldItemPosition)).data, ((BackupFile) ((List) this.newList).get(newItemPosition)).data);
             default:
                 return true;
         }

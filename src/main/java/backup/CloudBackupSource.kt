@@ -61,9 +61,12 @@ class CloudBackupSource : BackupSource<BackupFile.Cloud> {
         val bufferedReader = BufferedReader(streamReader)
         val editor = BackupFileEditor(listener)
 
-        editor.read(bufferedReader).getOrThrow()
-        streamReader.close()
-        inputStream.close()
+        try {
+            editor.read(bufferedReader).getOrThrow()
+        } finally {
+            streamReader.close()
+            inputStream.close()
+        }
 
     }
 

@@ -23,8 +23,11 @@ public final class CloudCacheUpdate extends SuspendLambda implements Function2<O
             ResultKt.throwOnFailure($result);
             FileOutputStream outputStream = AppUtilsKt.getApplication().openFileOutput("cloud-cache.txt", 0);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
-            writer.write(BackupFormatKt.serialize($cache));
-            writer.close();
+            try {
+                writer.write(BackupFormatKt.serialize($cache));
+            } finally {
+                writer.close();
+            }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -48,9 +48,12 @@ public final class CloudCacheWriter extends SuspendLambda implements Function2<O
             FileOutputStream output = AppUtilsKt.getApp().openFileOutput("cloud-cache.txt", 32768);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output));
             // The single entry is wrapped in a list because serialize takes a list.
-            writer.write(BackupFormatKt.serialize(CollectionsKt.listOf(this.cacheState)));
-            // Closing flushes the buffered text; until then the data may not reach the file.
-            writer.close();
+            try {
+                writer.write(BackupFormatKt.serialize(CollectionsKt.listOf(this.cacheState)));
+            } finally {
+                // Closing flushes the buffered text; until then the data may not reach the file.
+                writer.close();
+            }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

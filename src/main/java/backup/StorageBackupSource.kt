@@ -24,10 +24,12 @@ internal class StorageBackupSource : BackupSource<BackupFile.Storage> {
         val uri = Uri.parse(uriString)
         val file = InputStreamReader(app.contentResolver.openInputStream(uri)!!)
 
-        BackupFileEditor(listener)
-            .read(BufferedReader(file)).getOrThrow()
-
-        file.close()
+        try {
+            BackupFileEditor(listener)
+                .read(BufferedReader(file)).getOrThrow()
+        } finally {
+            file.close()
+        }
     }
 
     override suspend fun createBackup(listener: ProgressListener, uriString: String?) = unsafe(Dispatchers.IO) {
@@ -51,10 +53,8 @@ internal class StorageBackupSource : BackupSource<BackupFile.Storage> {
     override suspend fun deleteBackup(uriString: String) = try {
         val context = app
         val uri = Uri.parse(uriString)
-        // Deletion errors are swallowed, so Success is returned even if the document still exists.
-        try {
-            DocumentsContract.deleteDocument(context.contentResolver, uri)
-        } catch (e: Exception) { }
+        // A deletion error goes to the Failure below.
+        DocumentsContract.deleteDocument(context.contentResolver, uri)
 
         Success(Unit)
     } catch (e: Exception) {

@@ -96,6 +96,11 @@ class BackupJobsTest {
 
         assertEquals(listOf("Groceries"), titles())
         assertTrue(File(app.filesDir, "PN-revert.txt").exists())
+
+        // a backup asked for while another runs is made after it
+        BackupController.INSTANCE.enqueue(BackupTask.UploadTask(null))
+        run(BackupTask.UploadTask(null))
+        assertEquals(3, folder.listFiles()!!.size)
     }
 
     @Test

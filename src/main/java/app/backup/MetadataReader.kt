@@ -10,12 +10,15 @@ class MetadataReader(private val input: InputStreamReader) {
   suspend fun read(): BackupData {
     val reader = JsonReader(input)
 
-    // Step into the top-level JSON array before parsing.
-    reader.beginArray()
-    // Parsing runs on the IO dispatcher, and a failed result is rethrown here.
-    val data = unsafe(Dispatchers.IO) { parseMetadata(reader) }.getOrThrow()
-    // Closing the JsonReader also closes the InputStreamReader it wraps.
-    reader.close()
+    val data = try {
+      // Step into the top-level JSON array before parsing.
+      reader.beginArray()
+      // Parsing runs on the IO dispatcher, and a failed result is rethrown here.
+      unsafe(Dispatchers.IO) { parseMetadata(reader) }.getOrThrow()
+    } finally {
+      // Closing the JsonReader also closes the InputStreamReader it wraps, also after a failure.
+      reader.close()
+    }
 
     return data
   }

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** The launched body of TaskQueue: runs the worker on one task, then frees the queue. */
+/** The launched body of TaskQueue: runs the worker on the queued tasks, then frees the queue. */
 public final class QueueDrainTask<T> extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
     private final TaskQueue<T> queue;
     private final T task;

@@ -63,11 +63,13 @@ class AutomaticBackupService : Service() {
                     // Reading and clearing the flag in one step means any number of requests made
                     // during a run trigger just one more pass.
                     if (!restartRequested.getAndSet(false)) {
-                        break
+                        running.set(false)
+                        // A start between the check and the clearing only set the flag: it gets
+                        // its pass here unless a newer start launched its own loop.
+                        if (!restartRequested.getAndSet(false) || running.getAndSet(true)) break
                     }
                 }
 
-                running.set(false)
                 // The service stops itself once no restart is pending, so it does not stay alive
                 // between backups.
                 stopSelf()
