@@ -86,8 +86,8 @@ public interface Database extends Closeable {
      */
     final class DatabaseDefaults {
         /**
-         * Executes [sql] on [database]; [binders] falls back to null only where bit 8 of [mask] asks
-         * for its default. [marker] is ignored.
+         * Executes [sql] on [database]; [binders] falls back to null only where [mask] holds 8, the
+         * bit that asks for its default. [marker] is ignored.
          */
         public static void execute(Database database, Integer identifier, String sql, int parameters, l_2 binders, int mask, Object marker) {
             database.execute(identifier, sql, parameters, (mask & 8) != 0 ? null : binders);

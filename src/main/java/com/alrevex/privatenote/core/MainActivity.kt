@@ -94,8 +94,7 @@ class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
         val markerIndex = activityMarkers.indexOfFirst { requestCode == 0 }
         if (markerIndex != -1) {
             // The marker's request is answered, so it leaves the list.
-            val activityMarker = activityMarkers[markerIndex]
-            activityMarkers.remove(activityMarker)
+            activityMarkers.removeAt(markerIndex)
         }
     }
 
