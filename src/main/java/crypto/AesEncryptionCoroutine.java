@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 @DebugMetadata(c="com.alrevex.privatenote.crypto.CypherManager$AESEncryption$3", f="CypherManager.kt", l={}, m="invokeSuspend")
 public final class AesEncryptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -26,7 +27,7 @@ public final class AesEncryptionCoroutine extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         i5.f_2.q(result);
+         ResultKt.throwOnFailure(result);
          Cipher cipher = Cipher.getInstance(this.spec.transformation);
          cipher.init(1, this.spec.key);
          byte[] bytes = cipher.doFinal(this.plaintext);

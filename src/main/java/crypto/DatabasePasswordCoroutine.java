@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import app.util3.HelperKt;
 
 @DebugMetadata(c="com.alrevex.privatenote.crypto.DatabaseProtectionManager$getDatabasePassword$1", f="SensiblePreferenceManager.kt", l={}, m="invokeSuspend")
 public final class DatabasePasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -24,13 +26,13 @@ public final class DatabasePasswordCoroutine extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       String key = "database_protection";
-      i5.f_2.q(result);
+      ResultKt.throwOnFailure(result);
       String password = SensiblePreferenceManager.getEncrypted(key);
       if (password == null) {
          byte[] secret = new byte[256];
          new SecureRandom().nextBytes(secret);
          SensiblePreferenceManager.putEncrypted(key, Base64.encodeToString(secret, Base64.NO_WRAP));
-         password = (String)i5.f_2.j(null, new DatabasePasswordCoroutine(null), 1, null);
+         password = (String)HelperKt.runBlocking(new DatabasePasswordCoroutine(null));
       }
       return password;
    }

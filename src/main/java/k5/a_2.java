@@ -1,6 +1,7 @@
 package k5;
 
-import function.p_2;
+import r5.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single element that is its own context. Get returns itself only for its own key, and minusKey
@@ -10,7 +11,7 @@ public abstract class a_2 implements f_2.a_2 {
     private final f_2.b_2<?> key;
 
     public a_2(f_2.b_2<?> key) {
-        t1.d_2.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -21,25 +22,25 @@ public abstract class a_2 implements f_2.a_2 {
 
     @Override
     public f_2 plus(f_2 context) {
-        t1.d_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return f_2.a_2.a_3.d(this, context);
     }
 
     @Override
     public <E extends f_2.a_2> E get(f_2.b_2<E> key) {
-        t1.d_2.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return f_2.a_2.a_3.b(this, key);
     }
 
     @Override
     public <R> R fold(R initial, p_2<? super R, ? super f_2.a_2, ? extends R> operation) {
-        t1.d_2.d(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return f_2.a_2.a_3.a(this, initial, operation);
     }
 
     @Override
     public f_2 minusKey(f_2.b_2<?> key) {
-        t1.d_2.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return f_2.a_2.a_3.c(this, key);
     }
 }

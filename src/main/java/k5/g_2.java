@@ -1,9 +1,10 @@
 package k5;
 
-import function.p_2;
-import s5.i_2;
+import r5.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class g_2 extends i_2 implements p_2 {
+public final class g_2 extends Lambda implements p_2 {
     public static final g_2 h = new g_2();
 
     public g_2() {
@@ -15,8 +16,8 @@ public final class g_2 extends i_2 implements p_2 {
         f_2 acc = (f_2) first;
         f_2.a_2 element = (f_2.a_2) second;
         f_2 result = element;
-        t1.d_2.d(acc, "acc");
-        t1.d_2.d(result, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(result, "element");
         // The element's key is removed from the accumulator first, so a later element replaces an
         // earlier one with the same key.
         f_2 remaining = acc.minusKey(element.getKey());

@@ -1,6 +1,6 @@
 package m5;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the coroutine context in i and, in h, a value that w hands back and then resets.
@@ -23,7 +23,7 @@ public abstract class c_2 extends a_2 {
     @Override
     public k5.f_2 d() {
         k5.f_2 coroutineContext = this.i;
-        Intrinsics.b(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
@@ -35,7 +35,7 @@ public abstract class c_2 extends a_2 {
             k5.f_2 context = d();
             int ignored = k5.e_2.c;
             k5.f_2.a_2 element = context.get(k5.e_2.a_2.g);
-            Intrinsics.b(element);
+            Intrinsics.checkNotNull(element);
             ((k5.e_2) element).r(intercepted);
         }
         // h is set to b_2.g whether or not anything was handed back.

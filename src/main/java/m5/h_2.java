@@ -1,33 +1,25 @@
 package m5;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import s5.s_2;
 
-/**
- * A kotlin SuspendLambda whose body is t (invokeSuspend) and whose copy is made by r (create), so
- * that kotlinx launch and runBlocking run it.
- */
-public abstract class h_2 extends SuspendLambda implements k5.d_2<Object> {
+public abstract class h_2 extends c_2 implements s5.e_2<Object> {
+    public final int j;
+
+    @Override
+    public String toString() {
+        return g == null ? s_2.a.a(this) : super.toString();
+    }
+
+    /**
+     * i is stored as j and returned by f; both toast coroutines pass 2.
+     */
     public h_2(int i, k5.d_2<Object> continuation) {
-        super(i, continuation);
-    }
-
-    public abstract Object t(Object result);
-
-    public abstract k5.d_2<?> r(Object value, k5.d_2<?> completion);
-
-    @Override
-    protected Object invokeSuspend(Object result) {
-        return t(result);
+        super(continuation);
+        this.j = i;
     }
 
     @Override
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) r(value, k5.d_2.of(completion));
-    }
-
-    public Object invoke(Object value, Object completion) {
-        return ((h_2) (Object) create(value, (Continuation<?>) completion)).t(Unit.INSTANCE);
+    public int f() {
+        return j;
     }
 }

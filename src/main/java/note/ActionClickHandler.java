@@ -12,6 +12,15 @@ import storage.AppServices;
 import navigation.ActivityHost;
 import navigation.Navigator;
 import reminder.Reminder;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs the editor action for the clicked view's id, and ids not listed do nothing. Each dialog
@@ -19,39 +28,39 @@ import reminder.Reminder;
  * host.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteEditorScreen$onActionClick$1", f = "NoteEditorScreen.kt", l = {}, m = "invokeSuspend")
-public final class ActionClickHandler extends m5.h_2 implements r5.p_2<Object, Object, Object> {
+public final class ActionClickHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final View view;
 
     public final NoteEditorScreen screen;
 
-    public ActionClickHandler(View view, NoteEditorScreen noteEditorScreen, k5.d_2<? super ActionClickHandler> continuation) {
-        super(2, (k5.d_2) continuation);
+    public ActionClickHandler(View view, NoteEditorScreen noteEditorScreen, Continuation<? super ActionClickHandler> continuation) {
+        super(2, (Continuation) continuation);
         this.view = view;
         this.screen = noteEditorScreen;
     }
 
     @Override
-    public final k5.d_2<i5.j_2> r(Object obj, k5.d_2<?> continuation) {
-        ActionClickHandler actionClickHandler = new ActionClickHandler(this.view, this.screen, (k5.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ActionClickHandler actionClickHandler = new ActionClickHandler(this.view, this.screen, (Continuation) continuation);
         actionClickHandler.scope = obj;
-        return (k5.d_2<i5.j_2>) (k5.d_2) actionClickHandler;
+        return (Continuation<Unit>) (Continuation) actionClickHandler;
     }
 
     @Override
-    public Object n(Object scope, Object continuation) {
-        ActionClickHandler actionClickHandler = new ActionClickHandler(this.view, this.screen, (k5.d_2) continuation);
+    public Object invoke(Object scope, Object continuation) {
+        ActionClickHandler actionClickHandler = new ActionClickHandler(this.view, this.screen, (Continuation) continuation);
         actionClickHandler.scope = (kotlinx.coroutines.CoroutineScope) scope;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        actionClickHandler.t(unit);
+        actionClickHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ActivityHost hostActivity;
         Navigator<?> factory;
-        i5.f_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         switch (this.view.getId()) {
             case com.alrevex.privatenote.R.id.action_delete:
@@ -60,7 +69,7 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2<Object, O
                 // The dialog receives a one-element array holding the current note id.
                 factory = new DeleteDialogFactory(1, new int[]{((NoteEditorState) noteEditorScreen.getViewModel()).getNoteId()});
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen, factory);
-                return i5.j_2.a;
+                return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_edit:
                 ((NoteEditorState) this.screen.getViewModel()).setEditing(true);
                 this.screen.updateViewMode();
@@ -72,12 +81,12 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2<Object, O
                     EditText contentTxt = this.screen.getContentTxt();
                     UiHelper.focusAndShowKeyboard(contentTxt);
                     contentTxt.setSelection(contentTxt.length());
-                    return i5.j_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (currentFocus instanceof EditText) {
                     UiHelper.focusAndShowKeyboard((EditText) currentFocus);
                 }
-                return i5.j_2.a;
+                return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_favorite:
             case com.alrevex.privatenote.R.id.favorite_button:
                 NoteEditorState noteEditorState = (NoteEditorState) this.screen.getViewModel();
@@ -86,19 +95,19 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2<Object, O
                 boolean toggled = !((NoteEditorState) this.screen.getViewModel()).isFavorite();
                 // Index 5 is isFavorite in NoteEditorState.properties, so reordering that array
                 // would break this write.
-                w5.g_2 property = NoteEditorState.properties[5];
+                KProperty property = NoteEditorState.properties[5];
                 noteEditorState.favorite.setValue(property, toggled);
                 this.screen.updateFavoriteIcon();
                 boolean favorite = ((NoteEditorState) this.screen.getViewModel()).isFavorite();
                 AppServices.getNoteQueries().setNoteFavorite(favorite, ((NoteEditorState) this.screen.getViewModel()).getNoteId());
-                return i5.j_2.a;
+                return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_label:
             case com.alrevex.privatenote.R.id.label_layout:
                 hostActivity = this.screen.getHostActivity();
                 NoteEditorScreen noteEditorScreen2 = this.screen;
                 factory = new MigrationKey(1);
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen2, factory);
-                return i5.j_2.a;
+                return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_reminder:
             case com.alrevex.privatenote.R.id.reminder_button:
                 hostActivity = this.screen.getHostActivity();
@@ -107,16 +116,16 @@ public final class ActionClickHandler extends m5.h_2 implements r5.p_2<Object, O
                 // string "false".
                 factory = new DateTimePreference(new ValueHolder(Reminder.parse(((NoteEditorState) noteEditorScreen3.getViewModel()).getReminder())));
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen3, factory);
-                return i5.j_2.a;
+                return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_save:
                 this.screen.saveAndExit();
-                return i5.j_2.a;
+                return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_share:
-                // Sharing runs as a child of this handler's scope, the one set in r or n.
-                i5.f_2.g(coroutineScope, null, 0, new ShareNoteJob(this.screen, null), 3, null);
-                return i5.j_2.a;
+                // Sharing runs as a child of this handler's scope, the one set in create or invoke.
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareNoteJob(this.screen, null));
+                return Unit.INSTANCE;
             default:
-                return i5.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import app.dialog.DialogRequest;
 import com.alrevex.privatenote.core.MainActivity;
 import navigation.ActivityHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two buttons. Kind 0 updates the list's sort state, and any other kind
@@ -24,12 +25,12 @@ public final class ClickRouter implements View.OnClickListener {
         NoteListScreen screen = this.screen;
         switch (i) {
             case 0: {
-                t1.d_2.d(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 ((NoteListPreferences) screen.getViewModel()).sortState.clear();
                 return;
             }
             default: {
-                t1.d_2.d(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 ActivityHost hostActivity = screen.getHostActivity();
                 DialogRequest request = new DialogRequest(((NoteListPreferences) screen.getViewModel()).getSortFlavor(), ((NoteListPreferences) screen.getViewModel()).getSelectedLabel(), 3);
                 MainActivity activity = (MainActivity) hostActivity;

@@ -15,7 +15,7 @@ public final class HistoryItem {
     public final CharSequence after;
 
     public HistoryItem(int start, CharSequence before, CharSequence after) {
-        t1.d_2.d(after, "after");
+        Intrinsics.checkNotNullParameter(after, "after");
         this.start = start;
         this.before = before;
         this.after = after;
@@ -29,7 +29,7 @@ public final class HistoryItem {
             return false;
         }
         HistoryItem historyItem = (HistoryItem) obj;
-        return this.start == historyItem.start && t1.d_2.a(this.before, historyItem.before) && t1.d_2.a(this.after, historyItem.after);
+        return this.start == historyItem.start && Intrinsics.areEqual(this.before, historyItem.before) && Intrinsics.areEqual(this.after, historyItem.after);
     }
 
     public int hashCode() {

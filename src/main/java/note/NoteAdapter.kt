@@ -51,6 +51,6 @@ class NoteAdapter(
 
     /** Shows the state's ids and selection, scrolling to the top or to the one row added. */
     fun submit(state: NoteListState, scrollToTop: Boolean) {
-        SubmitChangeJob(this, state, scrollToTop, null).t(Unit)
+        SubmitChangeJob(this, state, scrollToTop, null).invokeSuspend(Unit)
     }
 }

@@ -333,7 +333,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             actionSave, labelLayout, actionLabel, actionReminder,
             favoriteButton, actionFavorite
         ).forEach { button ->
-            button.setOnClick(ActionClickReference(this)::p)
+            button.setOnClick(ActionClickReference(this)::invoke)
         }
 
         updateFavoriteIcon()

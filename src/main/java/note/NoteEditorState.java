@@ -15,7 +15,7 @@ import ui.PreferenceDelegate;
  */
 public final class NoteEditorState extends BaseViewModel {
 
-    public static final w5.g_2[] properties;
+    public static final KProperty[] properties;
 
     public final UndoManager undoManager = new UndoManager();
 
@@ -42,30 +42,30 @@ public final class NoteEditorState extends BaseViewModel {
     public String content;
 
     static {
-        w5.g_2[] refs = new w5.g_2[8];
-        s5.k_2 expandedRef = new s5.k_2(NoteEditorState.class, "isExpanded", "isExpanded()Z", 0);
+        KProperty[] refs = new KProperty[8];
+        MutablePropertyReference1Impl expandedRef = new MutablePropertyReference1Impl(NoteEditorState.class, "isExpanded", "isExpanded()Z", 0);
         Object factory = Reflection.mutableProperty1(expandedRef);
         Objects.requireNonNull(factory);
         refs[0] = expandedRef;
-        s5.k_2 editingRef = new s5.k_2(NoteEditorState.class, "isEditing", "isEditing()Z", 0);
+        MutablePropertyReference1Impl editingRef = new MutablePropertyReference1Impl(NoteEditorState.class, "isEditing", "isEditing()Z", 0);
         Objects.requireNonNull(factory);
         refs[1] = editingRef;
-        s5.k_2 onExitRef = new s5.k_2(NoteEditorState.class, "onExit", "getOnExit()I", 0);
+        MutablePropertyReference1Impl onExitRef = new MutablePropertyReference1Impl(NoteEditorState.class, "onExit", "getOnExit()I", 0);
         Objects.requireNonNull(factory);
         refs[2] = onExitRef;
-        s5.k_2 noteIdRef = new s5.k_2(NoteEditorState.class, "noteId", "getNoteId()I", 0);
+        MutablePropertyReference1Impl noteIdRef = new MutablePropertyReference1Impl(NoteEditorState.class, "noteId", "getNoteId()I", 0);
         Objects.requireNonNull(factory);
         refs[3] = noteIdRef;
-        s5.k_2 dateRef = new s5.k_2(NoteEditorState.class, "date", "getDate()J", 0);
+        MutablePropertyReference1Impl dateRef = new MutablePropertyReference1Impl(NoteEditorState.class, "date", "getDate()J", 0);
         Objects.requireNonNull(factory);
         refs[4] = dateRef;
-        s5.k_2 favoriteRef = new s5.k_2(NoteEditorState.class, "isFavorite", "isFavorite()Z", 0);
+        MutablePropertyReference1Impl favoriteRef = new MutablePropertyReference1Impl(NoteEditorState.class, "isFavorite", "isFavorite()Z", 0);
         Objects.requireNonNull(factory);
         refs[5] = favoriteRef;
-        s5.k_2 reminderRef = new s5.k_2(NoteEditorState.class, "reminder", "getReminder()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl reminderRef = new MutablePropertyReference1Impl(NoteEditorState.class, "reminder", "getReminder()Ljava/lang/String;", 0);
         Objects.requireNonNull(factory);
         refs[6] = reminderRef;
-        s5.k_2 labelRef = new s5.k_2(NoteEditorState.class, "label", "getLabel()I", 0);
+        MutablePropertyReference1Impl labelRef = new MutablePropertyReference1Impl(NoteEditorState.class, "label", "getLabel()I", 0);
         Objects.requireNonNull(factory);
         refs[7] = labelRef;
         properties = refs;

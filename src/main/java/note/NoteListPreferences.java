@@ -17,7 +17,7 @@ import ui.PreferenceDelegate;
  */
 public final class NoteListPreferences extends BaseViewModel {
 
-    public static final w5.g_2[] properties;
+    public static final KProperty[] properties;
 
     public final PreferenceDelegate.DefaultPreference sortFlavorPreference = preferenceWithDefault(0);
 
@@ -36,21 +36,21 @@ public final class NoteListPreferences extends BaseViewModel {
     public final androidx.appcompat.widget.x_2 selectionIds;
 
     static {
-        w5.g_2[] refs = new w5.g_2[5];
-        s5.k_2 sortFlavorRef = new s5.k_2(NoteListPreferences.class, "sortFlavor", "getSortFlavor()I", 0);
+        KProperty[] refs = new KProperty[5];
+        MutablePropertyReference1Impl sortFlavorRef = new MutablePropertyReference1Impl(NoteListPreferences.class, "sortFlavor", "getSortFlavor()I", 0);
         Object factory = Reflection.mutableProperty1(sortFlavorRef);
         Objects.requireNonNull(factory);
         refs[0] = sortFlavorRef;
-        s5.k_2 sortGroupRef = new s5.k_2(NoteListPreferences.class, "sortGroup", "getSortGroup()I", 0);
+        MutablePropertyReference1Impl sortGroupRef = new MutablePropertyReference1Impl(NoteListPreferences.class, "sortGroup", "getSortGroup()I", 0);
         Objects.requireNonNull(factory);
         refs[1] = sortGroupRef;
-        s5.k_2 ascRef = new s5.k_2(NoteListPreferences.class, "isAsc", "isAsc()Z", 0);
+        MutablePropertyReference1Impl ascRef = new MutablePropertyReference1Impl(NoteListPreferences.class, "isAsc", "isAsc()Z", 0);
         Objects.requireNonNull(factory);
         refs[2] = ascRef;
-        s5.k_2 selectedLabelRef = new s5.k_2(NoteListPreferences.class, "selectedLabel", "getSelectedLabel()I", 0);
+        MutablePropertyReference1Impl selectedLabelRef = new MutablePropertyReference1Impl(NoteListPreferences.class, "selectedLabel", "getSelectedLabel()I", 0);
         Objects.requireNonNull(factory);
         refs[3] = selectedLabelRef;
-        s5.k_2 selectedItemRef = new s5.k_2(NoteListPreferences.class, "selectedItem", "getSelectedItem()I", 0);
+        MutablePropertyReference1Impl selectedItemRef = new MutablePropertyReference1Impl(NoteListPreferences.class, "selectedItem", "getSelectedItem()I", 0);
         Objects.requireNonNull(factory);
         refs[4] = selectedItemRef;
         properties = refs;

@@ -160,7 +160,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         var labelTitle = ""
         if (viewModel.sortFlavor == 3 && viewModel.selectedLabel != -1) {
             runBlocking {
-                NoteListLabelLoader(this@NoteListScreen, null).t(Unit) as app.label.Label?
+                NoteListLabelLoader(this@NoteListScreen, null).invokeSuspend(Unit) as app.label.Label?
             }?.let {
                 labelTitle = "(${it.name})"
             } ?: run {

@@ -30,8 +30,8 @@ public final class NoteListState {
         if ((mask & 2) != 0) {
             set = noteListState.selection;
         }
-        t1.d_2.d(ids, "ids");
-        t1.d_2.d(set, "selection");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(set, "selection");
         return new NoteListState(ids, set);
     }
 
@@ -43,7 +43,7 @@ public final class NoteListState {
             return false;
         }
         NoteListState noteListState = (NoteListState) obj;
-        return t1.d_2.a(this.ids, noteListState.ids) && t1.d_2.a(this.selection, noteListState.selection);
+        return Intrinsics.areEqual(this.ids, noteListState.ids) && Intrinsics.areEqual(this.selection, noteListState.selection);
     }
 
     public int hashCode() {

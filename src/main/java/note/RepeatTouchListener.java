@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Runs undo or redo once on press and keeps repeating it while the button is held. */
 public final class RepeatTouchListener implements View.OnTouchListener {
@@ -38,12 +39,12 @@ public final class RepeatTouchListener implements View.OnTouchListener {
         RepeatingAction undoLoop = this.undoLoop;
         ImageButton redoButton = this.redoButton;
         RepeatingAction redoLoop = this.redoLoop;
-        t1.d_2.d(editText, "$editText");
-        t1.d_2.d(undoManager, "this$0");
-        t1.d_2.d(undoButton, "$undoButton");
-        t1.d_2.d(undoLoop, "$undoLoop");
-        t1.d_2.d(redoButton, "$redoButton");
-        t1.d_2.d(redoLoop, "$redoLoop");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(undoManager, "this$0");
+        Intrinsics.checkNotNullParameter(undoButton, "$undoButton");
+        Intrinsics.checkNotNullParameter(undoLoop, "$undoLoop");
+        Intrinsics.checkNotNullParameter(redoButton, "$redoButton");
+        Intrinsics.checkNotNullParameter(redoLoop, "$redoLoop");
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN, and 1 and 3 are ACTION_UP and ACTION_CANCEL. Other actions,
         // such as moves, return false and change nothing.
@@ -64,12 +65,12 @@ public final class RepeatTouchListener implements View.OnTouchListener {
             // Stop recording history while undo/redo rewrites the text
             editText.removeTextChangedListener(undoManager.watcher);
             view.setPressed(true);
-            if (t1.d_2.a(view, undoButton)) {
+            if (Intrinsics.areEqual(view, undoButton)) {
                 // Apply once right away. The loop starts after 400 ms, and RepeatingAction then
                 // reruns it every 75 ms until release.
                 undoLoop.action.invoke();
                 RepeatingAction.handler.postDelayed(undoLoop, 400L);
-            } else if (t1.d_2.a(view, redoButton)) {
+            } else if (Intrinsics.areEqual(view, redoButton)) {
                 redoLoop.action.invoke();
                 RepeatingAction.handler.postDelayed(redoLoop, 400L);
             }

@@ -3,48 +3,54 @@ package note;
 import app.labels.LabelDiffCallback;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteAdapter$submitChange$2", f = "NoteAdapter.kt", l = {}, m = "invokeSuspend")
-public final class SubmitChangeJob extends m5.h_2 implements r5.p_2<Object, Object, Object> {
+public final class SubmitChangeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteAdapter adapter;
     public final NoteListState state;
 
     public final boolean scrollToTop;
 
-    public SubmitChangeJob(NoteAdapter noteAdapter, NoteListState noteListState, boolean scrollToTop, k5.d_2<? super SubmitChangeJob> continuation) {
-        super(2, (k5.d_2) continuation);
+    public SubmitChangeJob(NoteAdapter noteAdapter, NoteListState noteListState, boolean scrollToTop, Continuation<? super SubmitChangeJob> continuation) {
+        super(2, (Continuation) continuation);
         this.adapter = noteAdapter;
         this.state = noteListState;
         this.scrollToTop = scrollToTop;
     }
 
     @Override
-    public final k5.d_2<i5.j_2> r(Object obj, k5.d_2<?> continuation) {
-        return (k5.d_2<i5.j_2>) (k5.d_2) new SubmitChangeJob(this.adapter, this.state, this.scrollToTop, (k5.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SubmitChangeJob(this.adapter, this.state, this.scrollToTop, (Continuation) continuation);
     }
 
     @Override
-    public Object n(Object scope, Object continuation) {
-        return new SubmitChangeJob(this.adapter, this.state, this.scrollToTop, (k5.d_2) continuation).t(i5.j_2.a);
+    public Object invoke(Object scope, Object continuation) {
+        return new SubmitChangeJob(this.adapter, this.state, this.scrollToTop, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        i5.f_2.q(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The diff compares the adapter's current ids and selection with the new state, so it must
         // run before selection.b is replaced below.
         androidx.recyclerview.widget.DiffUtil.DiffResult diff = androidx.recyclerview.widget.DiffUtil.calculateDiff(new LabelDiffCallback((int[]) this.adapter.selection.b, this.state.ids, this.adapter.selection.d(), this.state.selection), false);
         androidx.appcompat.widget.x_2 selection = this.adapter.selection;
         int[] ids = this.state.ids;
         Objects.requireNonNull(selection);
-        t1.d_2.d(ids, "<set-?>");
+        Intrinsics.checkNotNullParameter(ids, "<set-?>");
         selection.b = ids;
         this.adapter.selection.h(this.state.selection);
         // Updates reach the adapter only after it holds the new ids and selection.
         diff.dispatchUpdatesTo(this.adapter);
         if (this.scrollToTop) {
             this.adapter.scrollToPositionWithOffset(0, 0);
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
         Objects.requireNonNull(this.adapter);
         // Scroll only when exactly one item was inserted or moved
@@ -61,6 +67,6 @@ public final class SubmitChangeJob extends m5.h_2 implements r5.p_2<Object, Obje
             return null;
         }
         this.adapter.scrollToPositionWithOffset(num.intValue(), 360);
-        return i5.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import collections.RingBuffer;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records text edits from the watcher for undo and redo. undoButton and redoButton must be
@@ -42,7 +43,7 @@ public final class UndoManager {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                t1.d_2.d(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Keeps the text about to be replaced. Replacing 3 characters at offset 5 with 1
                 // stores s[5,8) here, and s[5,6) becomes after.
                 this.temp = s.subSequence(start, count + start);
@@ -50,18 +51,18 @@ public final class UndoManager {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                t1.d_2.d(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Any new edit discards the redo history.
                 UndoManager.this.redoCount = 0;
                 RingBuffer buffer = UndoManager.this.history;
                 CharSequence charSequence = this.temp;
                 if (charSequence == null) {
-                    t1.d_2.h("temp");
+                    Intrinsics.throwUninitializedPropertyAccessException("temp");
                     throw null;
                 }
                 HistoryItem item = new HistoryItem(start, charSequence, s.subSequence(start, count + start));
                 Objects.requireNonNull(buffer);
-                t1.d_2.d(item, "value");
+                Intrinsics.checkNotNullParameter(item, "value");
                 // Write at the head; when the head catches up with the tail, the oldest entry is dropped
                 Object[] entries = buffer.items;
                 int head = buffer.head;
@@ -79,13 +80,13 @@ public final class UndoManager {
     public final void updateButtons() {
         ImageButton undoButton = this.undoButton;
         if (undoButton == null) {
-            t1.d_2.h("undoButton");
+            Intrinsics.throwUninitializedPropertyAccessException("undoButton");
             throw null;
         }
         undoButton.setEnabled(!this.history.isEmpty());
         ImageButton redoButton = this.redoButton;
         if (redoButton == null) {
-            t1.d_2.h("redoButton");
+            Intrinsics.throwUninitializedPropertyAccessException("redoButton");
             throw null;
         }
         redoButton.setEnabled(this.redoCount > 0);

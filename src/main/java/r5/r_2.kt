@@ -3,8 +3,6 @@ package r5;
 /**
  * Four-argument variant. The inputs are contravariant and the result covariant.
  */
-interface r_2<in P1, in P2, in P3, in P4, out R> : (P1, P2, P3, P4) -> R {
+interface r_2<in P1, in P2, in P3, in P4, out R> : Function<R> {
     fun i(p1: P1, p2: P2, p3: P3, p4: P4): R
-
-    override fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R = i(p1, p2, p3, p4)
 }

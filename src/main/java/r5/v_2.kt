@@ -3,8 +3,6 @@ package r5;
 /**
  * Eight-argument variant. The inputs are contravariant and the result covariant.
  */
-interface v_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : (P1, P2, P3, P4, P5, P6, P7, P8) -> R {
+interface v_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R> {
     fun l(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7, p8: P8): R
-
-    override fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7, p8: P8): R = l(p1, p2, p3, p4, p5, p6, p7, p8)
 }

@@ -7,15 +7,16 @@ import crypto.SensiblePreferenceManager;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks an entered key against the stored auth key before authentication is removed.
  */
-public final class AuthKeyVerifier extends kotlin.jvm.internal.Lambda implements r5.l_2 {
+public final class AuthKeyVerifier extends kotlin.jvm.internal.Lambda implements Function1 {
    public static final AuthKeyVerifier INSTANCE = new AuthKeyVerifier();
 
    @Override
-   public Object p(Object o) {
+   public Object invoke(Object o) {
       try {
          String alias = (String)o;
          String stored = SensiblePreferenceManager.getEncrypted("auth_key");

@@ -17,7 +17,7 @@ import kotlinx.coroutines.JobKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -38,7 +38,7 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
     }
 
     public BaseViewModel(SavedStateHandle persistence) {
-        Intrinsics.d(persistence, "persistence");
+        Intrinsics.checkNotNullParameter(persistence, "persistence");
         this.store = persistence;
         // A new job is joined to the dispatcher context. onCleared() cancels this scope.
         scope = Dispatchers.getMain().plus(JobKt.Job(null));
@@ -62,7 +62,7 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
     }
 
     public final <T> PreferenceDelegate.DefaultPreference<T> preferenceWithDefault(T defaultValue) {
-        Intrinsics.d(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         return new PreferenceDelegate.DefaultPreference<>(store, defaultValue);
     }
 

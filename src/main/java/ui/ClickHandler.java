@@ -13,7 +13,7 @@ import com.alrevex.privatenote.core.MainActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several click targets. kind is set by the constructor matching the
@@ -68,36 +68,36 @@ public final class ClickHandler implements android.view.View.OnClickListener
 		switch(kind){
 			case 0:
 				Function1 tmp0 = (Function1) target;
-				Intrinsics.d(tmp0, "$tmp0");
+				Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
 				// The clicked view is passed straight to the function.
 				tmp0.invoke(p1);
 				break;
 			case 1:
 				final DevToolDialog _this = ((DevToolDialog) target);
-				Intrinsics.d(_this, "this$0");
+				Intrinsics.checkNotNullParameter(_this, "this$0");
 				_this.dismiss();
 				break;
 			case 2:
 				LabelChooseDialog _this2 = (LabelChooseDialog) target;
-				Intrinsics.d(_this2, "this$0");
+				Intrinsics.checkNotNullParameter(_this2, "this$0");
 				_this2.dismiss();
 				break;
 			case 3:
 				NavDialog _this3 = (NavDialog) target;
-				Intrinsics.d(_this3, "this$0");
+				Intrinsics.checkNotNullParameter(_this3, "this$0");
 				_this3.dismiss();
 				break;
 			case 4:
 				final LabelAdapter.LabelViewHolder v = (LabelAdapter.LabelViewHolder) this.target;
 
-				Intrinsics.d(v, "$v");
+				Intrinsics.checkNotNullParameter(v, "$v");
 				// A row click behaves like a click on the holder's select button.
 				v.selectButton.performClick();
 				break;
 			// Handles kind 5, the SearchFragment target; any unmatched kind also lands here.
 			default:
 				BaseFragment _this5 = (SearchFragment) target;
-				Intrinsics.d(_this5, "this$0");
+				Intrinsics.checkNotNullParameter(_this5, "this$0");
 				((MainActivity) _this5.getHostActivity()).popBackStackOrFinish();
 				break;
 		}

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import kotlin.jvm.functions.Function1;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuClickListener implements Toolbar.OnMenuItemClickListener
 {
@@ -20,7 +20,7 @@ public final class MenuClickListener implements Toolbar.OnMenuItemClickListener
 	@Override
 	public final boolean onMenuItemClick(MenuItem p1)
 	{
-		Intrinsics.d(listener, "$tmp0");
+		Intrinsics.checkNotNullParameter(listener, "$tmp0");
 		// The listener must return a non-null Boolean; null throws on unboxing. true marks the
 		// item click as handled.
 		return ((Boolean) listener.invoke(p1)).booleanValue();

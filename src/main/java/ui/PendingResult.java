@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PendingResult<D> {
 
@@ -15,7 +15,7 @@ public interface PendingResult<D> {
 
         public static <D> void dispatchPending(PendingResult<D> _this,
                                               Function1<? super D, Unit> body) {
-            Intrinsics.d(body, "body");
+            Intrinsics.checkNotNullParameter(body, "body");
             Object args = Navigator.pendingArgument;
 
             // body runs only while a pending argument exists. The argument is cleared before body
@@ -26,9 +26,6 @@ public interface PendingResult<D> {
                 body.invoke((D) args);
             }
         }
-
-        /** The form the Java lambdas typed functions.Func1 (not returning kotlin.Unit) take. */
-        public static <D> void dispatchPending(PendingResult<D> _this, functions.Func1<? super D, ?> body) { dispatchPending(_this, (Function1<D, Unit>) d -> { body.invoke(d); return Unit.INSTANCE; }); }
     }
 
     final class DefaultImpls { public static <D> void dispatchPending(PendingResult<D> p, Function1<? super D, Unit> body) { PendingDispatch.dispatchPending(p, body); } }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.reflect.KProperty;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate that caches one value and persists it in store under the key property.getName() returns.
@@ -19,7 +19,7 @@ public abstract class PreferenceDelegate<T> {
     }
 
     public void setValue(KProperty property, Object updateTo) {
-        Intrinsics.d(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // The cache is updated before the store write.
         cached = (T) updateTo;
         store.set(property.getName(), updateTo);
@@ -33,15 +33,15 @@ public abstract class PreferenceDelegate<T> {
 
         public DefaultPreference(SavedStateHandle persistence, T defaultValue) {
             super(persistence);
-            Intrinsics.d(persistence, "persistence");
+            Intrinsics.checkNotNullParameter(persistence, "persistence");
             this.defaultValue = defaultValue;
         }
 
         public final Object getValue(KProperty property) {
-            Intrinsics.d(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             String key = property.getName();
 
-            Intrinsics.d(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // A null cache means not loaded. While the stored value is null, every call reads the
             // store again.
             if (cached == null) {
@@ -58,13 +58,13 @@ public abstract class PreferenceDelegate<T> {
 
         public NullablePreference(SavedStateHandle persistence) {
             super(persistence);
-            Intrinsics.d(persistence, "persistence");
+            Intrinsics.checkNotNullParameter(persistence, "persistence");
         }
 
         public final Object getValue(KProperty property) {
-            Intrinsics.d(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             String key = property.getName();
-            Intrinsics.d(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             if (cached == null) {
                 cached = (T) store.get(key);
             }

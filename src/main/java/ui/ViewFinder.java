@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.reflect.KProperty;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ViewFinder<T extends View >
 {
@@ -32,7 +32,7 @@ public class ViewFinder<T extends View >
         }
 
         public final View getValue(KProperty property) {
-            Intrinsics.d(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             int id = ViewIdProperty.this.viewId;
             // The cache is keyed by view id.
             View expected = (View) source.getViewCache().get(id);

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import base.BaseDialog;
 import com.alrevex.privatenote.R;
-import core.VoidResult;
-import functions.Func1;
-import reflection.Property;
-import runtime.LambdaBase;
-import runtime.PropertyRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import ui.ViewFinder;
 import ui.ViewLookup;
 import app.util.UiHelper;
@@ -23,7 +23,7 @@ import app.util.UiHelper;
  * apps.
  */
 public final class AboutDialog extends BaseDialog {
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final ViewFinder.ViewIdProperty privacyTxt;
     public final ViewFinder.ViewIdProperty termsTxt;
     public final ViewFinder.ViewIdProperty permissionTxt;
@@ -33,16 +33,16 @@ public final class AboutDialog extends BaseDialog {
     static {
         // This order, not the field order, fixes the indices in onViewCreated: 0 version, 1 rate,
         // 2 privacy, 3 terms, 4 permission.
-        Property[] propertyArr = new Property[5];
-        PropertyRef propertyRef = new PropertyRef(AboutDialog.class, "versionTxt", "getVersionTxt()Landroid/widget/TextView;", 0);
+        KProperty[] propertyArr = new KProperty[5];
+        PropertyReference1Impl propertyRef = new PropertyReference1Impl(AboutDialog.class, "versionTxt", "getVersionTxt()Landroid/widget/TextView;", 0);
         propertyArr[0] = propertyRef;
-        PropertyRef propertyRef2 = new PropertyRef(AboutDialog.class, "rateTxt", "getRateTxt()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef2 = new PropertyReference1Impl(AboutDialog.class, "rateTxt", "getRateTxt()Landroid/widget/TextView;", 0);
         propertyArr[1] = propertyRef2;
-        PropertyRef propertyRef3 = new PropertyRef(AboutDialog.class, "privacyTxt", "getPrivacyTxt()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef3 = new PropertyReference1Impl(AboutDialog.class, "privacyTxt", "getPrivacyTxt()Landroid/widget/TextView;", 0);
         propertyArr[2] = propertyRef3;
-        PropertyRef propertyRef4 = new PropertyRef(AboutDialog.class, "termsTxt", "getTermsTxt()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef4 = new PropertyReference1Impl(AboutDialog.class, "termsTxt", "getTermsTxt()Landroid/widget/TextView;", 0);
         propertyArr[3] = propertyRef4;
-        PropertyRef propertyRef5 = new PropertyRef(AboutDialog.class, "permissionTxt", "getPermissionTxt()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef5 = new PropertyReference1Impl(AboutDialog.class, "permissionTxt", "getPermissionTxt()Landroid/widget/TextView;", 0);
         propertyArr[4] = propertyRef5;
         properties = propertyArr;
     }
@@ -56,13 +56,13 @@ public final class AboutDialog extends BaseDialog {
         this.permissionTxt = ViewLookup.Defaults.viewById(this, R.id.permission_txt);
     }
 
-    public final class OpenStoreClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class OpenStoreClick extends Lambda<Unit> implements Function1<View, Unit> {
         public OpenStoreClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             // The store URI scheme is tried first; the catch below falls back to a web page when
             // no app handles it.
             Uri parse = Uri.parse("market://details?id=org.example.memoapp");
@@ -77,45 +77,45 @@ public final class AboutDialog extends BaseDialog {
                 // No store app installed, open the store page in a browser
                 AboutDialog.this.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=org.example.memoapp")));
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class PrivacyClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class PrivacyClick extends Lambda<Unit> implements Function1<View, Unit> {
         public PrivacyClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             // This link has no fallback, like the terms and permission links;
             // ActivityNotFoundException propagates if no app can open the URL.
             AboutDialog.this.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AboutDialog.this.getString(R.string.link_privacy_policy))));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class TermsClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class TermsClick extends Lambda<Unit> implements Function1<View, Unit> {
         public TermsClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             AboutDialog.this.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AboutDialog.this.getString(R.string.link_terms_and_conditions))));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class PermissionClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class PermissionClick extends Lambda<Unit> implements Function1<View, Unit> {
         public PermissionClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             AboutDialog.this.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AboutDialog.this.getString(R.string.link_permission))));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -5,22 +5,26 @@ import android.view.View;
 import app.label.Label;
 import app.labels.LabelAdapter.LabelViewHolder;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row click handler. It marks the row as pressed first, then reports the clicked label's id to the
  * adapter's listener.
  */
-public final class ClickHandler extends s5.i_2 implements r5.l_2 {
+public final class ClickHandler extends Lambda implements Function1 {
     public final LabelViewHolder button;
     public final LabelAdapter actions;
     public final Pair<Label, Integer> event;
 
     @Override
-    public Object p(Object clicked) {
-        t1.d_2.d((View)clicked, "it");
+    public Object invoke(Object clicked) {
+        Intrinsics.checkNotNullParameter((View)clicked, "it");
         this.button.rowLayout.setPressed(true);
         this.actions.listener.onItemSelected(this.event.getFirst().id);
-        return i5.j_2.a;
+        return Unit.INSTANCE;
     }
 
     public ClickHandler(LabelViewHolder button, LabelAdapter actions, Pair<Label, Integer> event) {

@@ -12,11 +12,11 @@ import backup.PreferenceClickListener;
 import base.BaseDialog;
 import com.alrevex.privatenote.R;
 import com.thebluealliance.spectrum.SpectrumPalette;
-import core.VoidResult;
-import functions.Func1;
-import reflection.Property;
-import runtime.LambdaBase;
-import runtime.PropertyRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.ViewFinder;
@@ -29,19 +29,19 @@ import app.util.UiHelper;
  * confirm and cancel, with true only for confirm.
  */
 public final class ColorDialog extends BaseDialog implements PendingResult<Integer>, ViewModelHolder<ColorPreference> {
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final x_2 modelClass = new x_2(ColorPreference.class);
     public final ViewFinder.ViewIdProperty positiveButton;
     public final ViewFinder.ViewIdProperty negativeButton;
     public final ViewFinder.ViewIdProperty colorPalette;
 
     static {
-        Property[] propertyArr = new Property[3];
-        PropertyRef propertyRef = new PropertyRef(ColorDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0);
+        KProperty[] propertyArr = new KProperty[3];
+        PropertyReference1Impl propertyRef = new PropertyReference1Impl(ColorDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0);
         propertyArr[0] = propertyRef;
-        PropertyRef propertyRef2 = new PropertyRef(ColorDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef2 = new PropertyReference1Impl(ColorDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0);
         propertyArr[1] = propertyRef2;
-        PropertyRef propertyRef3 = new PropertyRef(ColorDialog.class, "colorPalette", "getColorPalette()Lcom/thebluealliance/spectrum/SpectrumPalette;", 0);
+        PropertyReference1Impl propertyRef3 = new PropertyReference1Impl(ColorDialog.class, "colorPalette", "getColorPalette()Lcom/thebluealliance/spectrum/SpectrumPalette;", 0);
         propertyArr[2] = propertyRef3;
         properties = propertyArr;
     }
@@ -57,45 +57,45 @@ public final class ColorDialog extends BaseDialog implements PendingResult<Integ
      * Stores a color delivered as a pending result in the view model during onCreate, before
      * onViewCreated reads it for the palette.
      */
-    public final class ColorChangeListener extends LambdaBase implements Func1<Integer, VoidResult> {
+    public final class ColorChangeListener extends Lambda<Unit> implements Function1<Integer, Unit> {
         public ColorChangeListener() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(Integer num) {
+        public Unit invoke(Integer num) {
             int intValue = num.intValue();
             ((ColorPreference) ColorDialog.this.getViewModel()).color.setValue(ColorPreference.properties[0], intValue);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class PositiveClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class PositiveClick extends Lambda<Unit> implements Function1<View, Unit> {
         public PositiveClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             ColorDialog.this.dismiss();
             // dismiss does not run onCancel, so confirming posts exactly one ColorResult, flagged
             // true.
             ColorDialog.this.resultSink().post(new ColorResult(true, ((ColorPreference) ColorDialog.this.getViewModel()).getColor()));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class CancelClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class CancelClick extends Lambda<Unit> implements Function1<View, Unit> {
         public CancelClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             // cancel rather than dismiss, so onCancel runs and posts the false result.
             Dialog dialog = ColorDialog.this.getDialog();
             dialog.cancel();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -2,17 +2,19 @@ package app.dialog;
 
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Stores one color value, which starts at -1.
  */
 public final class ColorPreference extends BaseViewModel {
-   public static final w5.g_2[] properties;
+   public static final KProperty[] properties;
    public final PreferenceDelegate.DefaultPreference color$delegate = this.preferenceWithDefault(-1);
    public final PreferenceDelegate.DefaultPreference color = color$delegate;
 
    static {
-      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.k_2(ColorPreference.class, "color", "getColor()I", 0)};
+      KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(ColorPreference.class, "color", "getColor()I", 0)};
       properties = delegatedProperties;
    }
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.widget.DatePicker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each picker change into DateState. The month is zero-based, as in Calendar, so March
@@ -12,7 +13,7 @@ public final class DateChangeListener implements DatePicker.OnDateChangedListene
     @Override
     public final void onDateChanged(DatePicker view, int year, int month, int day) {
         int defaultValue = DatePickerDialog.DEFAULT;
-        t1.d_2.d(this.dialog, "this$0");
+        Intrinsics.checkNotNullParameter(this.dialog, "this$0");
         ((DateState)this.dialog.getViewModel()).year.setValue(DateState.PROPERTIES3[0], year);
         ((DateState)this.dialog.getViewModel()).month.setValue(DateState.PROPERTIES3[1], month);
         ((DateState)this.dialog.getViewModel()).day.setValue(DateState.PROPERTIES3[2], day);

@@ -11,6 +11,10 @@ import java.util.Calendar;
 import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.ViewModelHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Edits a year, month and day. Confirm hands a DateResult to the result target; cancel only
@@ -30,7 +34,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
 
     @Override
     public void onViewCreated(View view, Bundle savedState) {
-        t1.d_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedState);
         final DatePicker datePicker = (DatePicker)view.findViewById(R.id.date_picker);
         // Dates before the moment the view is created cannot be picked.
@@ -39,10 +43,10 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         // picker itself uses.
         datePicker.init(((Number)((DateState)this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState)this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState)this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue(), new DateChangeListener(this));
         final View positiveButton = view.findViewById(R.id.positive_button);
-        t1.d_2.c(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
         UiHelper.setOnClick(positiveButton, new PositiveClick());
         final View negativeButton = view.findViewById(R.id.negative_button);
-        t1.d_2.c(negativeButton, "view.findViewById<Button>(R.id.negative_button)");
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "view.findViewById<Button>(R.id.negative_button)");
         UiHelper.setOnClick(negativeButton, new NegativeClick());
     }
 
@@ -72,15 +76,15 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
      * Seeds the state from the pending Calendar. Calendar fields 1, 2 and 5 are YEAR, MONTH
      * (zero-based) and DAY_OF_MONTH.
      */
-    private final class LoadDate extends s5.i_2 implements r5.l_2 {
+    private final class LoadDate extends Lambda implements Function1 {
         @Override
-        public Object p(Object value) {
+        public Object invoke(Object value) {
             Calendar calendar = (Calendar)value;
-            t1.d_2.d(calendar, "calendar");
+            Intrinsics.checkNotNullParameter(calendar, "calendar");
             ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.PROPERTIES3[0], calendar.get(1));
             ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.PROPERTIES3[1], calendar.get(2));
             ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.PROPERTIES3[2], calendar.get(5));
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         LoadDate() {
@@ -88,15 +92,15 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         }
     }
 
-    private final class PositiveClick extends s5.i_2 implements r5.l_2 {
+    private final class PositiveClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             // The month is sent out zero-based, unchanged from the picker.
             DatePickerDialog.this.getResultTarget().onResult(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue()));
             // Dismisses only after the result has been delivered.
             DatePickerDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         PositiveClick() {
@@ -104,12 +108,12 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         }
     }
 
-    private final class NegativeClick extends s5.i_2 implements r5.l_2 {
+    private final class NegativeClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             DatePickerDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         NegativeClick() {

@@ -4,6 +4,7 @@ import androidx.preference.ListPreference;
 import base.BaseDialogFragment;
 import java.util.Calendar;
 import navigation.ArgumentNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constructor chooses which dialog to open from the type of its arguments.
@@ -11,15 +12,15 @@ import navigation.ArgumentNavigator;
 public final class DateTimePreference extends ArgumentNavigator<DatePickerDialog, Calendar> {
     public DateTimePreference(ListPreference load) {
         super(new ListPreferenceDialog(), load);
-        t1.d_2.d(load, "load");
+        Intrinsics.checkNotNullParameter(load, "load");
     }
 
     public DateTimePreference(String key, String title, String hint0, boolean flag, kotlin.jvm.functions.Function1 callback) {
         // Only title and hint are caller-supplied strings. The second argument is always true and
         // the fifth is always empty.
         super(new KeyDialogFragment(), new KeyDialogArgs(key, true, title, hint0, "", flag, callback));
-        t1.d_2.d(title, "title");
-        t1.d_2.d(hint0, "hint0");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(hint0, "hint0");
     }
 
     // Mode 4 opens the time picker, any other mode the date picker

@@ -14,13 +14,23 @@ import ui.PendingResult;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import app.util3.HelperKt;
 
 /**
  * Confirms deleting notes (type 1) or labels (type 2). The type and ids are kept in
  * DeleteDialogState, and a DeleteEvent is posted when Delete is pressed.
  */
 public final class DeleteDialog extends BaseDialogFragment implements ViewModelHolder<DeleteDialogState>, PendingResult<DeleteDialogArgs> {
-   public static final w5.g_2[] properties;
+   public static final KProperty[] properties;
    public final androidx.appcompat.widget.x_2 stateTracker = new androidx.appcompat.widget.x_2(DeleteDialogState.class);
    public final ViewFinder.ViewIdProperty title$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.title);
    public final ViewFinder.ViewIdProperty positiveButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.positive_button);
@@ -29,7 +39,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
    static {
       // The order must match the indices used below: 0 is title, 1 is positiveButton, 2 is
       // negativeButton.
-      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.o_2(DeleteDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new s5.o_2(DeleteDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new s5.o_2(DeleteDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
+      KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(DeleteDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new PropertyReference1Impl(DeleteDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(DeleteDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
       properties = delegatedProperties;
    }
 
@@ -50,15 +60,15 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Copies the dialog arguments into the persisted state.
-      final class LoadArgs extends s5.i_2 implements r5.l_2 {
+      final class LoadArgs extends Lambda implements Function1 {
          @Override
-         public Object p(Object o) {
+         public Object invoke(Object o) {
             DeleteDialogArgs args = (DeleteDialogArgs) o;
             DeleteDialogState state = (DeleteDialogState) DeleteDialog.this.getViewModel();
             state.type$delegate.setValue(DeleteDialogState.properties[0], args.type);
             DeleteDialogState sameState = (DeleteDialogState) DeleteDialog.this.getViewModel();
             sameState.idList$delegate.setValue(DeleteDialogState.properties[1], args.idList);
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
          LoadArgs() {
@@ -78,17 +88,17 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
       }
 
       @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DeleteDialog$onViewCreated$1", f = "DeleteDialog.kt", l = {}, m = "invokeSuspend")
-      final class ShowTitle extends m5.h_2 implements r5.p_2<Object, Object, Object> {
+      final class ShowTitle extends SuspendLambda implements Function2<Object, Object, Object> {
          @Override
-         public Object n(Object scope, Object completion) {
-            ShowTitle coroutine = new ShowTitle((k5.d_2) completion);
-            kotlin.Unit unit = i5.j_2.a;
-            coroutine.t(unit);
+         public Object invoke(Object scope, Object completion) {
+            ShowTitle coroutine = new ShowTitle((Continuation) completion);
+            kotlin.Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
          }
 
          @Override
-         public final Object t(Object result) {
+         public final Object invokeSuspend(Object result) {
             TextView titleView = (TextView) DeleteDialog.this.title$delegate.getValue(DeleteDialog.properties[0]);
             int type = ((Number) ((DeleteDialogState) DeleteDialog.this.getViewModel()).type$delegate.getValue(DeleteDialogState.properties[0])).intValue();
             String text;
@@ -117,7 +127,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
                      builder = new StringBuilder();
                      builder.append(DeleteDialog.this.getString(R.string.warning_delete));
                      builder.append(" \"");
-                     int id = j5.a_2.A(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
+                     int id = ArraysKt.single(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
                      // The title is read from the label repository for the one selected id.
                      itemTitle = (String) AppServices.getLabelQueries().getLabelName(id).executeAsOne();
                      builder.append(itemTitle);
@@ -140,7 +150,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
                   builder = new StringBuilder();
                   builder.append(DeleteDialog.this.getString(R.string.warning_delete));
                   builder.append(" \"");
-                  int id = j5.a_2.A(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
+                  int id = ArraysKt.single(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList());
                   // The title is read from the note repository for the one selected id.
                   itemTitle = (String) AppServices.getNoteQueries().getNoteTitle(id).executeAsOne();
                   builder.append(itemTitle);
@@ -152,32 +162,32 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
                text = builder.toString();
             }
             titleView.setText(text);
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
-         ShowTitle(k5.d_2<? super ShowTitle> completion) {
-            super(2, (k5.d_2) completion);
+         ShowTitle(Continuation<? super ShowTitle> completion) {
+            super(2, (Continuation) completion);
          }
 
          @Override
-         public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
-            return (k5.d_2<i5.j_2>) (k5.d_2) new ShowTitle((k5.d_2) completion);
+         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new ShowTitle((Continuation) completion);
          }
       }
-      i5.f_2.j(null, new ShowTitle(null), 1, null);
+      HelperKt.runBlocking(new ShowTitle(null));
       TextView positiveButton = (TextView) this.positiveButton$delegate.getValue(properties[1]);
       Context context = positiveButton.getContext();
       // The delete button uses the error color to mark a destructive action.
       positiveButton.setTextColor(context.getColor(R.color.colorErrorHigh));
       positiveButton.setText(this.getString(R.string.button_delete));
-      final class DeleteClick extends s5.i_2 implements r5.l_2 {
+      final class DeleteClick extends Lambda implements Function1 {
          @Override
-         public Object p(Object o) {
+         public Object invoke(Object o) {
             // The dialog is dismissed before the event is posted. The ids come from the state
             // rather than the original args.
             DeleteDialog.this.dismiss();
             DeleteDialog.this.getResultBus().post(new DeleteEvent(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList()));
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
          DeleteClick() {
@@ -185,11 +195,11 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
          }
       }
       UiHelper.setOnClick(positiveButton, new DeleteClick());
-      final class CancelClick extends s5.i_2 implements r5.l_2 {
+      final class CancelClick extends Lambda implements Function1 {
          @Override
-         public Object p(Object o) {
+         public Object invoke(Object o) {
             DeleteDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
          CancelClick() {

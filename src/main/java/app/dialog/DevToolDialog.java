@@ -10,13 +10,22 @@ import com.alrevex.privatenote.R;
 import ui.ClickHandler;
 import ui.ViewFinder;
 import ui.ViewProperties;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Developer dialog with buttons for seeding demo data and sample notes, one that only shows a
  * pressed state, and cancel.
  */
 public final class DevToolDialog extends BaseDialogFragment {
-   public static final w5.g_2[] properties;
+   public static final KProperty[] properties;
    public final ViewFinder.ViewIdProperty addDemo$delegate;
    public final ViewFinder.ViewIdProperty addNotes$delegate;
    public final ViewFinder.ViewIdProperty addNotesMore$delegate;
@@ -26,7 +35,7 @@ public final class DevToolDialog extends BaseDialogFragment {
    static {
       // The order must match the indices used below: addDemo 0, addNotes 1, addNotesMore 2,
       // txtCrash 3, cancelButton 4.
-      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.o_2(DevToolDialog.class, "addDemo", "getAddDemo()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "addNotes", "getAddNotes()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "addNotesMore", "getAddNotesMore()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "txtCrash", "getTxtCrash()Landroid/widget/TextView;", 0), new s5.o_2(DevToolDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
+      KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(DevToolDialog.class, "addDemo", "getAddDemo()Landroid/widget/TextView;", 0), new PropertyReference1Impl(DevToolDialog.class, "addNotes", "getAddNotes()Landroid/widget/TextView;", 0), new PropertyReference1Impl(DevToolDialog.class, "addNotesMore", "getAddNotesMore()Landroid/widget/TextView;", 0), new PropertyReference1Impl(DevToolDialog.class, "txtCrash", "getTxtCrash()Landroid/widget/TextView;", 0), new PropertyReference1Impl(DevToolDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
       properties = delegatedProperties;
    }
 
@@ -44,14 +53,14 @@ public final class DevToolDialog extends BaseDialogFragment {
       super.onViewCreated(view, savedInstanceState);
       // Each add button marks itself pressed, launches its coroutine, and then dismisses right
       // after the launch call returns.
-      final class AddDemoClick extends s5.i_2 implements r5.l_2 {
+      final class AddDemoClick extends Lambda implements Function1 {
          @Override
-         public Object p(Object o) {
+         public Object invoke(Object o) {
             View clicked = (View) o;
             clicked.setPressed(true);
-            i5.f_2.g(z5.r0_2.g, null, 0, new SeedDemoNotes(null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeedDemoNotes(null));
             DevToolDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
          AddDemoClick() {
@@ -59,15 +68,15 @@ public final class DevToolDialog extends BaseDialogFragment {
          }
       }
       UiHelper.setOnClick((TextView) this.addDemo$delegate.getValue(properties[0]), new AddDemoClick());
-      final class AddNotesClick extends s5.i_2 implements r5.l_2 {
+      final class AddNotesClick extends Lambda implements Function1 {
          @Override
-         public Object p(Object o) {
+         public Object invoke(Object o) {
             View clicked = (View) o;
             clicked.setPressed(true);
             // Launches the coroutine that passes 200 to populateSampleNotes.
-            i5.f_2.g(z5.r0_2.g, null, 0, new ShortDelayCoroutine(null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortDelayCoroutine(null));
             DevToolDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
          AddNotesClick() {
@@ -75,15 +84,15 @@ public final class DevToolDialog extends BaseDialogFragment {
          }
       }
       UiHelper.setOnClick((TextView) this.addNotes$delegate.getValue(properties[1]), new AddNotesClick());
-      final class AddNotesMoreClick extends s5.i_2 implements r5.l_2 {
+      final class AddNotesMoreClick extends Lambda implements Function1 {
          @Override
-         public Object p(Object o) {
+         public Object invoke(Object o) {
             View clicked = (View) o;
             clicked.setPressed(true);
             // Launches the coroutine that passes 1000 to populateSampleNotes.
-            i5.f_2.g(z5.r0_2.g, null, 0, new LongDelayCoroutine(null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LongDelayCoroutine(null));
             DevToolDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
          }
 
          AddNotesMoreClick() {

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import s5.MutablePropertyReference1Impl;
-import t1.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
 import kotlin.reflect.KProperty;

@@ -19,6 +19,16 @@ import ui.PendingResult;
 import ui.ViewFinder;
 import ui.ViewLookup;
 import ui.ViewModelHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.util3.HelperKt;
 
 /**
  * Creates or edits a label's name and color. A view model id of -1 means a new label; any other id
@@ -32,11 +42,11 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
     public final ViewFinder.ViewIdProperty imgColor;
     public final ViewFinder.ViewIdProperty positiveButton;
     public final ViewFinder.ViewIdProperty negativeButton;
-    public static final w5.g_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     @Override
     public void accept(Object result) {
-        t1.d_2.d(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Results other than a ColorResult with isColorSet true are ignored.
         if(result instanceof ColorResult) {
             if(((ColorResult) result).isColorSet) {
@@ -56,7 +66,7 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
 
     @Override
     public void onViewCreated(View view, Bundle savedState) {
-        t1.d_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedState);
         // Focus goes to the name field so typing can start immediately.
         this.getTxt2().requestFocus();
@@ -128,16 +138,16 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
     static {
         // Array order must match the indices used by the getters: layout 0, txt 1, imgColor 2,
         // positiveButton 3, negativeButton 4.
-        w5.g_2[] $$delegatedProperties = new w5.g_2[]{new s5.o_2(LabelEditDialog.class, "layout", "getLayout()Lcom/google/android/material/textfield/TextInputLayout;", 0), new s5.o_2(LabelEditDialog.class, "txt", "getTxt()Landroid/widget/EditText;", 0), new s5.o_2(LabelEditDialog.class, "imgColor", "getImgColor()Landroid/widget/ImageView;", 0), new s5.o_2(LabelEditDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new s5.o_2(LabelEditDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
+        KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(LabelEditDialog.class, "layout", "getLayout()Lcom/google/android/material/textfield/TextInputLayout;", 0), new PropertyReference1Impl(LabelEditDialog.class, "txt", "getTxt()Landroid/widget/EditText;", 0), new PropertyReference1Impl(LabelEditDialog.class, "imgColor", "getImgColor()Landroid/widget/ImageView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
         PROPERTIES = $$delegatedProperties;
     }
 
-    private final class CancelClick extends s5.i_2 implements r5.l_2 {
+    private final class CancelClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             LabelEditDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         CancelClick() {
@@ -145,9 +155,9 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         }
     }
 
-    private final class LoadLabelId extends s5.i_2 implements r5.l_2 {
+    private final class LoadLabelId extends Lambda implements Function1 {
         @Override
-        public Object p(Object value) {
+        public Object invoke(Object value) {
             int id = ((Number) value).intValue();
             ((Category)LabelEditDialog.this.getViewModel()).id.setValue(Category.PROPERTIES[0], id);
             // -1 stands for a new label that has nothing to load
@@ -155,12 +165,12 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
             // An existing label loads its name and color in the background. A new label instead
             // sends the same request the color swatch sends, with -1 as the color.
             if(!flag) {
-                i5.f_2.j(null, new LoadLabelCoroutine(LabelEditDialog.this, null), 1, null);
+                HelperKt.runBlocking(new LoadLabelCoroutine(LabelEditDialog.this, null));
             } else {
                 ((MainActivity)LabelEditDialog.this.requireActivity()).showDialogFragment(LabelEditDialog.this, new DialogRequest(-1, 0));
             }
 
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         LoadLabelId() {
@@ -168,14 +178,14 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         }
     }
 
-    private final class ColorPickerClick extends s5.i_2 implements r5.l_2 {
+    private final class ColorPickerClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             MainActivity activity = (MainActivity)LabelEditDialog.this.requireActivity();
             // Passes the current color, which is -1 when none is set.
             activity.showDialogFragment(LabelEditDialog.this, new DialogRequest(((Category)LabelEditDialog.this.getViewModel()).getColor2(), 0));
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         ColorPickerClick() {
@@ -183,22 +193,22 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         }
     }
 
-    private final class SaveClick extends s5.i_2 implements r5.l_2 {
+    private final class SaveClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Only an exactly empty string is rejected. The error is shown on the layout and
             // nothing is saved.
-            boolean isEmpty = t1.d_2.a(LabelEditDialog.this.getTxt2().getText().toString(), "");
+            boolean isEmpty = Intrinsics.areEqual(LabelEditDialog.this.getTxt2().getText().toString(), "");
             if(isEmpty) {
                 ((TextInputLayout)LabelEditDialog.this.layout.getValue(LabelEditDialog.PROPERTIES[0])).setError(LabelEditDialog.this.getString(R.string.error_no_label_name));
             } else {
                 // Saving runs in the dialog's own scope, and the coroutine dismisses the dialog
                 // when it finishes.
-                i5.f_2.g(LabelEditDialog.this, null, 0, new SaveLabelCoroutine(LabelEditDialog.this, null), 3, null);
+                BuildersKt.launch(LabelEditDialog.this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLabelCoroutine(LabelEditDialog.this, null));
             }
 
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         SaveClick() {

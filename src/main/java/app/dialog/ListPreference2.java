@@ -2,13 +2,15 @@ package app.dialog;
 
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the state for a list preference. key and selectedId always have a value, and selectedId
  * starts at -1. title, valueList and aliasList may be null until set.
  */
 public final class ListPreference2 extends BaseViewModel {
-   public static final w5.g_2[] properties;
+   public static final KProperty[] properties;
    public final PreferenceDelegate.DefaultPreference key$delegate = this.preferenceWithDefault("");
    public final PreferenceDelegate.NullablePreference title$delegate = this.nullablePreference();
    public final PreferenceDelegate.DefaultPreference selectedId$delegate = this.preferenceWithDefault(-1);
@@ -22,7 +24,7 @@ public final class ListPreference2 extends BaseViewModel {
 
    static {
       // The order must match the delegates: key, title, selectedId, valueList, aliasList.
-      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.k_2(ListPreference2.class, "key", "getKey()Ljava/lang/String;", 0), new s5.k_2(ListPreference2.class, "title", "getTitle()Ljava/lang/CharSequence;", 0), new s5.k_2(ListPreference2.class, "selectedId", "getSelectedId()I", 0), new s5.k_2(ListPreference2.class, "valueList", "getValueList()[Ljava/lang/CharSequence;", 0), new s5.k_2(ListPreference2.class, "aliasList", "getAliasList()[Ljava/lang/CharSequence;", 0)};
+      KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(ListPreference2.class, "key", "getKey()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(ListPreference2.class, "title", "getTitle()Ljava/lang/CharSequence;", 0), new MutablePropertyReference1Impl(ListPreference2.class, "selectedId", "getSelectedId()I", 0), new MutablePropertyReference1Impl(ListPreference2.class, "valueList", "getValueList()[Ljava/lang/CharSequence;", 0), new MutablePropertyReference1Impl(ListPreference2.class, "aliasList", "getAliasList()[Ljava/lang/CharSequence;", 0)};
       properties = delegatedProperties;
    }
 

@@ -3,6 +3,11 @@ package app.dialog;
 import app.label.Label;
 import app.label.LabelFactory3;
 import storage.AppServices;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.example.privatenote.dialog.LabelEditDialog$onCreate$1$1",
@@ -10,18 +15,18 @@ import storage.AppServices;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadLabelCoroutine extends m5.h_2 implements r5.p_2<Object, Object, Object> {
+public final class LoadLabelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Loads the label for the view model's id and copies its name and color into the view model.
     public final LabelEditDialog owner;
 
     @Override
-    public final Object n(Object scope, Object completion) {
-        return ((LoadLabelCoroutine)(k5.d_2)this.r(scope, (k5.d_2)completion)).t(i5.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadLabelCoroutine)(Continuation)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        i5.f_2.q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         int id = ((Category) owner.getViewModel()).getId2();
         // The lookup returns null when no label has this id.
@@ -36,16 +41,16 @@ public final class LoadLabelCoroutine extends m5.h_2 implements r5.p_2<Object, O
             ((Category)owner.getViewModel()).color.setValue(Category.PROPERTIES[2], label.color);
         }
 
-        return i5.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
-        return (k5.d_2<i5.j_2>)(k5.d_2)(new LoadLabelCoroutine(owner, (k5.d_2)completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>)(Continuation)(new LoadLabelCoroutine(owner, (Continuation)completion));
     }
 
-    public LoadLabelCoroutine(LabelEditDialog owner, k5.d_2<? super LoadLabelCoroutine> completion) {
-        super(2, (k5.d_2)completion);
+    public LoadLabelCoroutine(LabelEditDialog owner, Continuation<? super LoadLabelCoroutine> completion) {
+        super(2, (Continuation)completion);
         this.owner = owner;
     }
 }

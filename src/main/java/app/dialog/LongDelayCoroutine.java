@@ -1,30 +1,34 @@
 package app.dialog;
 
 import app.util4.AppUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$3$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
-public final class LongDelayCoroutine extends m5.h_2 implements r5.p_2<Object, Object, Object> {
-   public LongDelayCoroutine(k5.d_2<? super LongDelayCoroutine> completion) {
-      super(2, (k5.d_2) completion);
+public final class LongDelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public LongDelayCoroutine(Continuation<? super LongDelayCoroutine> completion) {
+      super(2, (Continuation) completion);
    }
 
    @Override
-   public Object n(Object scope, Object completion) {
-      // n calls populateSampleNotes itself and does not go through t. Both pass 1000.
-      new LongDelayCoroutine((k5.d_2) completion);
-      kotlin.Unit unit = i5.j_2.a;
+   public Object invoke(Object scope, Object completion) {
+      // invoke calls populateSampleNotes itself and does not go through invokeSuspend. Both pass 1000.
+      new LongDelayCoroutine((Continuation) completion);
+      kotlin.Unit unit = Unit.INSTANCE;
       AppUtilsKt.populateSampleNotes(1000);
       return unit;
    }
 
    @Override
-   public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
-      return (k5.d_2<i5.j_2>) (k5.d_2) new LongDelayCoroutine((k5.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new LongDelayCoroutine((Continuation) completion);
    }
 
    @Override
-   public final Object t(Object result) {
+   public final Object invokeSuspend(Object result) {
       AppUtilsKt.populateSampleNotes(1000);
-      return i5.j_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,14 @@
 package app.dialog;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared instance that holds no state. It only sets the clicked view to pressed.
  */
-public final class PressedClickListener extends s5.i_2 implements r5.l_2 {
+public final class PressedClickListener extends Lambda implements Function1 {
    public static final PressedClickListener INSTANCE = new PressedClickListener();
 
    public PressedClickListener() {
@@ -13,9 +16,9 @@ public final class PressedClickListener extends s5.i_2 implements r5.l_2 {
    }
 
    @Override
-   public Object p(Object o) {
+   public Object invoke(Object o) {
       View view = (View) o;
       view.setPressed(true);
-      return i5.j_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.x_2;
 
 import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
-import core.VoidResult;
-import functions.Func1;
-import reflection.Property;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 import reminder.Repetition;
-import runtime.LambdaBase;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.PreferenceDelegate;
@@ -28,7 +28,7 @@ import app.util.UiHelper;
  * RepetitionSettings, and confirming posts them as a RepetitionEvent.
  */
 public final class RepetitionDialog extends BaseDialogFragment implements ViewModelHolder<RepetitionSettings>, PendingResult<Repetition> {
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final x_2 modelClass = new x_2(RepetitionSettings.class);
     public final int styleType = 3;
     public final boolean expanded = true;
@@ -42,18 +42,18 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
     static {
         // Indices used in onViewCreated: 0 title, 1 to 3 the day, hour and minute pickers, 4
         // positive and 5 negative button.
-        Property[] propertyArr = new Property[6];
-        PropertyRef propertyRef = new PropertyRef(RepetitionDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0);
+        KProperty[] propertyArr = new KProperty[6];
+        PropertyReference1Impl propertyRef = new PropertyReference1Impl(RepetitionDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0);
         propertyArr[0] = propertyRef;
-        PropertyRef propertyRef2 = new PropertyRef(RepetitionDialog.class, "dayPicker", "getDayPicker()Landroid/widget/NumberPicker;", 0);
+        PropertyReference1Impl propertyRef2 = new PropertyReference1Impl(RepetitionDialog.class, "dayPicker", "getDayPicker()Landroid/widget/NumberPicker;", 0);
         propertyArr[1] = propertyRef2;
-        PropertyRef propertyRef3 = new PropertyRef(RepetitionDialog.class, "hourPicker", "getHourPicker()Landroid/widget/NumberPicker;", 0);
+        PropertyReference1Impl propertyRef3 = new PropertyReference1Impl(RepetitionDialog.class, "hourPicker", "getHourPicker()Landroid/widget/NumberPicker;", 0);
         propertyArr[2] = propertyRef3;
-        PropertyRef propertyRef4 = new PropertyRef(RepetitionDialog.class, "minutePicker", "getMinutePicker()Landroid/widget/NumberPicker;", 0);
+        PropertyReference1Impl propertyRef4 = new PropertyReference1Impl(RepetitionDialog.class, "minutePicker", "getMinutePicker()Landroid/widget/NumberPicker;", 0);
         propertyArr[3] = propertyRef4;
-        PropertyRef propertyRef5 = new PropertyRef(RepetitionDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef5 = new PropertyReference1Impl(RepetitionDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0);
         propertyArr[4] = propertyRef5;
-        PropertyRef propertyRef6 = new PropertyRef(RepetitionDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl propertyRef6 = new PropertyReference1Impl(RepetitionDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0);
         propertyArr[5] = propertyRef6;
         properties = propertyArr;
     }
@@ -72,35 +72,35 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
      * Copies a repetition delivered as a pending result into the view model, so the pickers open
      * on those values.
      */
-    public final class LoadRepetition extends LambdaBase implements Func1<Repetition, VoidResult> {
+    public final class LoadRepetition extends Lambda<Unit> implements Function1<Repetition, Unit> {
         public LoadRepetition() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(Repetition repetition) {
+        public Unit invoke(Repetition repetition) {
             Repetition repetition2 = repetition;
             RepetitionSettings repetitionSettings = (RepetitionSettings) RepetitionDialog.this.getViewModel();
             int i = repetition2.days;
             PreferenceDelegate.DefaultPreference defaultPreference = repetitionSettings.days;
-            Property[] propertyArr = RepetitionSettings.properties;
+            KProperty[] propertyArr = RepetitionSettings.properties;
             // RepetitionSettings indices 0, 1 and 2 are days, hours and minutes, the same order
             // PositiveClick reads back.
             defaultPreference.setValue(propertyArr[0], Integer.valueOf(i));
             ((RepetitionSettings) RepetitionDialog.this.getViewModel()).hours.setValue(propertyArr[1], Integer.valueOf(repetition2.hours));
             ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.setValue(propertyArr[2], Integer.valueOf(repetition2.minutes));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class PositiveClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class PositiveClick extends Lambda<Unit> implements Function1<View, Unit> {
         public PositiveClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
-            Property[] propertyArr = RepetitionSettings.properties;
+        public Unit invoke(View it) {
+            KProperty[] propertyArr = RepetitionSettings.properties;
             // Built from the view model rather than the pickers, so the result is whatever the
             // model holds at click time.
             Repetition repetition = new Repetition(
@@ -109,20 +109,20 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
                     ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.getValue(propertyArr[2])).intValue());
             RepetitionDialog.this.resultSink().post(new RepetitionEvent(repetition));
             RepetitionDialog.this.dismiss();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class NegativeClick extends LambdaBase implements Func1<View, VoidResult> {
+    public final class NegativeClick extends Lambda<Unit> implements Function1<View, Unit> {
         public NegativeClick() {
             super(1);
         }
 
         @Override
-        public VoidResult invoke(View it) {
+        public Unit invoke(View it) {
             // Dismisses without posting, so cancelling sends no RepetitionEvent to the caller.
             RepetitionDialog.this.dismiss();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -154,9 +154,9 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Property[] propertyArr = properties;
+        KProperty[] propertyArr = properties;
         ((TextView) this.title.getValue(propertyArr[0])).setText(getString(R.string.description_repetition));
-        Property[] settingsProperties = RepetitionSettings.properties;
+        KProperty[] settingsProperties = RepetitionSettings.properties;
         NumberPicker numberPicker = (NumberPicker) this.dayPicker.getValue(propertyArr[1]);
         // The max must be set before setValue because NumberPicker clamps to its current range.
         // With the order reversed, a stored 5 would be clamped to the initial max of 0.

@@ -2,8 +2,8 @@ package app.dialog;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import reflection.Property;
-import runtime.MutablePropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
 
@@ -11,7 +11,7 @@ import ui.PreferenceDelegate;
  * View model for RepetitionDialog holding days, hours and minutes, each defaulting to 0.
  */
 public final class RepetitionSettings extends BaseViewModel {
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final PreferenceDelegate.DefaultPreference days;
     public final PreferenceDelegate.DefaultPreference hours;
     public final PreferenceDelegate.DefaultPreference minutes;
@@ -19,12 +19,12 @@ public final class RepetitionSettings extends BaseViewModel {
     static {
         // Indices 0, 1 and 2 are days, hours and minutes; RepetitionDialog reads and writes by
         // these indices, so keep this order.
-        Property[] propertyArr = new Property[3];
-        MutablePropertyRef mutablePropertyRef = new MutablePropertyRef(RepetitionSettings.class, "days", "getDays()I", 0);
+        KProperty[] propertyArr = new KProperty[3];
+        MutablePropertyReference1Impl mutablePropertyRef = new MutablePropertyReference1Impl(RepetitionSettings.class, "days", "getDays()I", 0);
         propertyArr[0] = mutablePropertyRef;
-        MutablePropertyRef mutablePropertyRef2 = new MutablePropertyRef(RepetitionSettings.class, "hours", "getHours()I", 0);
+        MutablePropertyReference1Impl mutablePropertyRef2 = new MutablePropertyReference1Impl(RepetitionSettings.class, "hours", "getHours()I", 0);
         propertyArr[1] = mutablePropertyRef2;
-        MutablePropertyRef mutablePropertyRef3 = new MutablePropertyRef(RepetitionSettings.class, "minutes", "getMinutes()I", 0);
+        MutablePropertyReference1Impl mutablePropertyRef3 = new MutablePropertyReference1Impl(RepetitionSettings.class, "minutes", "getMinutes()I", 0);
         propertyArr[2] = mutablePropertyRef3;
         properties = propertyArr;
     }

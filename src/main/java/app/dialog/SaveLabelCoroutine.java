@@ -3,6 +3,12 @@ package app.dialog;
 import app.label.Label;
 import app.label.LabelSaveTransaction;
 import storage.AppServices;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Inserts a new label when the id is -1, otherwise updates the label with that id. In both cases
@@ -14,21 +20,21 @@ import storage.AppServices;
         l = {},
         m = "invokeSuspend"
 )
-public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2<Object, Object, Object> {
+public final class SaveLabelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LabelEditDialog owner;
 
     @Override
-    public final Object n(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body at once on a fresh instance and returns Unit without waiting on anything.
-        SaveLabelCoroutine coroutine = new SaveLabelCoroutine(this.owner, (k5.d_2)completion);
-        kotlin.Unit unit = i5.j_2.a;
-        coroutine.t(unit);
+        SaveLabelCoroutine coroutine = new SaveLabelCoroutine(this.owner, (Continuation)completion);
+        kotlin.Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        i5.f_2.q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         // -1 stands for a new label, anything else updates the existing one
         if (((Category)owner.getViewModel()).getId2() == -1) {
@@ -36,12 +42,12 @@ public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2<Object, O
             // model.
             Label label = new Label(0, owner.getTxt2().getText().toString(), ((Category)owner.getViewModel()).getColor2());
 
-            ((Number) u4.d_2.a_2.a(AppServices.getLabelQueries(), false, new LabelSaveTransaction(label), 1, null)).intValue();
+            ((Number) AppServices.getLabelQueries().transactionWithResult(false, new LabelSaveTransaction(label))).intValue();
         } else {
             int id = ((Category)owner.getViewModel()).getId2();
             String name = owner.getTxt2().getText().toString();
             int color = ((Category)owner.getViewModel()).getColor2();
-            t1.d_2.d(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
 
             // Arguments are passed in the order name, color, id.
             AppServices.getLabelQueries().updateLabel(name, color, id);
@@ -50,16 +56,16 @@ public final class SaveLabelCoroutine extends m5.h_2 implements r5.p_2<Object, O
         // Reached on both the insert and the update path, so the dialog always closes after a
         // save.
         owner.dismiss();
-        return i5.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
-        return (k5.d_2<i5.j_2>)(k5.d_2)(new SaveLabelCoroutine(this.owner, (k5.d_2)completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>)(Continuation)(new SaveLabelCoroutine(this.owner, (Continuation)completion));
     }
 
-    public SaveLabelCoroutine(LabelEditDialog owner, k5.d_2<? super SaveLabelCoroutine> completion) {
-        super(2, (k5.d_2)completion);
+    public SaveLabelCoroutine(LabelEditDialog owner, Continuation<? super SaveLabelCoroutine> completion) {
+        super(2, (Continuation)completion);
         this.owner = owner;
     }
 }

@@ -8,39 +8,44 @@ import app.label.Note;
 import app.label.NoteSaveTransaction;
 import notes.LabelRepository;
 import storage.AppServices;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 // Inserts two demo labels and four demo notes.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$1$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
-public final class SeedDemoNotes extends m5.h_2 implements r5.p_2<Object, Object, Object> {
-   public SeedDemoNotes(k5.d_2<? super SeedDemoNotes> completion) {
-      super(2, (k5.d_2) completion);
+public final class SeedDemoNotes extends SuspendLambda implements Function2<Object, Object, Object> {
+   public SeedDemoNotes(Continuation<? super SeedDemoNotes> completion) {
+      super(2, (Continuation) completion);
    }
 
    @Override
-   public final k5.d_2<i5.j_2> r(Object value, k5.d_2<?> completion) {
-      return (k5.d_2<i5.j_2>) (k5.d_2) new SeedDemoNotes((k5.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new SeedDemoNotes((Continuation) completion);
    }
 
    @Override
-   public Object n(Object scope, Object completion) {
-      SeedDemoNotes coroutine = new SeedDemoNotes((k5.d_2) completion);
-      kotlin.Unit unit = i5.j_2.a;
-      coroutine.t(unit);
+   public Object invoke(Object scope, Object completion) {
+      SeedDemoNotes coroutine = new SeedDemoNotes((Continuation) completion);
+      kotlin.Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object t(Object result) {
+   public final Object invokeSuspend(Object result) {
       int workColor = Color.parseColor("#b0aac2");
       Integer zero = 0;
       Label workLabel = new Label(0, "Work", workColor);
       LabelRepository labelRepository = AppServices.getLabelQueries();
       // The labels are saved first because the save returns the new label id. Two of the notes
       // carry these ids.
-      int workLabelId = ((Number) u4.d_2.a_2.a(labelRepository, false, new LabelSaveTransaction(workLabel), 1, null)).intValue();
+      int workLabelId = ((Number) labelRepository.transactionWithResult(false, new LabelSaveTransaction(workLabel))).intValue();
       int entertainmentColor = Color.parseColor("#bae1ff");
       Label entertainmentLabel = new Label(0, "Entertainment", entertainmentColor);
-      int entertainmentLabelId = ((Number) u4.d_2.a_2.a(labelRepository, false, new LabelSaveTransaction(entertainmentLabel), 1, null)).intValue();
+      int entertainmentLabelId = ((Number) labelRepository.transactionWithResult(false, new LabelSaveTransaction(entertainmentLabel))).intValue();
       Note[] demoNotes = new Note[4];
       long firstTime = System.currentTimeMillis();
       // Only this note has a reminder. If now is 1000000 ms, the string is "0|1158800|0". The
@@ -55,10 +60,10 @@ public final class SeedDemoNotes extends m5.h_2 implements r5.p_2<Object, Object
       long fourthTime = System.currentTimeMillis();
       demoNotes[3] = new Note(0, zero, "TO DO", "Clean the document's folder", fourthTime, true, "false", -1);
       // The saved note ids are read and then dropped.
-      for (Note note : j5.a_2.x(demoNotes)) {
-         ((Number) u4.d_2.a_2.a(AppServices.getNoteQueries(), false, new NoteSaveTransaction(note), 1, null)).intValue();
+      for (Note note : ArraysKt.asList(demoNotes)) {
+         ((Number) AppServices.getNoteQueries().transactionWithResult(false, new NoteSaveTransaction(note))).intValue();
       }
 
-      return i5.j_2.a;
+      return Unit.INSTANCE;
    }
 }

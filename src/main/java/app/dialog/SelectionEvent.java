@@ -1,6 +1,6 @@
 package app.dialog;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key and value are both required; a null one throws in the constructor.

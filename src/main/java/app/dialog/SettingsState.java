@@ -2,9 +2,8 @@ package app.dialog;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import functions.Func1;
-import reflection.Property;
-import runtime.MutablePropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
 
@@ -13,7 +12,7 @@ import ui.PreferenceDelegate;
  * while hashCheck and isPin default to false.
  */
 public final class SettingsState extends BaseViewModel {
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final PreferenceDelegate.DefaultPreference token;
     public final PreferenceDelegate.DefaultPreference hashCheck;
     public final PreferenceDelegate.DefaultPreference title;
@@ -26,18 +25,18 @@ public final class SettingsState extends BaseViewModel {
     static {
         // Array order is the lookup key for getValue calls; isPinSet reads index 5, so moving
         // isPin breaks it.
-        Property[] propertyArr = new Property[6];
-        MutablePropertyRef mutablePropertyRef = new MutablePropertyRef(SettingsState.class, "token", "getToken()Ljava/lang/String;", 0);
+        KProperty[] propertyArr = new KProperty[6];
+        MutablePropertyReference1Impl mutablePropertyRef = new MutablePropertyReference1Impl(SettingsState.class, "token", "getToken()Ljava/lang/String;", 0);
         propertyArr[0] = mutablePropertyRef;
-        MutablePropertyRef mutablePropertyRef2 = new MutablePropertyRef(SettingsState.class, "hashCheck", "getHashCheck()Z", 0);
+        MutablePropertyReference1Impl mutablePropertyRef2 = new MutablePropertyReference1Impl(SettingsState.class, "hashCheck", "getHashCheck()Z", 0);
         propertyArr[1] = mutablePropertyRef2;
-        MutablePropertyRef mutablePropertyRef3 = new MutablePropertyRef(SettingsState.class, "title", "getTitle()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl mutablePropertyRef3 = new MutablePropertyReference1Impl(SettingsState.class, "title", "getTitle()Ljava/lang/String;", 0);
         propertyArr[2] = mutablePropertyRef3;
-        MutablePropertyRef mutablePropertyRef4 = new MutablePropertyRef(SettingsState.class, "hint0", "getHint0()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl mutablePropertyRef4 = new MutablePropertyReference1Impl(SettingsState.class, "hint0", "getHint0()Ljava/lang/String;", 0);
         propertyArr[3] = mutablePropertyRef4;
-        MutablePropertyRef mutablePropertyRef5 = new MutablePropertyRef(SettingsState.class, "hint1", "getHint1()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl mutablePropertyRef5 = new MutablePropertyReference1Impl(SettingsState.class, "hint1", "getHint1()Ljava/lang/String;", 0);
         propertyArr[4] = mutablePropertyRef5;
-        MutablePropertyRef mutablePropertyRef6 = new MutablePropertyRef(SettingsState.class, "isPin", "isPin()Z", 0);
+        MutablePropertyReference1Impl mutablePropertyRef6 = new MutablePropertyReference1Impl(SettingsState.class, "isPin", "isPin()Z", 0);
         propertyArr[5] = mutablePropertyRef6;
         properties = propertyArr;
     }

@@ -2,17 +2,19 @@ package app.dialog;
 
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Stores the sort choice and the selected label. Both start at -1.
  */
 public final class SortPreferences extends BaseViewModel {
-   public static final w5.g_2[] properties;
+   public static final KProperty[] properties;
    public final PreferenceDelegate.DefaultPreference sortFlavor$delegate;
    public final PreferenceDelegate.DefaultPreference selectedLabel$delegate;
 
    static {
-      w5.g_2[] delegatedProperties = new w5.g_2[]{new s5.k_2(SortPreferences.class, "sortFlavor", "getSortFlavor()I", 0), new s5.k_2(SortPreferences.class, "selectedLabel", "getSelectedLabel()I", 0)};
+      KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(SortPreferences.class, "sortFlavor", "getSortFlavor()I", 0), new MutablePropertyReference1Impl(SortPreferences.class, "selectedLabel", "getSelectedLabel()I", 0)};
       properties = delegatedProperties;
    }
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.widget.TimePicker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each picker change into TimeState at once, so the confirm button reports exactly what the
@@ -12,7 +13,7 @@ public final class TimeChangeListener implements TimePicker.OnTimeChangedListene
     @Override
     public final void onTimeChanged(TimePicker view, int hour, int minute) {
         int defaultValue = TimePickerDialog.DEFAULT;
-        t1.d_2.d(this.dialog, "this$0");
+        Intrinsics.checkNotNullParameter(this.dialog, "this$0");
         ((TimeState)this.dialog.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], hour);
         ((TimeState)this.dialog.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], minute);
     }

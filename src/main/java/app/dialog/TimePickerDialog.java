@@ -11,6 +11,10 @@ import java.util.Calendar;
 import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.ViewModelHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result target;
@@ -32,7 +36,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
 
     @Override
     public void onViewCreated(View view, Bundle savedState) {
-        t1.d_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedState);
         final TimePicker timePicker = (TimePicker)view.findViewById(R.id.time_picker);
         // Hours run 0–23, matching the HOUR_OF_DAY field that LoadTime reads. For example, 14:30
@@ -44,10 +48,10 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         // write back into the state.
         timePicker.setOnTimeChangedListener(new TimeChangeListener(this));
         final View positiveButton = view.findViewById(R.id.positive_button);
-        t1.d_2.c(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
         UiHelper.setOnClick(positiveButton, new PositiveClick());
         final View negativeButton = view.findViewById(R.id.negative_button);
-        t1.d_2.c(negativeButton, "view.findViewById<Button>(R.id.negative_button)");
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "view.findViewById<Button>(R.id.negative_button)");
         UiHelper.setOnClick(negativeButton, new NegativeClick());
     }
 
@@ -77,14 +81,14 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
      * Seeds the state from the pending Calendar. Calendar fields 11 and 12 are HOUR_OF_DAY and
      * MINUTE.
      */
-    private final class LoadTime extends s5.i_2 implements r5.l_2 {
+    private final class LoadTime extends Lambda implements Function1 {
         @Override
-        public Object p(Object value) {
+        public Object invoke(Object value) {
             Calendar load = (Calendar)value;
-            t1.d_2.d(load, "load");
+            Intrinsics.checkNotNullParameter(load, "load");
             ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], load.get(11));
             ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], load.get(12));
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         LoadTime() {
@@ -92,15 +96,15 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         }
     }
 
-    private final class PositiveClick extends s5.i_2 implements r5.l_2 {
+    private final class PositiveClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Reads the view model, not the picker. TimeChangeListener keeps the two in step.
             TimePickerDialog.this.getResultTarget().onResult(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue()));
             // Dismisses only after the result has been delivered.
             TimePickerDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         PositiveClick() {
@@ -108,12 +112,12 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         }
     }
 
-    private final class NegativeClick extends s5.i_2 implements r5.l_2 {
+    private final class NegativeClick extends Lambda implements Function1 {
         @Override
-        public Object p(Object clicked) {
-            t1.d_2.d((View)clicked, "it");
+        public Object invoke(Object clicked) {
+            Intrinsics.checkNotNullParameter((View)clicked, "it");
             TimePickerDialog.this.dismiss();
-            return i5.j_2.a;
+            return Unit.INSTANCE;
         }
 
         NegativeClick() {

@@ -1,12 +1,14 @@
 package app.label;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Label {
     public final int id;
     public final String name;
     public final int color;
 
     public Label(int id, String name, int color) {
-        t1.d_2.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.color = color;
@@ -39,6 +41,6 @@ public final class Label {
         }
         Label label = (Label) obj;
         // Labels are equal only when id, name and color all match.
-        return this.id == label.id && t1.d_2.a(this.name, label.name) && this.color == label.color;
+        return this.id == label.id && Intrinsics.areEqual(this.name, label.name) && this.color == label.color;
     }
 }

@@ -13,6 +13,6 @@ public final class LabelFactory extends Lambda<Label> implements Function3<Integ
 
     @Override
     public Label invoke(Integer id, String name, Integer color) {
-        return (Label) LabelFactory1.INSTANCE.m(id, name, color);
+        return (Label) LabelFactory1.INSTANCE.invoke(id, name, color);
     }
 }

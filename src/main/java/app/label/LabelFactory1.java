@@ -1,6 +1,10 @@
 package app.label;
 
-public final class LabelFactory1 extends s5.g_2 implements r5.q_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
+
+public final class LabelFactory1 extends FunctionReferenceImpl implements Function3 {
     public static final LabelFactory1 INSTANCE = new LabelFactory1();
 
     public LabelFactory1() {
@@ -10,11 +14,11 @@ public final class LabelFactory1 extends s5.g_2 implements r5.q_2 {
     }
 
     @Override
-    public Object m(Object id, Object name, Object color) {
+    public Object invoke(Object id, Object name, Object color) {
         int idValue = ((Number) id).intValue();
         String nameValue = (String) name;
         int colorValue = ((Number) color).intValue();
-        t1.d_2.d(nameValue, "p1");
+        Intrinsics.checkNotNullParameter(nameValue, "p1");
         return new Label(idValue, nameValue, colorValue);
     }
 }

@@ -2,6 +2,7 @@ package app.label;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabelFactory2 extends Lambda<Label> implements Function3<Integer, String, Integer, Label> {
     public static final LabelFactory2 INSTANCE = new LabelFactory2();
@@ -17,7 +18,7 @@ public final class LabelFactory2 extends Lambda<Label> implements Function3<Inte
         int idValue = ((Number) id).intValue();
         String nameValue = (String) name;
         int colorValue = ((Number) color).intValue();
-        t1.d_2.d(nameValue, "p1");
+        Intrinsics.checkNotNullParameter(nameValue, "p1");
         return new Label(idValue, nameValue, colorValue);
     }
 }

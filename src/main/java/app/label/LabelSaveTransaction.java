@@ -2,8 +2,11 @@ package app.label;
 
 import storage.AppServices;
 import com.squareup.sqldelight.TransactionWithReturn;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class LabelSaveTransaction extends s5.i_2 implements r5.l_2 {
+public final class LabelSaveTransaction extends Lambda implements Function1 {
     public final Label label;
 
     public LabelSaveTransaction(Label label) {
@@ -12,8 +15,8 @@ public final class LabelSaveTransaction extends s5.i_2 implements r5.l_2 {
     }
 
     @Override
-    public Object p(Object obj) {
-        t1.d_2.d((TransactionWithReturn) obj, "$this$transactionWithResult");
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((TransactionWithReturn) obj, "$this$transactionWithResult");
         // Positive ids are treated as existing labels and upserted; zero or negative ids go
         // through insert.
         if (this.label.id > 0) {

@@ -1,5 +1,7 @@
 package app.label;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Note {
     public final int id;
     public final Integer type;
@@ -15,9 +17,9 @@ public final class Note {
      * hash.
      */
     public Note(int id, Integer type, String title, String content, long date, boolean favorite, String reminder, int label) {
-        t1.d_2.d(title, "title");
-        t1.d_2.d(content, "content");
-        t1.d_2.d(reminder, "reminder");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(reminder, "reminder");
         this.id = id;
         this.type = type;
         this.title = title;
@@ -73,7 +75,7 @@ public final class Note {
         Note note = (Note) obj;
         // Equality covers all eight fields, the same ones hashCode folds in, so equal notes hash
         // alike.
-        if (this.id != note.id || !t1.d_2.a(this.type, note.type) || !t1.d_2.a(this.title, note.title) || !t1.d_2.a(this.content, note.content) || this.date != note.date || this.favorite != note.favorite || !t1.d_2.a(this.reminder, note.reminder) || this.label != note.label) {
+        if (this.id != note.id || !Intrinsics.areEqual(this.type, note.type) || !Intrinsics.areEqual(this.title, note.title) || !Intrinsics.areEqual(this.content, note.content) || this.date != note.date || this.favorite != note.favorite || !Intrinsics.areEqual(this.reminder, note.reminder) || this.label != note.label) {
             return false;
         }
         return true;

@@ -13,6 +13,6 @@ public final class NoteFactory extends Lambda<Note> implements Function8<Integer
 
     @Override
     public Note invoke(Integer id, Integer type, String title, String content, Long date, Boolean favorite, String reminder, Integer label) {
-        return (Note) NoteFactory1.INSTANCE.l(id, type, title, content, date, favorite, reminder, label);
+        return (Note) NoteFactory1.INSTANCE.invoke(id, type, title, content, date, favorite, reminder, label);
     }
 }

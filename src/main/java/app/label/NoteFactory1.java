@@ -1,6 +1,9 @@
 package app.label;
 
-public final class NoteFactory1 extends s5.g_2 implements r5.v_2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function8;
+
+public final class NoteFactory1 extends FunctionReferenceImpl implements Function8 {
     public static final NoteFactory1 INSTANCE = new NoteFactory1();
 
     public NoteFactory1() {
@@ -10,7 +13,7 @@ public final class NoteFactory1 extends s5.g_2 implements r5.v_2 {
     }
 
     @Override
-    public Object l(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
+    public Object invoke(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
         return new Note(((Number) id).intValue(), (Integer) type, (String) title, (String) content, ((Number) date).longValue(), ((Boolean) favorite).booleanValue(), (String) reminder, ((Number) label).intValue());
     }
 }

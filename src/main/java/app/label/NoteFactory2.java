@@ -1,6 +1,9 @@
 package app.label;
 
-public final class NoteFactory2 extends s5.g_2 implements r5.v_2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function8;
+
+public final class NoteFactory2 extends FunctionReferenceImpl implements Function8 {
     public static final NoteFactory2 INSTANCE = new NoteFactory2();
 
     public NoteFactory2() {
@@ -8,7 +11,7 @@ public final class NoteFactory2 extends s5.g_2 implements r5.v_2 {
     }
 
     @Override
-    public Object l(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
+    public Object invoke(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
         // Type is cast straight to Integer, so null passes through. Id, date and label accept any
         // Number and are narrowed.
         return new Note(((Number) id).intValue(), (Integer) type, (String) title, (String) content, ((Number) date).longValue(), ((Boolean) favorite).booleanValue(), (String) reminder, ((Number) label).intValue());

@@ -1,6 +1,9 @@
 package app.label;
 
-public final class NoteFactory3 extends s5.g_2 implements r5.v_2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function8;
+
+public final class NoteFactory3 extends FunctionReferenceImpl implements Function8 {
     public static final NoteFactory3 INSTANCE = new NoteFactory3();
 
     public NoteFactory3() {
@@ -8,7 +11,7 @@ public final class NoteFactory3 extends s5.g_2 implements r5.v_2 {
     }
 
     @Override
-    public Object l(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
+    public Object invoke(Object id, Object type, Object title, Object content, Object date, Object favorite, Object reminder, Object label) {
         // Favorite must be a Boolean; any other value, or null, throws before Note's constructor
         // runs.
         return new Note(((Number) id).intValue(), (Integer) type, (String) title, (String) content, ((Number) date).longValue(), ((Boolean) favorite).booleanValue(), (String) reminder, ((Number) label).intValue());

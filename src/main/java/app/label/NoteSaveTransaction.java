@@ -3,8 +3,11 @@ package app.label;
 import storage.AppServices;
 import app.util.UiHelper;
 import com.squareup.sqldelight.TransactionWithReturn;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class NoteSaveTransaction extends s5.i_2 implements r5.l_2 {
+public final class NoteSaveTransaction extends Lambda implements Function1 {
     public final Note note;
 
     public NoteSaveTransaction(Note note) {
@@ -13,8 +16,8 @@ public final class NoteSaveTransaction extends s5.i_2 implements r5.l_2 {
     }
 
     @Override
-    public Object p(Object obj) {
-        t1.d_2.d((TransactionWithReturn) obj, "$this$transactionWithResult");
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((TransactionWithReturn) obj, "$this$transactionWithResult");
         // Positive ids update an existing note through upsert; zero or negative ids are inserted.
         // The long result is narrowed to int.
         if (this.note.id > 0) {

@@ -4,12 +4,16 @@ import storage.AppServices;
 import com.squareup.sqldelight.TransactionWithoutReturn;
 import java.util.List;
 import app.util.UiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Clears syncCache first, then upserts every note and then every label, each in list order. Empty
  * lists write nothing.
  */
-public final class SyncTransaction extends s5.i_2 implements r5.l_2 {
+public final class SyncTransaction extends Lambda implements Function1 {
     public final List<Note> notes;
     public final List<Label> labels;
 
@@ -20,8 +24,8 @@ public final class SyncTransaction extends s5.i_2 implements r5.l_2 {
     }
 
     @Override
-    public Object p(Object obj) {
-        t1.d_2.d((TransactionWithoutReturn) obj, "$this$transaction");
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((TransactionWithoutReturn) obj, "$this$transaction");
         AppServices.getLastInsertQuery().clear();
         for (Note note : this.notes) {
             AppServices.getNoteQueries().deleteNote(UiHelper.toModel(note));
@@ -29,6 +33,6 @@ public final class SyncTransaction extends s5.i_2 implements r5.l_2 {
         for (Label label : this.labels) {
             AppServices.getLabelQueries().insertLabel(new notes.Label(label.id, label.name, label.color));
         }
-        return i5.j_2.a;
+        return Unit.INSTANCE;
     }
 }

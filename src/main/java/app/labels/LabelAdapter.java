@@ -20,6 +20,7 @@ import app.util4.AppUtilsKt;
 import com.alrevex.privatenote.R;
 import notes.ViewHolderListener;
 import ui.ClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds label rows. Each bind decides between normal mode (menu button and row clicks) and
@@ -31,7 +32,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
     public final x_2 state;
 
     public LabelAdapter(ViewHolderListener viewHolderListener, x_2 state) {
-        t1.d_2.d(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.listener = viewHolderListener;
         this.state = state;
     }
@@ -45,7 +46,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
-        t1.d_2.d(labelViewHolder, "v");
+        Intrinsics.checkNotNullParameter(labelViewHolder, "v");
         // Selection mode is on whenever at least one label id is selected. An empty selection puts
         // every row in normal mode.
         boolean selectionMode = !this.state.d().isEmpty();
@@ -88,10 +89,10 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        t1.d_2.d(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.label_row, viewGroup, false);
-        t1.d_2.c(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new LabelViewHolder(view);
     }
 
@@ -110,25 +111,25 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         public LabelViewHolder(View view) {
             super(view);
             Context context = view.getContext();
-            t1.d_2.b(context);
+            Intrinsics.checkNotNull(context);
             this.context = context;
             View nameView = view.findViewById(R.id.name_txt);
-            t1.d_2.c(nameView, "view.findViewById(R.id.name_txt)");
+            Intrinsics.checkNotNullExpressionValue(nameView, "view.findViewById(R.id.name_txt)");
             this.nameText = (TextView) nameView;
             View countView = view.findViewById(R.id.count_txt);
-            t1.d_2.c(countView, "view.findViewById(R.id.count_txt)");
+            Intrinsics.checkNotNullExpressionValue(countView, "view.findViewById(R.id.count_txt)");
             this.countText = (TextView) countView;
             View colorView = view.findViewById(R.id.color_img);
-            t1.d_2.c(colorView, "view.findViewById(R.id.color_img)");
+            Intrinsics.checkNotNullExpressionValue(colorView, "view.findViewById(R.id.color_img)");
             this.colorImage = (ImageView) colorView;
             View menuView = view.findViewById(R.id.menu_button);
-            t1.d_2.c(menuView, "view.findViewById(R.id.menu_button)");
+            Intrinsics.checkNotNullExpressionValue(menuView, "view.findViewById(R.id.menu_button)");
             this.menuButton = (ImageButton) menuView;
             View selectView = view.findViewById(R.id.select_button);
-            t1.d_2.c(selectView, "view.findViewById(R.id.select_button)");
+            Intrinsics.checkNotNullExpressionValue(selectView, "view.findViewById(R.id.select_button)");
             this.selectButton = (CheckBox) selectView;
             View mainView = view.findViewById(R.id.main);
-            t1.d_2.c(mainView, "view.findViewById(R.id.main)");
+            Intrinsics.checkNotNullExpressionValue(mainView, "view.findViewById(R.id.main)");
             this.rowLayout = (LinearLayout) mainView;
         }
     }

@@ -3,6 +3,7 @@ package app.labels;
 import android.view.View;
 
 import app.label.Label;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on a label's checkbox, which the adapter binds only while selection mode is
@@ -21,8 +22,8 @@ public final class LabelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LabelAdapter adapter = this.adapter;
         Label label = this.label;
-        t1.d_2.d(adapter, "this$0");
-        t1.d_2.d(label, "$label");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(label, "$label");
         adapter.listener.onItemSelected(label.id);
     }
 }

@@ -5,6 +5,7 @@ import kotlin.Pair;
 
 import app.label.Label;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 // Mode 0 compares label/count pairs, mode 1 compares plain ids.
 public final class LabelDiffCallback extends DiffUtil.Callback {
@@ -21,10 +22,10 @@ public final class LabelDiffCallback extends DiffUtil.Callback {
     public LabelDiffCallback(Pair[] oldData, Pair[] newData, Set oldSelection, Set newSelection) {
         super();
         this.mode = 0;
-        t1.d_2.d(oldData, "oldData");
-        t1.d_2.d(newData, "newData");
-        t1.d_2.d(oldSelection, "oldSelection");
-        t1.d_2.d(newSelection, "newSelection");
+        Intrinsics.checkNotNullParameter(oldData, "oldData");
+        Intrinsics.checkNotNullParameter(newData, "newData");
+        Intrinsics.checkNotNullParameter(oldSelection, "oldSelection");
+        Intrinsics.checkNotNullParameter(newSelection, "newSelection");
         this.oldItems = oldData;
         this.newItems = newData;
         this.oldSelection = oldSelection;
@@ -39,7 +40,7 @@ public final class LabelDiffCallback extends DiffUtil.Callback {
                 Pair labelCount = oldData[oldPosition];
                 Pair[] newData = (Pair[]) this.newItems;
                 Pair labelCount2 = newData[newPosition];
-                if (t1.d_2.a(labelCount, labelCount2) && this.oldSelection.isEmpty() == this.newSelection.isEmpty()) {
+                if (Intrinsics.areEqual(labelCount, labelCount2) && this.oldSelection.isEmpty() == this.newSelection.isEmpty()) {
                     boolean contains = this.oldSelection.contains(Integer.valueOf(((Label) labelCount.getFirst()).id));
                     if (contains == this.newSelection.contains(Integer.valueOf(((Label) labelCount2.getFirst()).id))) {
                         return true;
@@ -100,10 +101,10 @@ public final class LabelDiffCallback extends DiffUtil.Callback {
     public LabelDiffCallback(int[] oldIds, int[] newIds, Set oldSelection, Set newSelection) {
         super();
         this.mode = 1;
-        t1.d_2.d(oldIds, "oldIds");
-        t1.d_2.d(newIds, "newIds");
-        t1.d_2.d(oldSelection, "oldSelection");
-        t1.d_2.d(newSelection, "newSelection");
+        Intrinsics.checkNotNullParameter(oldIds, "oldIds");
+        Intrinsics.checkNotNullParameter(newIds, "newIds");
+        Intrinsics.checkNotNullParameter(oldSelection, "oldSelection");
+        Intrinsics.checkNotNullParameter(newSelection, "newSelection");
         this.oldItems = oldIds;
         this.newItems = newIds;
         this.oldSelection = oldSelection;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.label.Label;
 import notes.ViewListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a long press on a label row outside selection mode by passing the pressed row view and
@@ -25,13 +26,13 @@ public final class LabelLongClickListener implements View.OnLongClickListener {
         LabelAdapter.LabelViewHolder labelViewHolder = this.viewHolder;
         LabelAdapter adapter = this.adapter;
         Label label = this.label;
-        t1.d_2.d(labelViewHolder, "$v");
-        t1.d_2.d(adapter, "this$0");
-        t1.d_2.d(label, "$label");
+        Intrinsics.checkNotNullParameter(labelViewHolder, "$v");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(label, "$label");
         // Marks the row pressed so it shows feedback while the listener reacts.
         labelViewHolder.rowLayout.setPressed(true);
         ViewListener viewListener = adapter.listener;
-        t1.d_2.c(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         viewListener.onItemClick(view, label.id);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -17,6 +17,10 @@ import note.NoteListPreferences;
 import note.NoteListScreen;
 import note.ToggleFavoriteBlock;
 import reminder.Reminder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Serves two popup menus. Mode 0 is for label rows and target is a LabelScreen; mode 1 is for note
@@ -39,7 +43,7 @@ public final class LabelMenuItemClickListener implements PopupMenu.OnMenuItemCli
             case 0:
                 LabelScreen labelScreen = (LabelScreen) this.target;
                 int labelId = this.itemId;
-                t1.d_2.d(labelScreen, "this$0");
+                Intrinsics.checkNotNullParameter(labelScreen, "this$0");
                 int itemId = menuItem.getItemId();
                 if (itemId != R.id.action_delete) {
                     if (itemId != R.id.action_edit) {
@@ -64,12 +68,12 @@ public final class LabelMenuItemClickListener implements PopupMenu.OnMenuItemCli
             default:
                 int noteId = this.itemId;
                 NoteListScreen noteListScreen = (NoteListScreen) this.target;
-                t1.d_2.d(noteListScreen, "this$0");
+                Intrinsics.checkNotNullParameter(noteListScreen, "this$0");
                 // The note is looked up first. If no note has this id, a toast reports it and the
                 // click still counts as handled.
-                Note note = (Note) i5.f_2.j(null, new LoadNoteBlock(noteId, null), 1, null);
+                Note note = (Note) HelperKt.runBlocking(new LoadNoteBlock(noteId, null));
                 if (note == null) {
-                    HelperKt.toast(t1.d_2.g("Failed to find a note with id: ", noteId), 0);
+                    HelperKt.toast(Intrinsics.stringPlus("Failed to find a note with id: ", noteId), 0);
                     return true;
                 }
                 // Here menuItem may be null. A null item matches no action and the click is still
@@ -84,7 +88,7 @@ public final class LabelMenuItemClickListener implements PopupMenu.OnMenuItemCli
                         return true;
                     }
                     if (menuItemId != null && menuItemId.intValue() == R.id.action_favorite) {
-                        i5.f_2.g(noteListScreen, null, 0, new ToggleFavoriteBlock(note, null), 3, null);
+                        BuildersKt.launch(noteListScreen, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFavoriteBlock(note, null));
                         return true;
                     }
                     // Any other item id is consumed without doing anything.

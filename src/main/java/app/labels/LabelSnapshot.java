@@ -3,6 +3,7 @@ package app.labels;
 import java.util.Set;
 import app.label.Label;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the label/count array with the selection set that goes with it.
@@ -12,7 +13,7 @@ public final class LabelSnapshot {
     public final Set<Integer> selection;
 
     public LabelSnapshot(Pair<Label, Integer>[] labels, Set selection) {
-        t1.d_2.d(selection, "selection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
         this.labels = labels;
         this.selection = selection;
     }

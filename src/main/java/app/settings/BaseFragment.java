@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.coroutines.CoroutineContext;
 import navigation.ActivityHost;
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
 import ui.DateTimeChanged;
@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
   @Override
   public void accept(Object result) {
     // Only null checks; results are not acted on in this base class.
-    Intrinsics.d(this, "this");
-    Intrinsics.d(result, "result");
+    Intrinsics.checkNotNullParameter(this, "this");
+    Intrinsics.checkNotNullParameter(result, "result");
   }
 
   public BaseFragment(int layoutId) {
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
     if (coroutineContext != null) {
       return coroutineContext;
     }
-    Intrinsics.h("coroutineContext");
+    Intrinsics.throwUninitializedPropertyAccessException("coroutineContext");
     throw null;
   }
 

@@ -25,7 +25,7 @@ import ui.DateTimeChanged;
 import navigation.Navigator;
 import prefs.AppPreferences;
 import settings.SettingsPreference;
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
 import theme2.ThemeApplier;
@@ -47,14 +47,14 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   public final SharedPreferences.OnSharedPreferenceChangeListener prefListener = this::onSharedPreferenceChanged;
 
   public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-    Intrinsics.d(preferences, "preferences");
-    Intrinsics.d(key, "key");
+    Intrinsics.checkNotNullParameter(preferences, "preferences");
+    Intrinsics.checkNotNullParameter(key, "key");
     findPreference(key);
   }
 
   @Override
   public void accept(Object result) {
-    Intrinsics.d(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     // Only SelectionEvent results are handled; anything else is ignored.
     if (result instanceof SelectionEvent) {
       SelectionEvent event = (SelectionEvent) result;
@@ -79,7 +79,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
    * ("%s") as summary.
    */
   public final SwitchPreference createSwitchPreference(SettingsPreference<Boolean> pref) {
-    Intrinsics.d(pref, "pref");
+    Intrinsics.checkNotNullParameter(pref, "pref");
     SwitchPreference preference = new SwitchPreference(getPreferenceManager().getContext(), null);
     preference.setKey(pref.key);
     preference.setDefaultValue(pref.defaultValue);
@@ -89,7 +89,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   }
 
   public final ListPreference createListPreference(SettingsPreference<String> pref) {
-    Intrinsics.d(pref, "pref");
+    Intrinsics.checkNotNullParameter(pref, "pref");
     ListPreference preference = new ListPreference(getPreferenceManager().getContext(), null);
     preference.setKey(pref.key);
     preference.setDefaultValue(pref.defaultValue);
@@ -99,11 +99,11 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     return preference;
   }
   public final Preference findPreference(SettingsPreference<?> pref) {
-    Intrinsics.d(pref, "pref");
+    Intrinsics.checkNotNullParameter(pref, "pref");
     return findPreference(pref.key);
   }
   public final Preference createTextPreference(String key) {
-    Intrinsics.d(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     Preference preference = new Preference(getPreferenceManager().getContext(), null);
     preference.setKey(key);
     preference.setLayoutResource(R.layout.preference_layout);
@@ -132,7 +132,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   @Override
   public void onCreate(Bundle savedInstanceState) {
     Context context = requireContext();
-    Intrinsics.c(context, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     ThemeApplier.applyTheme(context);
     getViewModelKey().g(this);
     super.onCreate(savedInstanceState);
@@ -140,7 +140,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.d(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     ((DateTimeChanged) requireActivity()).applyScreenToolbar(this);
     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // A new context is built each time a view is created, so a recreated view does not reuse the
@@ -160,7 +160,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
    * Removes the row from the screen, then re-adds it so it shows the newly saved value.
    */
   public final void refreshPreference(String key) {
-    Intrinsics.d(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     Preference preference = findPreference(key);
     PreferenceScreen screen = getPreferenceScreen();
     screen.removePreference(preference);
@@ -175,7 +175,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     }
     // Reached only before onViewCreated sets the field; throw null always throws, so this path
     // never returns.
-    Intrinsics.h("coroutineContext");
+    Intrinsics.throwUninitializedPropertyAccessException("coroutineContext");
     throw null;
   }
 

@@ -164,7 +164,6 @@ internal fun EditText.focusAndShowKeyboard() {
 /** The static forms that Java and Kotlin callers use. */
 object UiHelper {
     @JvmStatic fun setOnClick(view: View, l: (View) -> Unit) = view.setOnClick(l)
-    @JvmStatic fun setOnClick(view: View, l: functions.Func1<View, *>) = view.setOnClick { l.invoke(it) }
     @JvmStatic fun focusAndShowKeyboard(editText: EditText) = editText.focusAndShowKeyboard()
     @JvmStatic fun formatDateTime(date: Long, today: Boolean) = date.toDatetime(today)
     @JvmStatic fun formatRelativeDay(date: Long, today: Boolean) = date.toDate(today)

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public final Function1<View, Unit> listener;
@@ -20,7 +20,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intrinsics.d(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         long now = System.currentTimeMillis();
         // Clicks within 600 ms of the last handled one are dropped
         if (now - this.lastClickTime >= (long)600) {

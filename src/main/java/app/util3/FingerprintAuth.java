@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import com.alrevex.privatenote.R;
 
 import androidx.core.content.ContextCompat;
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.AppUtilsKt;
 
 /**
@@ -31,7 +31,7 @@ public final class FingerprintAuth {
         FingerprintManager.AuthenticationCallback complexEvent = new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence charSequence) {
-                Intrinsics.d(charSequence, "errString");
+                Intrinsics.checkNotNullParameter(charSequence, "errString");
                 if (FingerprintAuth.this.cancelSignal.isCanceled()) {
                     return;
                 }
@@ -48,7 +48,7 @@ public final class FingerprintAuth {
 
             @Override
             public void onAuthenticationHelp(int i, CharSequence charSequence) {
-                Intrinsics.d(charSequence, "helpString");
+                Intrinsics.checkNotNullParameter(charSequence, "helpString");
                 if (FingerprintAuth.this.cancelSignal.isCanceled()) {
                     return;
                 }
@@ -59,7 +59,7 @@ public final class FingerprintAuth {
 
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                Intrinsics.d(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (FingerprintAuth.this.cancelSignal.isCanceled()) {
                     return;
                 }

@@ -5,10 +5,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.util.TypedValue;
 
-import t1.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import z5.r0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HelperKt {
     /**
@@ -21,7 +25,7 @@ public final class HelperKt {
         if ((i2 & 4) != 0) {
             z = true;
         }
-        Intrinsics.d(typedValue, "typedValue");
+        Intrinsics.checkNotNullParameter(typedValue, "typedValue");
         this_resolveThemeAttribute.getTheme().resolveAttribute(i, typedValue, z);
         return typedValue.data;
     }
@@ -30,25 +34,38 @@ public final class HelperKt {
      * Cuts text longer than 200 chars to its first 200 and appends "...", so 250 chars become 203.
      */
     public static final String truncate(String receiver$0) {
-        Intrinsics.d(receiver$0, "<this>");
+        Intrinsics.checkNotNullParameter(receiver$0, "<this>");
         if (receiver$0.length() > 200) {
             String str = receiver$0.substring(0, 200);
-            Intrinsics.c(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-            return Intrinsics.g(str, "...");
+            Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            return Intrinsics.stringPlus(str, "...");
         }
         return receiver$0;
     }
 
+    /**
+     * runBlocking on an empty context for the Java callers: an interrupt while waiting stays set
+     * and ends in IllegalStateException.
+     */
+    public static Object runBlocking(Function2 block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
     // Shows the exception text as a toast from the main dispatcher
     public static void showAndHandleException(Exception exc, String str, int i) {
-        Intrinsics.d(exc, "e");
+        Intrinsics.checkNotNullParameter(exc, "e");
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        i5.f_2.g(r0_2.g, e6.j_2.a, 0, new ShowErrorToast(null, exc, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToast(null, exc, null));
     }
 
     public static final void toast(String str, int i) {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        i5.f_2.g(r0_2.g, e6.j_2.a, 0, new ToastCoroutine(str, i, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ToastCoroutine(str, i, null));
     }
 
     /**
@@ -57,7 +74,7 @@ public final class HelperKt {
      */
     public static final void ensureNotificationChannel(NotificationManager receiver, String id) {
         NotificationChannel channel;
-        if (Intrinsics.a(id, "Reminder")) {
+        if (Intrinsics.areEqual(id, "Reminder")) {
             channel = new NotificationChannel(id, id, 4);
             channel.enableLights(true);
             channel.enableVibration(true);

@@ -2,7 +2,7 @@ package app.util3;
 
 import com.alrevex.privatenote.R;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.AppUtilsKt;
 
 /**
@@ -32,7 +32,7 @@ public abstract sealed class Message {
     public static final class ErrorMessage extends Message {
         public ErrorMessage(int color, String msg) {
             super(color, msg, null);
-            Intrinsics.d(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
         }
     }
     public static final class SuccessMessage extends Message {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Ref;
 
-import t1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, starts an activity for the intent action read from action.
@@ -23,8 +23,8 @@ public final class StartActivityRunnable implements Runnable {
     public final void run() {
         Context this_fingerprintCheckList = this.context;
         Ref.ObjectRef action = this.action;
-        Intrinsics.d(this_fingerprintCheckList, "$this_fingerprintCheckList");
-        Intrinsics.d(action, "$action");
+        Intrinsics.checkNotNullParameter(this_fingerprintCheckList, "$this_fingerprintCheckList");
+        Intrinsics.checkNotNullParameter(action, "$action");
         try {
             Intent intent;
             // The cast throws if the value is not a String; the catch below handles that too.

@@ -1,6 +1,6 @@
 package app.db.driver;
 
-import i5.f_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -14,6 +14,6 @@ public final class ConstantComparator<T> implements Comparator<T> {
         Integer num = 0;
         Objects.requireNonNull((ComparedEntry) t2);
         // Both operands are the same 0, so the entries' contents do not affect the result.
-        return f_2.c(num, num);
+        return ComparisonsKt.compareValues(num, num);
     }
 }

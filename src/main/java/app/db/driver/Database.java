@@ -1,10 +1,12 @@
 package app.db.driver;
 
-import i5.j_2;
+import kotlin.Unit;
 
 import java.io.Closeable;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
+
+import com.squareup.sqldelight.Transacter;
 
 /**
  * A Database abstraction which can execute queries, updates, and open new transactions.
@@ -30,7 +32,7 @@ public interface Database extends Closeable {
             Integer identifier,
             String sql,
             int parameters,
-            l_2<? super Statement, j_2> binders);
+            Function1<? super Statement, Unit> binders);
 
     /**
      * Executes the given [sql] query and returns a cursor over its rows.
@@ -45,16 +47,16 @@ public interface Database extends Closeable {
             Integer identifier,
             String sql,
             int parameters,
-            l_2<? super Statement, j_2> binders);
+            Function1<? super Statement, Unit> binders);
 
     /**
-     * Both begin methods return the same u4.d_2.b_2 type, so one variable can hold either kind of
+     * Both begin methods return the same Transacter.Transaction type, so one variable can hold either kind of
      * transaction.
      */
-    u4.d_2.b_2 beginTransaction();
+    Transacter.Transaction beginTransaction();
 
 
-    u4.d_2.b_2 beginTransactionExclusive();
+    Transacter.Transaction beginTransactionExclusive();
 
 
 
@@ -89,7 +91,7 @@ public interface Database extends Closeable {
          * Executes [sql] on [database]; [binders] falls back to null only where [mask] holds 8, the
          * bit that asks for its default. [marker] is ignored.
          */
-        public static void execute(Database database, Integer identifier, String sql, int parameters, l_2 binders, int mask, Object marker) {
+        public static void execute(Database database, Integer identifier, String sql, int parameters, Function1 binders, int mask, Object marker) {
             database.execute(identifier, sql, parameters, (mask & 8) != 0 ? null : binders);
         }
     }

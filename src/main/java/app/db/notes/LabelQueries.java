@@ -10,19 +10,22 @@ import com.squareup.sqldelight.QueryKt;
 import com.squareup.sqldelight.db.SqlCursor;
 import com.squareup.sqldelight.db.SqlDriver;
 import com.squareup.sqldelight.db.SqlPreparedStatement;
-import i5.j_2;
 import kotlin.Unit;
 import notes.Label;
 import notes.LabelRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import com.squareup.sqldelight.TransacterImpl;
 
 /**
  * Each query kind keeps its own listener list. Every write gathers the lists whose results it can
  * change and passes them to E.
  */
-public final class LabelQueries extends u4.e_2 implements LabelRepository {
+public final class LabelQueries extends TransacterImpl implements LabelRepository {
 
     public final NotesDatabase database;
     public final SqlDriver driver;
@@ -68,10 +71,10 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
                 @Override
                 public Unit invoke(SqlPreparedStatement statement) {
-                    t1.d_2.d(statement, "$this$executeQuery");
+                    Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
                     // labelId is widened to long and bound to the single placeholder at index 1.
                     statement.bindLong(1, (long) labelId);
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -99,9 +102,9 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
                 @Override
                 public Unit invoke(SqlPreparedStatement statement) {
-                    t1.d_2.d(statement, "$this$executeQuery");
+                    Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
                     statement.bindLong(1, (long) labelId);
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -139,15 +142,15 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                 statement.bindLong(1, (long) label.labelId);
                 statement.bindString(2, label.labelName);
                 statement.bindLong(3, (long) label.color);
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         });
         // Only label query lists are gathered, because inserting a label changes no note row.
-        E(-831113161, new r5.a_2() {
+        notifyQueries(-831113161, new Function0() {
 
             @Override
-            public Object c() {
-                return j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.titleQueries, database.labelQueries.singleQueries), database.labelQueries.allQueries), database.labelQueries.countedQueries),
+            public Object invoke() {
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(database.labelQueries.titleQueries, database.labelQueries.singleQueries), database.labelQueries.allQueries), database.labelQueries.countedQueries),
                         database.labelQueries.usedQueries);
             }
         });
@@ -167,17 +170,17 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
               statement.bindString(1, label.labelName);
               statement.bindLong(2, (long) label.color);
-              return j_2.a;
+              return Unit.INSTANCE;
 
           }
       });
 
       // Reuses the statement's identifier and gathers only label query lists, as insertLabel does.
-      E(-1145006458, new r5.a_2() {
+      notifyQueries(-1145006458, new Function0() {
 
               @Override
-              public Object c() {
-                  return j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.titleQueries, database.labelQueries.singleQueries), database.labelQueries.allQueries), database.labelQueries.countedQueries),
+              public Object invoke() {
+                  return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(database.labelQueries.titleQueries, database.labelQueries.singleQueries), database.labelQueries.allQueries), database.labelQueries.countedQueries),
                           database.labelQueries.usedQueries);
               }
       });
@@ -190,17 +193,17 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
                 @Override
                 public T invoke(SqlCursor cursor) {
-                    t1.d_2.d(cursor, "cursor");
+                    Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
-                    // getLong returns null for a SQL NULL. That value goes to t1.d_2.b, and
+                    // getLong returns null for a SQL NULL. That value goes to Intrinsics.checkNotNull, and
                     // unboxing it afterwards would throw NullPointerException.
-                    t1.d_2.b(id);
+                    Intrinsics.checkNotNull(id);
                     // Narrowing to int keeps the low 32 bits, so id 4294967297 becomes 1.
                     Integer num = (int) id.longValue();
                     String str = cursor.getString(1);
-                    t1.d_2.b(str);
+                    Intrinsics.checkNotNull(str);
                     Long color = cursor.getLong(2);
-                    t1.d_2.b(color);
+                    Intrinsics.checkNotNull(color);
                     Integer num2 = (int) color.longValue();
                     return mapper.invoke(num, str, num2);
                 }
@@ -210,14 +213,14 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
         @Override
         public void updateSelection(final Collection<Integer> collection, final Collection<Integer> collection2) {
-            String placeholders = D(collection.size());
+            String placeholders = createArguments(collection.size());
             // First detaches notes from the labels in collection by setting their label to -1. The
             // parameter count is collection.size().
             driver.execute(null, "UPDATE note_table SET label = -1 WHERE label IN " + placeholders, collection.size(), new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
                 public Unit invoke(SqlPreparedStatement statement) {
-                    t1.d_2.d(statement, "$this$execute");
+                    Intrinsics.checkNotNullParameter(statement, "$this$execute");
                     Iterator<Integer> it = collection.iterator();
                     int i = 0;
                     // Binds the elements to placeholders 1 to n in iteration order. A null element
@@ -226,27 +229,27 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                         i++;
                         statement.bindLong(i, (long) ((Number) it.next()).intValue());
                     }
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 }
             });
-            String placeholders2 = D(collection2.size());
+            String placeholders2 = createArguments(collection2.size());
             // Then deletes the labels whose ids are in collection2, bound the same way.
             driver.execute(null, "DELETE FROM label_table WHERE id IN " + placeholders2, collection2.size(), new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
                 public Unit invoke(SqlPreparedStatement statement) {
-                    t1.d_2.d(statement, "$this$execute");
+                    Intrinsics.checkNotNullParameter(statement, "$this$execute");
                     Iterator<Integer> it = collection2.iterator();
                     int i = 0;
                     while (it.hasNext()) {
                         i++;
                         statement.bindLong(i, (long) ((Number) it.next()).intValue());
                     }
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             // Note rows changed as well, so the lists of every note and label query are gathered.
-            E(-346483510, () -> j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.countedQueries, database.labelQueries.usedQueries),
+            notifyQueries(-346483510, () -> CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(database.labelQueries.countedQueries, database.labelQueries.usedQueries),
                     database.noteQueries.singleQueries), database.noteQueries.allQueries), database.noteQueries.sortedAscQueries),
                     database.noteQueries.sortedDescQueries), database.noteQueries.reminderQueries), database.noteQueries.checkExistQueries),
                     database.noteQueries.titleQueries), database.noteQueries.textQueries), database.noteQueries.favoriteCountQueries),
@@ -255,7 +258,7 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
         @Override
         public void updateLabel(final String name, final int color, final int labelId) {
-            t1.d_2.d(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             driver.execute(-486166969, "UPDATE label_table SET name = ?, color = ? WHERE id = ?", 3, new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
@@ -263,11 +266,11 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
                     statement.bindString(1, name);
                     statement.bindLong(2, (long) color);
                     statement.bindLong(3, (long) labelId);
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             // Only label_table changed, so only label query lists are gathered.
-            E(-486166969, () -> j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.titleQueries, database.labelQueries.singleQueries),
+            notifyQueries(-486166969, () -> CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(database.labelQueries.titleQueries, database.labelQueries.singleQueries),
                     database.labelQueries.allQueries), database.labelQueries.countedQueries), database.labelQueries.usedQueries));
         }
 
@@ -278,14 +281,14 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
                 @Override
                 public T invoke(SqlCursor cursor) {
-                    t1.d_2.d(cursor, "cursor");
+                    Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
-                    t1.d_2.b(id);
+                    Intrinsics.checkNotNull(id);
                     Integer num = (int) id.longValue();
                     String str = cursor.getString(1);
-                    t1.d_2.b(str);
+                    Intrinsics.checkNotNull(str);
                     Long color = cursor.getLong(2);
-                    t1.d_2.b(color);
+                    Intrinsics.checkNotNull(color);
                     Integer num2 = (int) color.longValue();
                     return mapper.invoke(num, str, num2);
                 }
@@ -299,14 +302,14 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
                 @Override
                 public T invoke(SqlCursor cursor) {
-                    t1.d_2.d(cursor, "cursor");
+                    Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
-                    t1.d_2.b(id);
+                    Intrinsics.checkNotNull(id);
                     Integer num = (int) id.longValue();
                     String str = cursor.getString(1);
-                    t1.d_2.b(str);
+                    Intrinsics.checkNotNull(str);
                     Long color = cursor.getLong(2);
-                    t1.d_2.b(color);
+                    Intrinsics.checkNotNull(color);
                     Integer num2 = (int) color.longValue();
                     return mapper.invoke(num, str, num2);
                 }
@@ -321,18 +324,18 @@ public final class LabelQueries extends u4.e_2 implements LabelRepository {
 
                 @Override
                 public T invoke(SqlCursor cursor) {
-                    t1.d_2.d(cursor, "cursor");
+                    Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
-                    t1.d_2.b(id);
+                    Intrinsics.checkNotNull(id);
                     Integer num = (int) id.longValue();
                     String str = cursor.getString(1);
-                    t1.d_2.b(str);
+                    Intrinsics.checkNotNull(str);
                     Long color = cursor.getLong(2);
-                    t1.d_2.b(color);
+                    Intrinsics.checkNotNull(color);
                     Integer num2 = (int) color.longValue();
                     // count stays a Long, while id and color are narrowed to int.
                     Long l = cursor.getLong(3);
-                    t1.d_2.b(l);
+                    Intrinsics.checkNotNull(l);
                     return mapper.invoke(num, str, num2, l);
                 }
             });

@@ -1,13 +1,12 @@
 package app.db.notes;
 
-import r5.l_2;
-import s5.i_2;
-import t1.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.sqldelight.db.SqlCursor;
 import kotlin.jvm.internal.Lambda;
 
-public final class LastInsertIdMapper extends Lambda<Long> implements l_2<SqlCursor, Long> {
+public final class LastInsertIdMapper extends Lambda<Long> implements Function1<SqlCursor, Long> {
     public static final LastInsertIdMapper INSTANCE = new LastInsertIdMapper();
 
     public LastInsertIdMapper() {
@@ -15,13 +14,13 @@ public final class LastInsertIdMapper extends Lambda<Long> implements l_2<SqlCur
     }
 
     @Override
-    public Long p(SqlCursor cursor) {
+    public Long invoke(SqlCursor cursor) {
 
         Long lastId;
-        d_2.d(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Reads column 0, the only column that SELECT last_insert_rowid() returns.
         lastId = cursor.getLong(0);
-        d_2.b(lastId);
+        Intrinsics.checkNotNull(lastId);
         return lastId;
     }
 }

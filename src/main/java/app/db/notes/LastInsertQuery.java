@@ -7,8 +7,11 @@ import com.squareup.sqldelight.Query;
 import com.squareup.sqldelight.QueryKt;
 import com.squareup.sqldelight.db.SqlDriver;
 import notes.NoteStore;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import com.squareup.sqldelight.TransacterImpl;
 
-public final class LastInsertQuery extends u4.e_2 implements NoteStore {
+public final class LastInsertQuery extends TransacterImpl implements NoteStore {
 
 
     /**
@@ -56,11 +59,11 @@ public final class LastInsertQuery extends u4.e_2 implements NoteStore {
 
         // Gathers the listener lists of every label and note query, since both tables were
         // emptied. Any new query list must be added here too.
-        E( 1870384720, new r5.a_2() {
+        notifyQueries( 1870384720, new Function0() {
             @Override
-            public final Object c() {
+            public final Object invoke() {
 
-                return j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(j5.e_2.C(database.labelQueries.countedQueries,
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(database.labelQueries.countedQueries,
                         database.labelQueries.usedQueries), database.noteQueries.singleQueries), database.noteQueries.allQueries), database.noteQueries.sortedAscQueries), database.noteQueries.sortedDescQueries), database.noteQueries.reminderQueries), database.noteQueries.checkExistQueries), database.noteQueries.titleQueries), database.noteQueries.textQueries), database.noteQueries.favoriteCountQueries), database.labelQueries.titleQueries), database.labelQueries.singleQueries), database.labelQueries.allQueries);
 
             }});

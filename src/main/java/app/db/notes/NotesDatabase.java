@@ -2,8 +2,9 @@ package app.db.notes;
 
 import com.squareup.sqldelight.db.SqlDriver;
 import notes.Defaults;
+import com.squareup.sqldelight.TransacterImpl;
 
-public final class NotesDatabase extends u4.e_2 implements Defaults {
+public final class NotesDatabase extends TransacterImpl implements Defaults {
 
     public final NoteQueries noteQueries;
     public final LabelQueries labelQueries;

@@ -1,14 +1,13 @@
 package app.db.notes;
 
-import r5.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import s5.i_2;
-import t1.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.sqldelight.db.SqlCursor;
 
-public final class ThreeArgCursorMapper extends Lambda<Object> implements l_2<SqlCursor, Object> {
+public final class ThreeArgCursorMapper extends Lambda<Object> implements Function1<SqlCursor, Object> {
     public final Function3<Integer, String, String, Object> transform;
 
     @SuppressWarnings("unchecked")
@@ -20,17 +19,17 @@ public final class ThreeArgCursorMapper extends Lambda<Object> implements l_2<Sq
     }
 
     @Override
-    public Object p(SqlCursor cursor) {
-        d_2.d(cursor, "cursor");
+    public Object invoke(SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         Function3<Integer, String, String, Object> function3 = this.transform;
         Long id = cursor.getLong(0);
-        d_2.b(id);
+        Intrinsics.checkNotNull(id);
         // Expects an id and two text values in columns 0 to 2. The id is narrowed to int.
         Integer num = (int) id.longValue();
         String str = cursor.getString(1);
-        d_2.b(str);
+        Intrinsics.checkNotNull(str);
         String str2 = cursor.getString(2);
-        d_2.b(str2);
+        Intrinsics.checkNotNull(str2);
         return function3.invoke(num, str, str2);
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.sqldelight.db.SqlCursor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the title column; a null title throws NullPointerException.
@@ -19,10 +19,10 @@ public final class TitleMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object argument) {
         SqlCursor cursor = (SqlCursor) argument;
-        d_2.d(cursor, "cursor");
-        // Column 0 is the only column of SELECT name. A NULL name reaches d_2.b as null.
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        // Column 0 is the only column of SELECT name. A NULL name reaches Intrinsics.checkNotNull as null.
         String title = cursor.getString(0);
-        d_2.b(title);
+        Intrinsics.checkNotNull(title);
         return title;
     }
 }

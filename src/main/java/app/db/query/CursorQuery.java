@@ -1,15 +1,16 @@
 package app.db.query;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
-public interface CursorQuery<T, V> extends w5.g_2<V>, l_2<T, V> {
+public interface CursorQuery<T, V> extends KProperty<V>, Function1<T, V> {
 
     ExecutableCursorQuery<T, V> getExecutableQuery();
 
     /**
      * ExecutableQuery is used raw here, so its result type is not bound to V.
      */
-    public interface ExecutableCursorQuery<T, V> extends ExecutableQuery, l_2<T, V> {
+    public interface ExecutableCursorQuery<T, V> extends ExecutableQuery, Function1<T, V> {
     }
 
 }

@@ -1,7 +1,9 @@
 package app.db.query;
 
+import kotlin.Function;
+
 /**
- * Adds no members. It only joins i5.a_2 and Query under the same R.
+ * Adds no members. It only joins Function and Query under the same R.
  */
-public interface ExecutableQuery<R> extends i5.a_2<R>, Query<R> {
+public interface ExecutableQuery<R> extends Function<R>, Query<R> {
 }

@@ -1,9 +1,11 @@
 package app.db.query;
 
+import kotlin.reflect.KProperty;
+
 /**
- * w5.g_2<V> is already inherited through CursorQuery, so naming it again adds nothing.
+ * KProperty<V> is already inherited through CursorQuery, so naming it again adds nothing.
  */
-public interface TypedQuery<T,V> extends CursorQuery<T,V>, w5.g_2<V> {
+public interface TypedQuery<T,V> extends CursorQuery<T,V>, KProperty<V> {
 
 
 }
