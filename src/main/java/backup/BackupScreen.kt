@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -85,7 +85,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 	class StorageFileResult(file: BackupFile.Storage): FileResult<BackupFile.Storage>(file)
 	class RevertFileResult(file: BackupFile.Revert): FileResult<BackupFile.Revert>(file)
 
-	private val viewModelKey = x_2(BackupListViewModel::class.java)
+	private val viewModelKey = ViewModelKey(BackupListViewModel::class.java)
 	override fun getViewModelKey() = viewModelKey
 	fun getViewModel() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 	@get:JvmName("viewModelValue") val viewModel get() = getViewModel()

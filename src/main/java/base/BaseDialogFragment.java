@@ -35,7 +35,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements ViewL
     public void onCreate(Bundle savedInstanceState) {
         coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null));
         if (this instanceof ViewModelHolder) {
-            ((ViewModelHolder<?>) this).getViewModelKey().g(this);
+            ((ViewModelHolder<?>) this).getViewModelKey().attach(this);
         }
         super.onCreate(savedInstanceState);
         setCancelable(isCancelable() && isDialogCancelable());

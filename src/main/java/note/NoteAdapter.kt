@@ -2,7 +2,7 @@ package note
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrevex.privatenote.R
@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import notes.ViewListener
 
 class NoteAdapter(
-        @JvmField val selection: x_2<*>,
+        @JvmField val selection: ViewModelKey<*>,
         private val listener: ViewListener) : RecyclerView.Adapter<NoteViewHolder>() {
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -20,18 +20,18 @@ class NoteAdapter(
                     .from(viewGroup.context)
                     .inflate(R.layout.note_row, viewGroup, false))
 
-    override fun getItemCount() = (selection.b as IntArray).size
+    override fun getItemCount() = (selection.items as IntArray).size
 
     /**
      * When d() is empty, null is passed and the row shows no checkbox. Otherwise it gets whether
      * d() contains this id.
      */
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
-        val noteId = (selection.b as IntArray)[position]
+        val noteId = (selection.items as IntArray)[position]
         holder.bind(
                 GlobalScope,
                 noteId,
-                if (selection.d().isEmpty()) null else selection.d().contains(noteId),
+                if (selection.getSelection().isEmpty()) null else selection.getSelection().contains(noteId),
                 listener
         )
     }

@@ -16,7 +16,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import app.settings.BaseFragment
 import app.label.Label
 import app.label.LabelFactory
@@ -52,8 +52,8 @@ import ui.ViewModelHolder
 class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHolder<NoteEditorState>,
     PendingResult<NoteLoadResult>, Flagged {
 
-    private val viewModelProvider: x_2<NoteEditorState> = x_2(NoteEditorState::class.java)
-    override fun getViewModelKey(): x_2<*> = viewModelProvider
+    private val viewModelProvider: ViewModelKey<NoteEditorState> = ViewModelKey(NoteEditorState::class.java)
+    override fun getViewModelKey(): ViewModelKey<*> = viewModelProvider
     val viewModel: NoteEditorState get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
     private val titleText by viewById<EditText>(R.id.title_txt)

@@ -9,6 +9,7 @@ import settings.SortOrderPreference;
 import settings.SortTypePreference;
 import ui.BaseViewModel;
 import ui.PreferenceDelegate;
+import ui.ViewModelKey;
 
 /**
  * Note-list settings held in BaseViewModel preferences. Each getter and setter passes the
@@ -33,7 +34,7 @@ public final class NoteListPreferences extends BaseViewModel {
 
     public final PreferenceDelegate.DefaultPreference selectedItemPreference;
     public final NoteList sortState;
-    public final androidx.appcompat.widget.x_2 selectionIds;
+    public final ViewModelKey selectionIds;
 
     static {
         KProperty[] refs = new KProperty[5];
@@ -65,7 +66,7 @@ public final class NoteListPreferences extends BaseViewModel {
         // Must follow the preference assignments above, since the getters read them. sortState
         // gets the values current at construction.
         this.sortState = new NoteList(this, getSelectedLabel(), getSortFlavor(), isAsc(), getSortGroup());
-        this.selectionIds = new androidx.appcompat.widget.x_2(6);
+        this.selectionIds = new ViewModelKey(6);
     }
 
     public final boolean isAsc() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.PopupMenu
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import storage.AppServices
@@ -50,8 +50,8 @@ import ui.ViewModelHolder
 class NoteListScreen : BaseFragment(R.layout.screen_note_list),
     ViewModelHolder<NoteListPreferences>,
     Toolbar.OnMenuItemClickListener, Flagged, ViewListener {
-    private val host = x_2(NoteListPreferences::class.java)
-    override fun getViewModelKey(): x_2<*> = host
+    private val host = ViewModelKey(NoteListPreferences::class.java)
+    override fun getViewModelKey(): ViewModelKey<*> = host
 
     val bar: BottomAppBar by ViewLookup.viewById(this, R.id.bar)
     val header: TextView by ViewLookup.viewById(this, R.id.header)

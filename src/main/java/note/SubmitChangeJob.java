@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
+import ui.ViewModelKey;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.note.NoteAdapter$submitChange$2", f = "NoteAdapter.kt", l = {}, m = "invokeSuspend")
 public final class SubmitChangeJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -38,14 +39,14 @@ public final class SubmitChangeJob extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The diff compares the adapter's current ids and selection with the new state, so it must
-        // run before selection.b is replaced below.
-        androidx.recyclerview.widget.DiffUtil.DiffResult diff = androidx.recyclerview.widget.DiffUtil.calculateDiff(new LabelDiffCallback((int[]) this.adapter.selection.b, this.state.ids, this.adapter.selection.d(), this.state.selection), false);
-        androidx.appcompat.widget.x_2 selection = this.adapter.selection;
+        // run before selection.items is replaced below.
+        androidx.recyclerview.widget.DiffUtil.DiffResult diff = androidx.recyclerview.widget.DiffUtil.calculateDiff(new LabelDiffCallback((int[]) this.adapter.selection.items, this.state.ids, this.adapter.selection.getSelection(), this.state.selection), false);
+        ViewModelKey selection = this.adapter.selection;
         int[] ids = this.state.ids;
         Objects.requireNonNull(selection);
         Intrinsics.checkNotNullParameter(ids, "<set-?>");
-        selection.b = ids;
-        this.adapter.selection.h(this.state.selection);
+        selection.items = ids;
+        this.adapter.selection.setSelection(this.state.selection);
         // Updates reach the adapter only after it holds the new ids and selection.
         diff.dispatchUpdatesTo(this.adapter);
         if (this.scrollToTop) {

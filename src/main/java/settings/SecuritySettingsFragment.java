@@ -24,6 +24,7 @@ import ui.ViewModelHolder;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Objects;
+import ui.ViewModelKey;
 
 /**
  * Settings screen for the app lock and privacy switches. Auth dialogs report back through accept,
@@ -31,7 +32,7 @@ import java.util.Objects;
  */
 public final class SecuritySettingsFragment extends BasePreferenceFragment implements ViewModelHolder<OldKeyStore> {
    public final String title = "Security Settings";
-   public final androidx.appcompat.widget.x_2 factory;
+   public final ViewModelKey factory;
    public static final int DEFAULT_TYPE = 0;
 
    public BaseViewModel getViewModel() {
@@ -260,7 +261,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
    }
 
    @Override
-   public androidx.appcompat.widget.x_2 getViewModelKey() {
+   public ViewModelKey getViewModelKey() {
       return this.factory;
    }
 
@@ -281,7 +282,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
     * The factory builds the OldKeyStore view model returned by getViewModel.
     */
    public SecuritySettingsFragment() {
-      this.factory = new androidx.appcompat.widget.x_2(OldKeyStore.class);
+      this.factory = new ViewModelKey(OldKeyStore.class);
    }
 
    // rethrows checked exceptions without declaring them

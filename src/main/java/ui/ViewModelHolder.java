@@ -1,6 +1,5 @@
 package ui;
 
-import androidx.appcompat.widget.x_2;
 
 /**
  * Gives access to a view-model through its host.
@@ -14,13 +13,13 @@ public interface ViewModelHolder<T extends BaseViewModel> {
 
     public static <T extends BaseViewModel> T getViewModel(ViewModelHolder<T> _this)
     {
-      x_2 host = _this.getViewModelKey();
-      // Unchecked cast. host.e() must return a T, or the caller fails with ClassCastException.
-      return (T) host.e();
+      ViewModelKey host = _this.getViewModelKey();
+      // Unchecked cast. host.getViewModel() must return a T, or the caller fails with ClassCastException.
+      return (T) host.getViewModel();
     }
   }
 
   final class DefaultImpls { public static <T extends BaseViewModel> T getViewModel(ViewModelHolder<T> h) { return ViewModelAccessor.getViewModel(h); } }
 
-  x_2 getViewModelKey();
+  ViewModelKey getViewModelKey();
 }

@@ -46,7 +46,7 @@ class NoteScreensTest {
         val a = addNote("a")
         val c = addNote("c")
         val list = launch().screen() as NoteListScreen
-        fun shown() = (list.noteListView.adapter as NoteAdapter).selection.b as IntArray
+        fun shown() = (list.noteListView.adapter as NoteAdapter).selection.items as IntArray
         fun click(item: Int) = list.onMenuItemClick(list.bar.menu.findItem(item))
 
         waitFor { shown().size == 3 }

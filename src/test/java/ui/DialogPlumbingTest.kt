@@ -2,7 +2,6 @@ package ui
 
 import android.os.Looper
 import android.widget.Toast
-import androidx.appcompat.widget.x_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.settings.PersistenceHolder
@@ -28,7 +27,7 @@ class DialogPlumbingTest {
     class Dialog : BaseDialogFragment(0), ViewModelHolder<PersistenceHolder> {
         var viewModelAtCreate: Any? = null
         override fun getViewModelKey() = key
-        private val key = x_2(PersistenceHolder::class.java)
+        private val key = ViewModelKey(PersistenceHolder::class.java)
         override fun onCreate(savedInstanceState: android.os.Bundle?) {
             super.onCreate(savedInstanceState)
             viewModelAtCreate = ViewModelHolder.ViewModelAccessor.getViewModel(this)

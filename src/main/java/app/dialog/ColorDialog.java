@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 
 import backup.PreferenceClickListener;
 import base.BaseDialog;
@@ -30,7 +30,7 @@ import app.util.UiHelper;
  */
 public final class ColorDialog extends BaseDialog implements PendingResult<Integer>, ViewModelHolder<ColorPreference> {
     public static final KProperty[] properties;
-    public final x_2 modelClass = new x_2(ColorPreference.class);
+    public final ViewModelKey modelClass = new ViewModelKey(ColorPreference.class);
     public final ViewFinder.ViewIdProperty positiveButton;
     public final ViewFinder.ViewIdProperty negativeButton;
     public final ViewFinder.ViewIdProperty colorPalette;
@@ -109,7 +109,7 @@ public final class ColorDialog extends BaseDialog implements PendingResult<Integ
     }
 
     @Override
-    public x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.modelClass;
     }
 

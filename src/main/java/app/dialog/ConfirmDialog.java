@@ -24,6 +24,7 @@ import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
 import kotlin.reflect.KProperty;
+import ui.ViewModelKey;
 
 /**
  * Yes/no dialog whose texts and token live in DialogState. The token goes to the result consumer
@@ -35,7 +36,7 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
      * entries 0 to 3 of this array, in that order.
      */
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ConfirmDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "description", "getDescription()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
-    public final androidx.appcompat.widget.x_2 host = new androidx.appcompat.widget.x_2(DialogState.class);
+    public final ViewModelKey host = new ViewModelKey(DialogState.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty descriptionView = ViewProperties.ViewBinder.viewById(this, R.id.description);
     public final ViewFinder.ViewIdProperty positiveButtonView = ViewProperties.ViewBinder.viewById(this, R.id.positive_button);
@@ -153,7 +154,7 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.host;
     }
 }

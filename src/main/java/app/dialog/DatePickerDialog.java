@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import ui.ViewModelKey;
 
 /**
  * Edits a year, month and day. Confirm hands a DateResult to the result target; cancel only
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 public final class DatePickerDialog extends BaseDialogFragment implements PendingResult<Calendar>, ViewModelHolder<DateState> {
     public static final int DEFAULT = 0;
     public final int themeResId = 3;
-    public final androidx.appcompat.widget.x_2 tag = new androidx.appcompat.widget.x_2(DateState.class);
+    public final ViewModelKey tag = new ViewModelKey(DateState.class);
     public final boolean cancelable = true;
 
     @Override
@@ -64,7 +65,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.tag;
     }
 

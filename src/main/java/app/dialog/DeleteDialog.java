@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.util3.HelperKt;
+import ui.ViewModelKey;
 
 /**
  * Confirms deleting notes (type 1) or labels (type 2). The type and ids are kept in
@@ -31,7 +32,7 @@ import app.util3.HelperKt;
  */
 public final class DeleteDialog extends BaseDialogFragment implements ViewModelHolder<DeleteDialogState>, PendingResult<DeleteDialogArgs> {
    public static final KProperty[] properties;
-   public final androidx.appcompat.widget.x_2 stateTracker = new androidx.appcompat.widget.x_2(DeleteDialogState.class);
+   public final ViewModelKey stateTracker = new ViewModelKey(DeleteDialogState.class);
    public final ViewFinder.ViewIdProperty title$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.title);
    public final ViewFinder.ViewIdProperty positiveButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.positive_button);
    public final ViewFinder.ViewIdProperty negativeButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
@@ -48,7 +49,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
    }
 
    @Override
-   public androidx.appcompat.widget.x_2 getViewModelKey() {
+   public ViewModelKey getViewModelKey() {
       return this.stateTracker;
    }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import settings.FontSizePreference.INSTANCE as FontSizePreference
 import app.util.setOnClick
 import base.BaseDialogFragment2
@@ -78,9 +78,9 @@ class FontDialog : BaseDialogFragment2(R.layout.dialog_seekbar),
 
     private val presenter: FontPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
-    private val viewModelProvider = x_2(FontPreferences::class.java)
+    private val viewModelProvider = ViewModelKey(FontPreferences::class.java)
 
-    override fun getViewModelKey(): x_2<*> {
+    override fun getViewModelKey(): ViewModelKey<*> {
         return viewModelProvider
     }
 }

@@ -26,6 +26,7 @@ import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewLookup;
 import ui.ViewModelHolder;
+import ui.ViewModelKey;
 
 /**
  * Dialog that asks for a key: either checks it against a validator (single field) or creates it
@@ -42,7 +43,7 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
     public final ViewFinder.ViewIdProperty negativeButton$delegate;
     public final ViewFinder.ViewIdProperty positiveButton$delegate;
     public final ViewFinder.ViewIdProperty titleView$delegate;
-    public final androidx.appcompat.widget.x_2 viewModelClass = new androidx.appcompat.widget.x_2(SettingsState.class);
+    public final ViewModelKey viewModelClass = new ViewModelKey(SettingsState.class);
 
     static {
         // The order here fixes each getter's index: 0 title, 1 key layout, 2 key input, 3 confirm
@@ -332,7 +333,7 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.viewModelClass;
     }
 

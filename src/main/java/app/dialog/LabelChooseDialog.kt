@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.label.Label
@@ -18,7 +18,7 @@ import ui.ViewModelHolder
 
 class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
 
-  private val viewModelKey = x_2(LabelChooseDialogState::class.java)
+  private val viewModelKey = ViewModelKey(LabelChooseDialogState::class.java)
 
   override fun getViewModelKey() = viewModelKey
 

@@ -29,13 +29,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.util3.HelperKt;
+import ui.ViewModelKey;
 
 /**
  * Creates or edits a label's name and color. A view model id of -1 means a new label; any other id
  * edits an existing one.
  */
 public final class LabelEditDialog extends BaseDialogFragment2 implements PendingResult<Integer>, ViewModelHolder<Category> {
-    public final androidx.appcompat.widget.x_2 tag = new androidx.appcompat.widget.x_2(Category.class);
+    public final ViewModelKey tag = new ViewModelKey(Category.class);
     public final boolean isFullscreen = true;
     public final ViewFinder.ViewIdProperty layout;
     public final ViewFinder.ViewIdProperty txt;
@@ -110,7 +111,7 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.tag;
     }
 

@@ -26,6 +26,7 @@ import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
 import kotlin.reflect.KProperty;
+import ui.ViewModelKey;
 
 /**
  * Single-choice list dialog built from a ListPreference. Picking a row sends a SelectionEvent and
@@ -33,7 +34,7 @@ import kotlin.reflect.KProperty;
  */
 public final class ListPreferenceDialog extends BaseDialogFragment2 implements PendingResult<ListPreference>, ViewModelHolder<ListPreference2> {
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
-    public final androidx.appcompat.widget.x_2 host = new androidx.appcompat.widget.x_2(ListPreference2.class);
+    public final ViewModelKey host = new ViewModelKey(ListPreference2.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty choiceContainerView = ViewProperties.ViewBinder.viewById(this, R.id.choice_container);
     public final ViewFinder.ViewIdProperty cancelButtonView = ViewProperties.ViewBinder.viewById(this, R.id.cancel_button);
@@ -174,7 +175,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.host;
     }
 }

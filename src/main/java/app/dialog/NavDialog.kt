@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import storage.AppServices
 import app.label.Label
 import app.label.LabelFactory2
@@ -18,7 +18,7 @@ import ui.ViewModelHolder
 
 class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder<SortPreferences>, PendingResult<SelectionPair> {
 
-  private val viewModelKey = x_2(SortPreferences::class.java)
+  private val viewModelKey = ViewModelKey(SortPreferences::class.java)
 
   override fun getViewModelKey() = viewModelKey
 

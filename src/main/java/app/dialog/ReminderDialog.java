@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 
 import com.alrevex.privatenote.R;
 import com.alrevex.privatenote.core.MainActivity;
@@ -39,7 +39,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public static final KProperty[] properties;
 
     @Override
-    public x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.viewModelHolder;
     }
 
@@ -131,7 +131,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public final ViewFinder.Delegate removeButton;
     public final ViewFinder.Delegate setButton;
     public final ViewFinder.Delegate cancelButton;
-    public final x_2 viewModelHolder = new x_2(ReminderViewModel.class);
+    public final ViewModelKey viewModelHolder = new ViewModelKey(ReminderViewModel.class);
 
     public final TextView getRepetitionText() {
         return (TextView) this.repetitionText.getValue(properties[3]);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 
 import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
@@ -29,7 +29,7 @@ import app.util.UiHelper;
  */
 public final class RepetitionDialog extends BaseDialogFragment implements ViewModelHolder<RepetitionSettings>, PendingResult<Repetition> {
     public static final KProperty[] properties;
-    public final x_2 modelClass = new x_2(RepetitionSettings.class);
+    public final ViewModelKey modelClass = new ViewModelKey(RepetitionSettings.class);
     public final int styleType = 3;
     public final boolean expanded = true;
     public final ViewFinder.ViewIdProperty title;
@@ -139,7 +139,7 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
     }
 
     @Override
-    public x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.modelClass;
     }
 

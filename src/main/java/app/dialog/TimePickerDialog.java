@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import ui.ViewModelKey;
 
 /**
  * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result target;
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 public final class TimePickerDialog extends BaseDialogFragment implements ViewModelHolder<TimeState>, PendingResult<Calendar> {
     public static final int DEFAULT = 0;
     public final int themeResId = 3;
-    public final androidx.appcompat.widget.x_2 tag = new androidx.appcompat.widget.x_2(TimeState.class);
+    public final ViewModelKey tag = new ViewModelKey(TimeState.class);
     public final boolean cancelable = true;
 
     @Override
@@ -60,7 +61,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
     }
 
     @Override
-    public androidx.appcompat.widget.x_2 getViewModelKey() {
+    public ViewModelKey getViewModelKey() {
         return this.tag;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Pair;
 
@@ -29,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LabelAdapter extends RecyclerView.Adapter {
     public ViewHolderListener listener;
     // b holds the label/count pairs, d() the ids of the selected labels
-    public final x_2 state;
+    public final ViewModelKey state;
 
-    public LabelAdapter(ViewHolderListener viewHolderListener, x_2 state) {
+    public LabelAdapter(ViewHolderListener viewHolderListener, ViewModelKey state) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.listener = viewHolderListener;
         this.state = state;
@@ -40,7 +40,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // One row per label/count pair.
-        return ((Pair[]) this.state.b).length;
+        return ((Pair[]) this.state.items).length;
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(labelViewHolder, "v");
         // Selection mode is on whenever at least one label id is selected. An empty selection puts
         // every row in normal mode.
-        boolean selectionMode = !this.state.d().isEmpty();
-        Pair[] labelCounts = (Pair[]) this.state.b;
+        boolean selectionMode = !this.state.getSelection().isEmpty();
+        Pair[] labelCounts = (Pair[]) this.state.items;
         Pair labelCount = labelCounts[position];
         Label label = (Label) labelCount.getFirst();
         int intValue = ((Number) labelCount.getSecond()).intValue();
@@ -80,7 +80,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         } else {
             // The checked state comes from the selection set rather than the view, so a reused row
             // never keeps an earlier row's tick.
-            boolean contains = this.state.d().contains(Integer.valueOf(label.id));
+            boolean contains = this.state.getSelection().contains(Integer.valueOf(label.id));
             labelViewHolder.selectButton.setChecked(contains);
             labelViewHolder.rowLayout.setOnClickListener(new ClickHandler(labelViewHolder));
             labelViewHolder.selectButton.setOnClickListener(new LabelClickListener(this, label));

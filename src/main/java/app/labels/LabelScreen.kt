@@ -23,7 +23,7 @@ import app.util.UiHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.Flagged
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import storage.AppServices
 import ui.BaseViewModel
 import ui.ViewModelHolder
@@ -45,21 +45,21 @@ class LabelScreen :
                 val holder = screen.adapter.state
                 val res =
                     DiffUtil.calculateDiff(
-                        LabelDiffCallback(holder.b as Array<Pair<*, *>>, value.labels, holder.d(), value.selection),
+                        LabelDiffCallback(holder.items as Array<Pair<*, *>>, value.labels, holder.getSelection(), value.selection),
                         true,
                     )
                 // The holder is updated before dispatching, so rebinds triggered by the notify
                 // calls read the new labels and selection.
                 with(holder) {
-                    b = value.labels
-                    h(value.selection)
+                    items = value.labels
+                    setSelection(value.selection)
                 }
                 res.dispatchUpdatesTo(AdapterListUpdateCallback(screen.adapter))
             }
         }
     }
 
-    private val viewModelDelegate = x_2(LabelViewModel::class.java)
+    private val viewModelDelegate = ViewModelKey(LabelViewModel::class.java)
     val viewModel: LabelViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
     private val labelList get() = requireView().findViewById<RecyclerView>(R.id.label_list)
     private val emptyText get() = requireView().findViewById<TextView>(R.id.empty_txt)

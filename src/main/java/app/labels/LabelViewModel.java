@@ -1,6 +1,6 @@
 package app.labels;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 import androidx.lifecycle.SavedStateHandle;
 
 import ui.BaseViewModel;
@@ -10,7 +10,7 @@ import ui.BaseViewModel;
  */
 public final class LabelViewModel extends BaseViewModel {
     public final LabelList selectionState = new LabelList(this);
-    public final x_2 labelsState = new x_2(5);
+    public final ViewModelKey labelsState = new ViewModelKey(5);
 
     public LabelViewModel(SavedStateHandle persistence) {
         super(persistence);

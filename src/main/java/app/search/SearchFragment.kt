@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.x_2
+import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -37,10 +37,10 @@ import kotlin.math.max
 class SearchFragment : BaseFragment(R.layout.screen_search),
     ViewModelHolder<SearchViewModel>, ViewListener
 {
-    private val viewModelDelegate = x_2(
+    private val viewModelDelegate = ViewModelKey(
         SearchViewModel::class.java)
 
-    override fun getViewModelKey(): x_2<*> = viewModelDelegate
+    override fun getViewModelKey(): ViewModelKey<*> = viewModelDelegate
 
     val viewModel: SearchViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 

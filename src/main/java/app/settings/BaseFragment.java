@@ -3,7 +3,7 @@ package app.settings;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 import androidx.fragment.app.Fragment;
 
 import kotlin.coroutines.CoroutineContext;
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
     TitledPreferenceHost {
 
   public final CharSequence tag = this.getClass().getName();
-  public final x_2 logger = new x_2(PersistenceHolder.class);
+  public final ViewModelKey logger = new ViewModelKey(PersistenceHolder.class);
   /**
    * Maps view ids to views. It is cleared in onDestroyView so a recreated view never gets views
    * from the old one.
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
   public final Map<Integer, View> getViewCache() {
     return viewCache;
   }
-  public x_2 getViewModelKey() {
+  public ViewModelKey getViewModelKey() {
     return logger;
   }
 
@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    getViewModelKey().g(this);
+    getViewModelKey().attach(this);
     super.onCreate(savedInstanceState);
   }
 

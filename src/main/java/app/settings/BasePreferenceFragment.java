@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import ui.ViewModelKey;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -38,7 +38,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
   public static final int DEFAULT_FLAGS = 0;
   public final String tag = this.getClass().getName();
-  public final x_2 logger = new x_2(PersistenceHolder.class);
+  public final ViewModelKey logger = new ViewModelKey(PersistenceHolder.class);
   public CoroutineContext coroutineContext;
   /**
    * Kept in a final field so that register and unregister get the same object. SharedPreferences
@@ -134,7 +134,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     ThemeApplier.applyTheme(context);
-    getViewModelKey().g(this);
+    getViewModelKey().attach(this);
     super.onCreate(savedInstanceState);
   }
 
@@ -179,7 +179,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     throw null;
   }
 
-  public x_2 getViewModelKey() {
+  public ViewModelKey getViewModelKey() {
     return logger;
   }
 
