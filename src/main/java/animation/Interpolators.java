@@ -4,9 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.StandardAccelerateInterpolator;
-import interpolator.StandardCurveInterpolator;
-import interpolator.StandardDecelerateInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import math.MathUtils;
 
 public class Interpolators {
@@ -25,11 +25,11 @@ public class Interpolators {
      */
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
 
-    public static final TimeInterpolator STANDARD_ACCELERATE = new StandardAccelerateInterpolator();
+    public static final TimeInterpolator STANDARD_ACCELERATE = new FastOutLinearInInterpolator();
 
-    public static final TimeInterpolator STANDARD_DECELERATE = new StandardDecelerateInterpolator();
+    public static final TimeInterpolator STANDARD_DECELERATE = new LinearOutSlowInInterpolator();
 
-    public static final TimeInterpolator STANDARD = new StandardCurveInterpolator();
+    public static final TimeInterpolator STANDARD = new FastOutSlowInInterpolator();
 
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 }

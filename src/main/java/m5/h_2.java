@@ -1,17 +1,18 @@
 package m5;
 
-import s5.s_2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class h_2 extends c_2 implements s5.e_2<Object> {
+public abstract class h_2 extends c_2 implements FunctionBase<Object> {
     public final int j;
 
     @Override
     public String toString() {
-        return g == null ? s_2.a.a(this) : super.toString();
+        return g == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 
     /**
-     * i is stored as j and returned by f; both toast coroutines pass 2.
+     * i is stored as j and returned by getArity; both toast coroutines pass 2.
      */
     public h_2(int i, k5.d_2<Object> continuation) {
         super(continuation);
@@ -19,7 +20,7 @@ public abstract class h_2 extends c_2 implements s5.e_2<Object> {
     }
 
     @Override
-    public int f() {
+    public int getArity() {
         return j;
     }
 }

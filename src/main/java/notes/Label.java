@@ -2,8 +2,8 @@ package notes;
 
 import androidx.annotation.NonNull;
 
-import util.Checks;
-import util.text.MarginTrimmer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class Label {
 
@@ -26,7 +26,7 @@ public final class Label {
         final Label getLabel = (Label) o;
 
         if (labelId != getLabel.labelId) return false;
-        if (!Checks.areEqual(labelName, getLabel.labelName)) return false;
+        if (!Intrinsics.areEqual(labelName, getLabel.labelName)) return false;
         if (color != getLabel.color) return false;
 
         return true;
@@ -43,12 +43,12 @@ public final class Label {
     @NonNull
     @Override
     public String toString() {
-        return MarginTrimmer.trimMargin("\n" +
+        return StringsKt.trimMargin("\n" +
                 "  |Label_table [\n" +
                 "  |  id: " + labelId + "\n" +
                 "  |  name: " + labelName + "\n" +
                 "  |  color: " + color + "\n" +
                 "  |]\n" +
-                "  ", null, 1);
+                "  ", "|");
     }
 }

@@ -3,8 +3,8 @@ package notes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.Checks;
-import util.text.MarginTrimmer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class Note {
 
@@ -50,11 +50,11 @@ public final class Note {
 
         if (noteId != getNote.noteId) return false;
         if (type != null ? !type.equals(getNote.type) : getNote.type != null) return false;
-        if (!Checks.areEqual(title, getNote.title)) return false;
-        if (!Checks.areEqual(content, getNote.content)) return false;
+        if (!Intrinsics.areEqual(title, getNote.title)) return false;
+        if (!Intrinsics.areEqual(content, getNote.content)) return false;
         if (date != getNote.date) return false;
         if (favorite != getNote.favorite) return false;
-        if (!Checks.areEqual(reminder, getNote.reminder)) return false;
+        if (!Intrinsics.areEqual(reminder, getNote.reminder)) return false;
         if (label != getNote.label) return false;
 
         return true;
@@ -76,7 +76,7 @@ public final class Note {
     @NonNull
     @Override
     public String toString() {
-        return MarginTrimmer.trimMargin("\n" +
+        return StringsKt.trimMargin("\n" +
                 "  |Note_table [\n" +
                 "  |  id: " + noteId + "\n" +
                 "  |  type: " + type + "\n" +
@@ -87,6 +87,6 @@ public final class Note {
                 "  |  reminder: " + reminder + "\n" +
                 "  |  label: " + label + "\n" +
                 "  |]\n" +
-                "  ", null, 1);
+                "  ", "|");
     }
 }

@@ -2,8 +2,8 @@ package notes;
 
 import androidx.annotation.NonNull;
 
-import util.Checks;
-import util.text.MarginTrimmer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TextItem {
 
@@ -27,8 +27,8 @@ public final class TextItem {
         final TextItem getText = (TextItem) o;
 
         if (noteId != getText.noteId) return false;
-        if (!Checks.areEqual(title, getText.title)) return false;
-        if (!Checks.areEqual(content, getText.content)) return false;
+        if (!Intrinsics.areEqual(title, getText.title)) return false;
+        if (!Intrinsics.areEqual(content, getText.content)) return false;
 
         return true;
     }
@@ -44,12 +44,12 @@ public final class TextItem {
     @NonNull
     @Override
     public String toString() {
-        return MarginTrimmer.trimMargin("\n" +
+        return StringsKt.trimMargin("\n" +
                 "  |GetText [\n" +
                 "  |  id: " + noteId + "\n" +
                 "  |  title: " + title + "\n" +
                 "  |  content: " + content + "\n" +
                 "  |]\n" +
-                "  ", null, 1);
+                "  ", "|");
     }
 }

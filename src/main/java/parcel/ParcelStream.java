@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import collection.ReflectCache;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads and writes keyed blocks in one Parcel. Each block starts with an int length, measured from
@@ -57,11 +57,11 @@ public class ParcelStream extends ParcelBase
 
 	public ParcelStream(Parcel parcel)
 	{
-		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ReflectCache<>(), new ReflectCache<>(), new ReflectCache<>());
+		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
 	}
 
-	public ParcelStream(Parcel parcel, int start, int size, String indent, ReflectCache<String, Method> readValueCache,
-											ReflectCache<String, Method> writeValueCache, ReflectCache<String, Class> classCache)
+	public ParcelStream(Parcel parcel, int start, int size, String indent, ArrayMap<String, Method> readValueCache,
+											ArrayMap<String, Method> writeValueCache, ArrayMap<String, Class> classCache)
 	{
 		super(readValueCache, writeValueCache, classCache);
 		this.parcel = parcel;

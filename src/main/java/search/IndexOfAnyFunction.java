@@ -1,15 +1,15 @@
 package search;
 
-import core.LabelCount;
+import kotlin.Pair;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * From a start index, this finds the next occurrence of any captured char. It returns a LabelCount
+ * From a start index, this finds the next occurrence of any captured char. It returns a Pair
  * of that index and 1, or null when no match remains.
  */
 public final class IndexOfAnyFunction extends Lambda implements Function2 {
@@ -22,7 +22,7 @@ public final class IndexOfAnyFunction extends Lambda implements Function2 {
         int startIndex = ((Number) o1).intValue();
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         int index = StringsKt.indexOfAny(receiver, this.chars, startIndex, this.ignoreCase);
-        LabelCount<Integer, Integer> var = index < 0 ? null : new LabelCount<Integer, Integer>(
+        Pair<Integer, Integer> var = index < 0 ? null : new Pair<Integer, Integer>(
                 index, 1);
         return var;
     }

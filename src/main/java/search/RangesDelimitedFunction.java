@@ -1,12 +1,12 @@
 package search;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ranges.IntRange;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * For each non-null range it is given, this applies StringsKt.rangesDelimitedBy to the captured

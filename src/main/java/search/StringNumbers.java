@@ -1,8 +1,8 @@
 package search;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.CharUtils;
+import kotlin.text.CharsKt;
 
 public class StringNumbers extends StringsBase {
 
@@ -14,7 +14,7 @@ public class StringNumbers extends StringsBase {
     public static final Integer toIntOrNull(String $this$toIntOrNull) {
         Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
         Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
-        CharUtils.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = $this$toIntOrNull.length();
         Integer result = null;
         if (length != 0) {
@@ -81,7 +81,7 @@ public class StringNumbers extends StringsBase {
      * This applies the same rules and negative accumulation over the long range.
      */
     public static final Long toLongOrNull(String $this$toLongOrNull) {
-        CharUtils.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = $this$toLongOrNull.length();
         Long result = null;
         if (length != 0) {

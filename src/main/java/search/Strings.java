@@ -1,17 +1,17 @@
 package search;
 
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.IntProgression;
 import util.ranges.IntProgressionIterator;
 import util.ranges.IntRange;
 
-import support.CharUtils;
+import kotlin.text.CharsKt;
 
 /**
  * A set of extension functions on Strings
@@ -19,7 +19,7 @@ import support.CharUtils;
 public class Strings extends StringNumbers {
 
     /**
-     * Empty text and text made only of whitespace, as judged by CharUtils.isWhitespace, are blank.
+     * Empty text and text made only of whitespace, as judged by CharsKt.isWhitespace, are blank.
      * The scan stops at the first character that is not whitespace.
      */
     public static final boolean isBlank(CharSequence $this$isBlank) {
@@ -37,7 +37,7 @@ public class Strings extends StringNumbers {
                             if (!((IntProgressionIterator) iterator).hasNext) {
                                 break scanned;
                             }
-                        } while (CharUtils.isWhitespace($this$isBlank.charAt(((IntIterator) iterator).nextInt())));
+                        } while (CharsKt.isWhitespace($this$isBlank.charAt(((IntIterator) iterator).nextInt())));
                         // 0 means a non-whitespace character was found, so the text is not blank.
                         allWhitespace = 0;
                         break decided;

@@ -1,6 +1,6 @@
 package z5
 
-import i4.ArrayQueue
+import kotlinx.coroutines.internal.ArrayQueue
 
 internal abstract class EventLoop : CoroutineDispatcher() {
     // the low 32 bits count regular users, the bits above them count unconfined users

@@ -2,9 +2,9 @@ package util.ranges;
 
 import java.util.NoSuchElementException;
 
-import util.collections.PrimitiveIntIterator;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends PrimitiveIntIterator {
+public final class IntProgressionIterator extends IntIterator {
 
     public final int step;
     public final int last;
