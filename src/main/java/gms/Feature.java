@@ -5,9 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 
-public class Feature extends l1.a_2 {
+public class Feature extends AbstractSafeParcelable {
 	@RecentlyNonNull
 	public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
 	public final String name;
@@ -52,23 +56,23 @@ public class Feature extends l1.a_2 {
 	@Override
 	@RecentlyNonNull
 	public String toString() {
-		k1.n_2.a_2 helper = new k1.n_2.a_2(this, null);
-		helper.a("name", this.name);
-		helper.a("version", this.getVersion());
+		Objects.ToStringHelper helper = new Objects.ToStringHelper(this, null);
+		helper.add("name", this.name);
+		helper.add("version", this.getVersion());
 		return helper.toString();
 	}
 	
 	@Override
 	public void writeToParcel(@RecentlyNonNull Parcel dest,
 	int flags) {
-		int start = l1.c_2.f(dest, 20293);
-		l1.c_2.c(dest, 1, this.name, false);
+		int start = SafeParcelWriter.f(dest, 20293);
+		SafeParcelWriter.writeString(dest, 1, this.name, false);
 		int legacyVersion = this.legacyVersion;
-		l1.c_2.g(dest, 2, 4);
+		SafeParcelWriter.g(dest, 2, 4);
 		dest.writeInt(legacyVersion);
 		long version = this.getVersion();
-		l1.c_2.g(dest, 3, 8);
+		SafeParcelWriter.g(dest, 3, 8);
 		dest.writeLong(version);
-		l1.c_2.i(dest, start);
+		SafeParcelWriter.finishObjectHeader(dest, start);
 	}
 }

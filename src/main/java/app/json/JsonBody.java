@@ -4,22 +4,22 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import http.ContentBase;
-import json.Generator;
-import json.GeneratorFactory;
-import jsonimpl.WriterGenerator;
-import jsonstream.StreamWriter;
+import com.google.api.client.http.AbstractHttpContent;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonGenerator;
+import com.google.api.client.json.gson.GsonGenerator;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Response body that writes data as JSON, optionally nested as the single field of an outer object
  * named by wrapperKey.
  */
-public class JsonBody extends ContentBase {
-    public final GeneratorFactory factory;
+public class JsonBody extends AbstractHttpContent {
+    public final JsonFactory factory;
     public final Object data;
     public String wrapperKey = null;
 
-    public JsonBody(GeneratorFactory factory, Object data) {
+    public JsonBody(JsonFactory factory, Object data) {
         super("application/json; charset=UTF-8");
         Objects.requireNonNull(factory);
         this.factory = factory;
@@ -28,14 +28,14 @@ public class JsonBody extends ContentBase {
 
     @Override
     public void writeTo(OutputStream outputStream) throws IOException {
-        // The casts below assume the factory returns a WriterGenerator; any other generator throws
+        // The casts below assume the factory returns a GsonGenerator; any other generator throws
         // ClassCastException at the final flush even when no key is set.
-        Generator generator = this.factory.createGenerator(outputStream, getCharset());
+        JsonGenerator generator = this.factory.createJsonGenerator(outputStream, getCharset());
         // Read once so the opening brace above and the closing call below always pair up.
         String key = this.wrapperKey;
         if (key != null) {
             // Open an object and write the data under the wrapper key
-            StreamWriter writer = ((WriterGenerator) generator).writer;
+            JsonWriter writer = ((GsonGenerator) generator).writer;
             writer.writeDeferredName();
             writer.beforeValue();
             writer.push(3);
@@ -44,8 +44,8 @@ public class JsonBody extends ContentBase {
         }
         generator.serialize(false, this.data);
         if (key != null) {
-            ((WriterGenerator) generator).writer.close(3, 5, '}');
+            ((GsonGenerator) generator).writer.close(3, 5, '}');
         }
-        ((WriterGenerator) generator).writer.flush();
+        ((GsonGenerator) generator).writer.flush();
     }
 }

@@ -2,35 +2,36 @@ package app.api.error;
 
 import java.util.List;
 
-import o3.f_2;
-import o3.j_2;
-import o3.l_2;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.Key;
 
 /**
  * Both c and e_3 route to the superclass e_3, and the cast narrows the result to this type;
  * ErrorInfo repeats the pattern.
  */
-public class ApiError extends m3.a_2 {
+public class ApiError extends GenericJson {
 
-  @l_2 private int code;
-  @l_2 private String message;
-  @l_2 private List<ErrorInfo> errors;
-  @l_2 private List<Object> details;
+  @Key private int code;
+  @Key private String message;
+  @Key private List<ErrorInfo> errors;
+  @Key private List<Object> details;
 
-  public static class ErrorInfo extends m3.a_2 {
-    @l_2 private String domain;
-    @l_2 private String reason;
-    @l_2 private String message;
-    @l_2 private String location;
-    @l_2 private String locationType;
+  public static class ErrorInfo extends GenericJson {
+    @Key private String domain;
+    @Key private String reason;
+    @Key private String message;
+    @Key private String location;
+    @Key private String locationType;
 
     @Override
-    public j_2 c(String key, Object value) {
+    public GenericData c(String key, Object value) {
       return (ErrorInfo) super.e_3(key, value);
     }
 
     @Override
-    public m3.a_2 e_3(String key, Object value) {
+    public GenericJson e_3(String key, Object value) {
       return (ErrorInfo) super.e_3(key, value);
     }
 
@@ -47,15 +48,15 @@ public class ApiError extends m3.a_2 {
   }
   static {
     // Runs once, when ApiError is loaded, before any instance exists.
-    f_2.h(ErrorInfo.class);
+    Data.nullOf(ErrorInfo.class);
   }
   @Override
-  public j_2 c(String key, Object value) {
+  public GenericData c(String key, Object value) {
     return (ApiError) super.e_3(key, value);
   }
 
   @Override
-  public m3.a_2 e_3(String key, Object value) {
+  public GenericJson e_3(String key, Object value) {
     return (ApiError) super.e_3(key, value);
   }
 
