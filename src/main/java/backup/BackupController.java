@@ -26,7 +26,6 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class BackupController {
     public static final BackupController INSTANCE = new BackupController();
-    public static final BackupController instance = INSTANCE;
     public static final TaskQueue<BackupTask> taskQueue;
 
     public final void setLoadingTitle(int title) {

@@ -181,7 +181,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 		// A null target marks the default storage backup, as opposed to the document URI passed
 		// for code 16.
-		backupStorageTxt.setOnClick { BackupController.enqueue(BackupTask.UploadTask(null)) }
+		backupStorageTxt.setOnClick { BackupController.enqueue(BackupTask.StorageBackupTask(null)) }
 
 		backupChosenTxt.setOnClick { requireActivity().startActivityForResult(Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
 			addCategory(Intent.CATEGORY_OPENABLE)
@@ -190,7 +190,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			putExtra(Intent.EXTRA_TITLE, "PN-backup-exported")
 		}, 16) }
 
-		backupCloudTxt.setOnClick { BackupController.enqueue(BackupTask.CloudBackupTask) }
+		backupCloudTxt.setOnClick { BackupController.enqueue(BackupTask.CloudBackupTask.INSTANCE) }
 
 		restoreStorageTxt.setOnClickListener(SwitchClickListener(this, 1))
 
@@ -268,9 +268,9 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			// The FileResult subclasses are the result values given to the warning dialogs, so
 			// each confirmed dialog maps to one task here.
 			when (result) {
-				is StorageFileResult -> BackupController.enqueue(BackupTask.RestoreTask(result.file.path))
-				is CloudFileResult -> BackupController.enqueue(BackupTask.DeleteTask(result.file.path))
-				is RevertFileResult -> BackupController.enqueue(BackupTask.RevertTask)
+				is StorageFileResult -> BackupController.enqueue(BackupTask.StorageRestoreTask(result.file.path))
+				is CloudFileResult -> BackupController.enqueue(BackupTask.CloudRestoreTask(result.file.path))
+				is RevertFileResult -> BackupController.enqueue(BackupTask.RevertTask.INSTANCE)
 			}
 		}
 	}
@@ -393,8 +393,8 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			// Request codes 15 and 16 are the ones passed to the pickers started from
 			// restoreChosenTxt and backupChosenTxt.
 			data.data?.let { uri -> BackupController.enqueue(when(requestCode) {
-					15 -> BackupTask.RestoreTask(uri.toString())
-					16 -> BackupTask.UploadTask(uri.toString())
+					15 -> BackupTask.StorageRestoreTask(uri.toString())
+					16 -> BackupTask.StorageBackupTask(uri.toString())
 					else -> return
 				}
 			)

@@ -1,72 +1,69 @@
 package backup;
 
-import app.util4.AppUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for the work items handed to BackupController.enqueue.
  */
 public abstract class BackupTask {
-    public BackupTask(AppUtilsKt marker) {
+    public BackupTask(DefaultConstructorMarker marker) {
     }
 
     public BackupTask() {
     }
 
-    public static final CancelTask CloudBackupTask = CancelTask.INSTANCE;
-    public static final ListTask RevertTask = ListTask.INSTANCE;
+    public static final class StorageBackupTask extends BackupTask {
+        public final String uri;
 
-    public static final class UploadTask extends BackupTask {
-        public final String payload;
-
-        public UploadTask(String payload) {
-            super((AppUtilsKt)null);
-            this.payload = payload;
+        public StorageBackupTask(String uri) {
+            super((DefaultConstructorMarker)null);
+            this.uri = uri;
         }
     }
 
-    public static final class DeleteTask extends BackupTask {
+    public static final class CloudRestoreTask extends BackupTask {
         public final String id;
 
         /**
          * A null id throws at construction, before the task can reach the queue.
          */
-        public DeleteTask(String id) {
-            super((AppUtilsKt)null);
+        public CloudRestoreTask(String id) {
+            super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
         }
     }
 
-    public static final class RestoreTask extends BackupTask {
+    public static final class StorageRestoreTask extends BackupTask {
         public final String id;
 
-        public RestoreTask(String id) {
-            super((AppUtilsKt)null);
+        public StorageRestoreTask(String id) {
+            super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
         }
     }
 
-    public static final class CancelTask extends BackupTask {
+    public static final class CloudBackupTask extends BackupTask {
         /**
          * Carries no data, so one shared instance is used.
          */
-        public static final CancelTask INSTANCE = new CancelTask();
+        public static final CloudBackupTask INSTANCE = new CloudBackupTask();
 
-        public CancelTask() {
-            super((AppUtilsKt)null);
+        public CloudBackupTask() {
+            super((DefaultConstructorMarker)null);
         }
     }
 
-    public static final class ListTask extends BackupTask {
+    public static final class RevertTask extends BackupTask {
         /**
          * Carries no data, so one shared instance is used.
          */
-        public static final ListTask INSTANCE = new ListTask();
+        public static final RevertTask INSTANCE = new RevertTask();
 
-        public ListTask() {
-            super((AppUtilsKt)null);
+        public RevertTask() {
+            super((DefaultConstructorMarker)null);
         }
     }
 }

@@ -86,20 +86,20 @@ class BackupJobsTest {
     @Test
     fun storageBackupIsEncryptedAndRestoresTheNotes() {
         val folder = pickFolder()
-        run(BackupTask.UploadTask(null))
+        run(BackupTask.StorageBackupTask(null))
         assertFalse(folder.listFiles()!!.single().readText().contains("Groceries"))
 
         AppServices.noteQueries.deleteNotes(listOf(1))
         val repository = StorageBackupRepository()
         await { repository.refresh() }
-        run(BackupTask.RestoreTask((repository.backups.value as BackupState.Loaded).items.single().id))
+        run(BackupTask.StorageRestoreTask((repository.backups.value as BackupState.Loaded).items.single().id))
 
         assertEquals(listOf("Groceries"), titles())
         assertTrue(File(app.filesDir, "PN-revert.txt").exists())
 
         // a backup asked for while another runs is made after it
-        BackupController.INSTANCE.enqueue(BackupTask.UploadTask(null))
-        run(BackupTask.UploadTask(null))
+        BackupController.INSTANCE.enqueue(BackupTask.StorageBackupTask(null))
+        run(BackupTask.StorageBackupTask(null))
         assertEquals(3, folder.listFiles()!!.size)
     }
 
@@ -110,7 +110,7 @@ class BackupJobsTest {
             GoogleAuthManager.mutableAuthState.value = Success(null)
             GoogleAuthManager.INSTANCE.onActivityResult(101, SignInAnswer.signedIn(app, "https://www.googleapis.com/auth/drive.file"))
             await { GoogleAuthManager.authState.first { (it as? Success)?.value != null } }
-            run(BackupTask.CancelTask.INSTANCE)
+            run(BackupTask.CloudBackupTask.INSTANCE)
             val uploaded = drive.files.values.single { it.name == "PN-backup.txt" }
             assertEquals(CloudBackupHelper.appName, drive.files[uploaded.parents.single()]!!.name)
 
@@ -122,7 +122,7 @@ class BackupJobsTest {
             assertEquals(listOf(backup.id), await { cloudCacheGetCached() }.map { it.id })
 
             AppServices.noteQueries.deleteNotes(listOf(1))
-            run(BackupTask.DeleteTask(backup.id))
+            run(BackupTask.CloudRestoreTask(backup.id))
             assertEquals(listOf("Groceries"), titles())
         }
     }
