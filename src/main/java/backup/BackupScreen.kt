@@ -140,7 +140,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 				override fun onFileLongClick(anchor: View, file: BackupFile) = showPopupMenu(this@BackupScreen, anchor,
 						{ showRestoreWarning(this@BackupScreen, file as BackupFile.Storage) },
-						{ launch(Dispatchers.IO) { ItemActionJob(file) } })
+						{ launch(Dispatchers.IO) { deleteBackupFile(file) } })
 			}
 		)
 		restoreStorageView.adapter = storageAdapter
@@ -154,7 +154,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 				override fun onFileLongClick(anchor: View, file: BackupFile) = showPopupMenu(this@BackupScreen, anchor,
 						{ showImportWarning(this@BackupScreen, file as BackupFile.Cloud) },
-						{ launch(Dispatchers.IO) { ItemActionJob(file) } })
+						{ launch(Dispatchers.IO) { deleteBackupFile(file) } })
 			}
 		)
 		restoreCloudView.adapter = cloudAdapter
@@ -268,8 +268,8 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			// The FileResult subclasses are the result values given to the warning dialogs, so
 			// each confirmed dialog maps to one task here.
 			when (result) {
-				is StorageFileResult -> BackupController.enqueue(BackupTask.StorageRestoreTask(result.file.path))
-				is CloudFileResult -> BackupController.enqueue(BackupTask.CloudRestoreTask(result.file.path))
+				is StorageFileResult -> BackupController.enqueue(BackupTask.StorageRestoreTask(result.file.id))
+				is CloudFileResult -> BackupController.enqueue(BackupTask.CloudRestoreTask(result.file.id))
 				is RevertFileResult -> BackupController.enqueue(BackupTask.RevertTask.INSTANCE)
 			}
 		}

@@ -48,7 +48,7 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
         if (prevScheduleStorageBackup) {
             notif.title = "Storage backup"
             notif.updateNotification()
-            val result = BackupControllers.Storage.write(notif, null, unsafe = true)
+            val result = BackupControllers.Storage.write(notif, null, silently = true)
             if (result is Failure) {
                 storageError = result.exception
                 getDefaultPreferences().edit().putBoolean("storage_backup_request", true).apply()
@@ -61,7 +61,7 @@ class PerformBackupJob(private val service: AutomaticBackupService) {
             // before the cloud backup increments it.
             notif.progress = 0
             notif.updateNotification()
-            val result = BackupControllers.Cloud.write(notif, null, unsafe = true)
+            val result = BackupControllers.Cloud.write(notif, null, silently = true)
             if (result is Failure) {
                 cloudError = result.exception
                 getDefaultPreferences().edit().putBoolean("cloud_backup_request", true).apply()

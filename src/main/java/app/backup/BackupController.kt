@@ -27,7 +27,7 @@ class BackupController<File : BackupFile>(private val store: BackupSource<File>)
 
   suspend fun delete(name: String) {
     withContext(Dispatchers.IO) {
-      val result = store.delete(name)
+      val result = store.deleteBackup(name)
       // Only a successful delete signals listeners; a failed delete leaves the list unchanged.
       if (result is Success) events.tryEmit(Unit)
     }
@@ -35,7 +35,7 @@ class BackupController<File : BackupFile>(private val store: BackupSource<File>)
 
   suspend fun read(listener: ProgressListener, name: String): Result<Unit> {
     return withContext(Dispatchers.IO) {
-      val result = store.read(listener, name)
+      val result = store.restoreBackup(listener, name)
 
       // A restore does not emit an event because it does not change the stored file list.
       if (result is Success) {
@@ -50,14 +50,14 @@ class BackupController<File : BackupFile>(private val store: BackupSource<File>)
     }
   }
 
-  suspend fun write(listener: ProgressListener, name: String?, unsafe: Boolean = false): Result<*> {
+  suspend fun write(listener: ProgressListener, name: String?, silently: Boolean = false): Result<*> {
     return withContext(Dispatchers.IO) {
-      val result = store.write(listener, name)
+      val result = store.createBackup(listener, name)
 
       if (result is Success) {
         events.tryEmit(Unit)
         // Silent writes still emit the event, so the list refreshes without a toast.
-        if (!unsafe)
+        if (!silently)
           toast("Backup done")
       } else if (result is Failure) {
         showAndHandleException(result.exception)

@@ -14,22 +14,4 @@ object BackupControllers {
 
     @JvmField
     val Cloud = BackupController(CloudBackupSource())
-
-    @JvmField
-    val fileBackups = Storage
-
-    @JvmField
-    val dropboxBackups = Cloud
-}
-
-/** The same controllers under the names the Backup screen's tasks use. */
-object BackupStores {
-    @JvmField
-    val store = BackupControllers.Revert
-
-    @JvmField
-    val events = BackupControllers.Storage
-
-    @JvmField
-    val files = BackupControllers.Cloud
 }

@@ -24,9 +24,6 @@ sealed class BackupFile(@JvmField val id: String, @JvmField val data: BackupData
     class Cloud(id: String, data: BackupData?) : BackupFile(id, data)
     class Storage(id: String, data: BackupData?) : BackupFile(id, data)
     class Revert(id: String, data: BackupData?) : BackupFile(id, data)
-
-    val path get() = id
-    val name get() = id
 }
 
 object BackupVersions {
@@ -63,12 +60,6 @@ interface BackupSource<F : BackupFile> {
     suspend fun restoreBackup(listener: ProgressListener, name: String): Result<Unit>
     suspend fun createBackup(listener: ProgressListener, name: String?): Result<*>
     suspend fun deleteBackup(name: String): Result<Unit>
-
-    suspend fun read(listener: ProgressListener, name: String) = restoreBackup(listener, name)
-
-    suspend fun write(listener: ProgressListener, name: String?) = createBackup(listener, name)
-
-    suspend fun delete(name: String) = deleteBackup(name)
 }
 
 interface BackupRepository<F : BackupFile> {
@@ -112,5 +103,3 @@ class BackupError(val message: String, val description: String, val type: ErrorT
         view.setOnClickListener { onClick() }
     }
 }
-
-typealias BackupItem = BackupFile
