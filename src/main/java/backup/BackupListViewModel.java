@@ -26,7 +26,7 @@ public final class BackupListViewModel extends BaseViewModel {
      * Order matters: the getters read index 0 for cloud, 1 for local and 2 for restoration, so
      * reordering this array swaps which flag each getter returns.
      */
-    public static final KProperty[] p = new KProperty[]{
+    public static final KProperty[] PROPERTIES = new KProperty[]{
             new MutablePropertyReference1Impl(BackupListViewModel.class, "isCloudListExpanded", "isCloudListExpanded()Z", 0),
             new MutablePropertyReference1Impl(BackupListViewModel.class, "isLocalListExpanded", "isLocalListExpanded()Z", 0),
             new MutablePropertyReference1Impl(BackupListViewModel.class, "isRestorationListExpanded", "isRestorationListExpanded()Z", 0)
@@ -35,10 +35,6 @@ public final class BackupListViewModel extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference cloudListExpandedState;
     public final PreferenceDelegate.DefaultPreference localListExpandedState;
     public final PreferenceDelegate.DefaultPreference restorationListExpandedState;
-    public static final KProperty[] $$delegatedProperties = p;
-    public final PreferenceDelegate.DefaultPreference cloudListExpanded$delegate;
-    public final PreferenceDelegate.DefaultPreference localListExpanded$delegate;
-    public final PreferenceDelegate.DefaultPreference restorationListExpanded$delegate;
     public final BackupCollection<BackupFile.Cloud> cloudItems;
     public final BackupCollection<BackupFile.Storage> localItems;
     public final BackupCollection<BackupFile.Revert> restorationItems;
@@ -48,9 +44,6 @@ public final class BackupListViewModel extends BaseViewModel {
         this.cloudListExpandedState = this.preferenceWithDefault(false);
         this.localListExpandedState = this.preferenceWithDefault(false);
         this.restorationListExpandedState = this.preferenceWithDefault(false);
-        this.cloudListExpanded$delegate = cloudListExpandedState;
-        this.localListExpanded$delegate = localListExpandedState;
-        this.restorationListExpanded$delegate = restorationListExpandedState;
 
         // All three collections share the view model's scope, so their loading coroutines are
         // cancelled together when the view model is cleared.
@@ -81,14 +74,14 @@ public final class BackupListViewModel extends BaseViewModel {
     public final boolean isCloudListExpanded() {
         // The cast unboxes the stored value, so a null value throws NullPointerException instead
         // of returning false.
-        return (Boolean) cloudListExpandedState.getValue(p[0]);
+        return (Boolean) cloudListExpandedState.getValue(PROPERTIES[0]);
     }
 
     public final boolean isLocalListExpanded() {
-        return (Boolean) localListExpandedState.getValue(p[1]);
+        return (Boolean) localListExpandedState.getValue(PROPERTIES[1]);
     }
 
     public final boolean isRestorationListExpanded() {
-        return (Boolean) restorationListExpandedState.getValue(p[2]);
+        return (Boolean) restorationListExpandedState.getValue(PROPERTIES[2]);
     }
 }

@@ -88,8 +88,6 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 	private val viewModelKey = ViewModelKey(BackupListViewModel::class.java)
 	override fun getViewModelKey() = viewModelKey
 	fun getViewModel() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
-	@get:JvmName("viewModelValue") val viewModel get() = getViewModel()
-	val mainLayout get() = main
 	fun refresh() { launch { refreshLayout() } }
 
 	private val backupEncryptionStateLayout: LinearLayout by viewById(R.id.backup_encryption_state_layout)
@@ -116,7 +114,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 	private val infoTxt: TextView by viewById(R.id.info_txt)
 
-	private val main: SwipeRefreshLayout by viewById(R.id.main)
+	val main: SwipeRefreshLayout by viewById(R.id.main)
 
 	private lateinit var storageAdapter: BackupFileAdapter
 	private lateinit var cloudAdapter: BackupFileAdapter
@@ -203,11 +201,11 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 		revertTxt.setOnClickListener(SwitchClickListener(this, 2))
 
-		launch { (getViewModel().localItems).flow.collect(::renderStorageState) }
+		launch { (getViewModel().localItems).state.collect(::renderStorageState) }
 
-		launch { (getViewModel().cloudItems).flow.collect(::renderCloudState) }
+		launch { (getViewModel().cloudItems).state.collect(::renderCloudState) }
 
-		launch { (getViewModel().restorationItems).flow.collect(::renderRestoreState) }
+		launch { (getViewModel().restorationItems).state.collect(::renderRestoreState) }
 
 		launch {
 			// One dialog is created and reused for every progress emission.
@@ -357,8 +355,6 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 		// Cloud backup stays disabled until sign-in, and is re-checked on each state.
 		backupCloudTxt.isEnabled = GoogleAuthManager.isSignedIn()
 	}
-
-	fun renderRestorationState(state: BackupState<BackupFile.Revert>) = renderRestoreState(state)
 
 	fun renderRestoreState(state: BackupState<BackupFile.Revert>) {
 		if (state is BackupState.Loading) {

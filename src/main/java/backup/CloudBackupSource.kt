@@ -82,7 +82,7 @@ class CloudBackupSource : BackupSource<BackupFile.Cloud> {
         val data = editor.write(BufferedWriter(streamWriter)).getOrThrow()
         streamWriter.close()
 
-        listener.showProgress(true)
+        listener.setIndeterminate(true)
         listener.setMessage(app.getString(R.string.loading_send_cloud))
 
         val bytes = bytesWriter.toString().toByteArray(StandardCharsets.UTF_8)

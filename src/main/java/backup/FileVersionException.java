@@ -10,10 +10,7 @@ public final class FileVersionException extends Exception {
         super(AppUtilsKt.getApplication().getString(R.string.exception_file_version));
     }
 
-    public static final FileVersionException instance;
-
     static {
         INSTANCE = new FileVersionException();
-        instance = INSTANCE;
     }
 }

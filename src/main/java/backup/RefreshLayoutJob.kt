@@ -5,14 +5,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 internal suspend fun BackupScreen.refreshLayout() {
-    viewModel.localItems.loader.reset()
-    viewModel.cloudItems.loader.reset()
-    viewModel.restorationItems.loader.reset()
+    getViewModel().localItems.loader.reset()
+    getViewModel().cloudItems.loader.reset()
+    getViewModel().restorationItems.loader.reset()
     // Waits 300 ms after resetting all three loaders, then clears the refresh indicator on the
     // main thread.
     delay(300L)
 
     withContext(Dispatchers.Main) {
-        mainLayout.isRefreshing = false
+        main.isRefreshing = false
     }
 }

@@ -15,7 +15,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "");
                 BackupListViewModel viewModel = (BackupListViewModel) owner.getViewModel();
                 boolean expanded = !((BackupListViewModel) owner.getViewModel()).isCloudListExpanded();
-                viewModel.cloudListExpanded$delegate.setValue(BackupListViewModel.$$delegatedProperties[0], expanded);
+                viewModel.cloudListExpandedState.setValue(BackupListViewModel.PROPERTIES[0], expanded);
                 owner.renderCloudState(((BackupListViewModel) owner.getViewModel()).cloudItems.state.getValue());
                 return;
             }
@@ -24,7 +24,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "");
                 BackupListViewModel viewModel = (BackupListViewModel) owner.getViewModel();
                 boolean expanded = !((BackupListViewModel) owner.getViewModel()).isLocalListExpanded();
-                viewModel.localListExpanded$delegate.setValue(BackupListViewModel.$$delegatedProperties[1], expanded);
+                viewModel.localListExpandedState.setValue(BackupListViewModel.PROPERTIES[1], expanded);
                 owner.renderStorageState(((BackupListViewModel) owner.getViewModel()).localItems.state.getValue());
                 return;
             }
@@ -33,8 +33,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "");
                 BackupListViewModel viewModel = (BackupListViewModel) owner.getViewModel();
                 boolean expanded = !((BackupListViewModel) owner.getViewModel()).isRestorationListExpanded();
-                viewModel.restorationListExpanded$delegate.setValue(BackupListViewModel.$$delegatedProperties[2], expanded);
-                owner.renderRestorationState(((BackupListViewModel) owner.getViewModel()).restorationItems.state.getValue());
+                viewModel.restorationListExpandedState.setValue(BackupListViewModel.PROPERTIES[2], expanded);
+                owner.renderRestoreState(((BackupListViewModel) owner.getViewModel()).restorationItems.state.getValue());
                 return;
             }
         }

@@ -7,10 +7,7 @@ public final class UniqueKeyRequiredException extends Exception {
         super("Unique backup encryption need to be enabled to read this file");
     }
 
-    public static final UniqueKeyRequiredException instance;
-
     static {
         INSTANCE = new UniqueKeyRequiredException();
-        instance = INSTANCE;
     }
 }

@@ -7,10 +7,7 @@ public final class WrongKeyException extends Exception {
         super("Wrong key, change the unique backup encryption key in the settings and retry");
     }
 
-    public static final WrongKeyException instance;
-
     static {
         INSTANCE = new WrongKeyException();
-        instance = INSTANCE;
     }
 }

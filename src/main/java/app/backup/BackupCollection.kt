@@ -22,9 +22,6 @@ class BackupCollection<File : BackupFile>(
    * Starts as an empty loaded list so observers have a value before the repository first emits.
    */
   private val _collection = MutableStateFlow<BackupState<File>>(BackupState.Loaded(true, emptyList()))
-  val collection: StateFlow<BackupState<File>>
-    get() = _collection
-  val flow get() = collection
   @JvmField val state: StateFlow<BackupState<File>> = _collection
 
   init {

@@ -42,17 +42,17 @@ class BackupFileEditor(val listener: ProgressListener) {
             beginArray()
             listener.setMessage(getApplication().getString(R.string.loading_action_prepare_file))
             val header = unsafe(IO) {
-                readHeaderData(this@run)
+                parseMetadata(this@run)
             }.getOrThrow()
-            if(header.version !in BackupVersions.current){
-                throw FileVersionException.instance
+            if(header.version !in BackupVersions.SUPPORTED){
+                throw FileVersionException.INSTANCE
             }
 
             val encryption = header.witness
             val noteCypher:CipherBase
             if(encryption != null) {
                 if(!BackupEncryptionPreference.value){
-                    throw UniqueKeyRequiredException.instance
+                    throw UniqueKeyRequiredException.INSTANCE
                 }
                 val decryptPassword = SensiblePreferenceManager.getEncrypted(
                     "backup_encryption"
@@ -61,14 +61,14 @@ class BackupFileEditor(val listener: ProgressListener) {
                     noteCypher = KeystoreManager.deriveKey(decryptPassword)
                     val signature = KeystoreManager.hashToInt(noteCypher.key.encoded)
                     if(signature != encryption){
-                        throw WrongKeyException.instance
+                        throw WrongKeyException.INSTANCE
                     }
                 } else {
                     noteCypher = Sha1KeyDeriver.deriveKey(decryptPassword)
                     val sha1 = MessageDigest.getInstance("SHA-1").digest(noteCypher.key.encoded)
                     val signature = ByteBuffer.wrap(sha1).int
                     if(signature != encryption){
-                        throw WrongKeyException.instance
+                        throw WrongKeyException.INSTANCE
                     }
                 }
 

@@ -29,11 +29,7 @@ sealed class BackupFile(@JvmField val id: String, @JvmField val data: BackupData
 object BackupVersions {
     @JvmField
     val SUPPORTED = arrayOf("2.2.0")
-
-    val current get() = SUPPORTED
 }
-
-fun readHeaderData(reader: JsonReader) = parseMetadata(reader)
 
 /** Reads the header object that BackupFileEditor writes first in a backup file. */
 fun parseMetadata(reader: JsonReader): BackupData {

@@ -6,6 +6,4 @@ interface ProgressListener {
     fun increment(step: Int)
     fun setIndeterminate(b: Boolean)
     fun close()
-
-    fun showProgress(b: Boolean) = setIndeterminate(b)
 }
