@@ -33,7 +33,7 @@ public final class BackupController {
         Intrinsics.checkNotNullExpressionValue(titleText, "app.getString(title)");
         String titleAction = AppUtilsKt.getApp().getString(R.string.loading_action_open);
         Intrinsics.checkNotNullExpressionValue(titleAction, "app.getString(R.string.loading_action_open)");
-        MutableStateFlow<LoadingState> state = (MutableStateFlow<LoadingState>) LoadingStore.state;
+        MutableStateFlow<LoadingState> state = LoadingStore.state;
         // The progress and its maximum keep their current values; the other fields are replaced.
         state.setValue(state.getValue().copy(true, titleText, titleAction, state.getValue().getProgress(), state.getValue().getMax(), false));
     }

@@ -1,5 +1,6 @@
 package backup;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,13 +53,13 @@ public final class BackupFileAdapter extends RecyclerView.Adapter {
                 long size = data.getSize();
                 sizeView.setText(size > 1000000L
                         ? Intrinsics.stringPlus(new DecimalFormat("#.#").format(size / 1.0E6F), "")
-                        : (1000L < size ? Intrinsics.stringPlus(new DecimalFormat("#.#").format((float) size / 1000.0F), "") : size + ""));
+                        : (1000L < size ? Intrinsics.stringPlus(new DecimalFormat("#.#").format(size / 1000.0F), "") : size + ""));
                 fileHolder.dateText.setPaintFlags(fileHolder.dataText.getPaintFlags());
             } else {
                 fileHolder.dataText.setText("Obsolete version");
                 fileHolder.sizeText.setText(null);
                 // strike through the date of an unsupported backup
-                fileHolder.dateText.setPaintFlags(fileHolder.dataText.getPaintFlags() | 16);
+                fileHolder.dateText.setPaintFlags(fileHolder.dataText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             AppUtilsKt.setGone(fileHolder.stateIcon);
@@ -66,13 +67,11 @@ public final class BackupFileAdapter extends RecyclerView.Adapter {
             fileHolder.dataText.setText("Obsolete file");
             fileHolder.sizeText.setText(null);
         }
-
-        return;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter((Object)parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.backup_file_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026_file_row, parent, false)");
         return new FileViewHolder(view);

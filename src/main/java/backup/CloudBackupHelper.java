@@ -16,9 +16,9 @@ public final class CloudBackupHelper {
    public static final String appName;
 
    static {
-      String var1 = AppUtilsKt.getApp().getString(R.string.app_name);
-      Intrinsics.checkNotNullExpressionValue(var1, "app.getString(R.string.app_name)");
-      appName = var1;
+      String name = AppUtilsKt.getApp().getString(R.string.app_name);
+      Intrinsics.checkNotNullExpressionValue(name, "app.getString(R.string.app_name)");
+      appName = name;
    }
 
    /**

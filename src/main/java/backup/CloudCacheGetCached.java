@@ -82,8 +82,7 @@ public final class CloudCacheGetCached extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CloudCacheGetCached continuation = new CloudCacheGetCached((Continuation) p2);
-        return continuation.invokeSuspend(Unit.INSTANCE);
+        return new CloudCacheGetCached((Continuation) p2).invokeSuspend(Unit.INSTANCE);
     }
 
     public CloudCacheGetCached(Continuation<? super CloudCacheGetCached> completion) {

@@ -1,5 +1,6 @@
 package backup;
 
+import android.content.Context;
 import app.backup.BackupFile;
 import app.util4.AppUtilsKt;
 import java.io.BufferedWriter;
@@ -15,16 +16,16 @@ import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.alrevex.privatenote.backup.CloudCache$updateCache$2", f = "CloudBackup.kt", l = {}, m = "invokeSuspend")
 public final class CloudCacheUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final List<BackupFile.Cloud> $cache;
+    public final List<BackupFile.Cloud> cache;
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
             ResultKt.throwOnFailure($result);
-            FileOutputStream outputStream = AppUtilsKt.getApplication().openFileOutput("cloud-cache.txt", 0);
+            FileOutputStream outputStream = AppUtilsKt.getApplication().openFileOutput("cloud-cache.txt", Context.MODE_PRIVATE);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
             try {
-                writer.write(BackupFormatKt.serialize($cache));
+                writer.write(BackupFormatKt.serialize(cache));
             } finally {
                 writer.close();
             }
@@ -36,20 +37,18 @@ public final class CloudCacheUpdate extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation completion) {
-        return (Continuation<Unit>) (Continuation) (new CloudCacheUpdate($cache, (Continuation) completion));
+        return (Continuation<Unit>) (Continuation) (new CloudCacheUpdate(cache, (Continuation) completion));
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CloudCacheUpdate continuation = new CloudCacheUpdate($cache, (Continuation) p2);
-        Unit unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
-        return unit;
+        new CloudCacheUpdate(cache, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     public CloudCacheUpdate(List<BackupFile.Cloud> cache, Continuation<? super CloudCacheUpdate> completion) {
         super(2, (Continuation) completion);
-        this.$cache = cache;
+        this.cache = cache;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

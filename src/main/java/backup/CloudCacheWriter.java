@@ -4,6 +4,8 @@ import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 
+import android.content.Context;
+
 import app.backup.BackupFile;
 import app.util4.AppUtilsKt;
 import kotlin.ResultKt;
@@ -25,8 +27,7 @@ public final class CloudCacheWriter extends SuspendLambda implements Function2<O
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CloudCacheWriter n = new CloudCacheWriter(this.cacheState, (Continuation) p2);
-        n.invokeSuspend(Unit.INSTANCE);
+        new CloudCacheWriter(this.cacheState, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -44,8 +45,8 @@ public final class CloudCacheWriter extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object $result) {
         try {
             ResultKt.throwOnFailure($result);
-            // 32768 appends to the existing cache file
-            FileOutputStream output = AppUtilsKt.getApp().openFileOutput("cloud-cache.txt", 32768);
+            // Appends to the existing cache file
+            FileOutputStream output = AppUtilsKt.getApp().openFileOutput("cloud-cache.txt", Context.MODE_APPEND);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output));
             // The single entry is wrapped in a list because serialize takes a list.
             try {

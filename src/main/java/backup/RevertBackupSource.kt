@@ -1,5 +1,6 @@
 package backup
 
+import android.content.Context
 import app.backup.BackupFileEditor
 import app.backup.BackupSource
 import app.backup.BackupFile
@@ -29,9 +30,8 @@ class RevertBackupSource : BackupSource<BackupFile.Revert> {
     }
 
     override suspend fun createBackup(progressListener: ProgressListener, name: String?) = unsafe(Dispatchers.IO) {
-        // Mode 0 is MODE_PRIVATE, so each new backup overwrites the previous file instead of
-        // appending.
-        val output = getApplication().openFileOutput("PN-revert.txt", 0)
+        // MODE_PRIVATE makes each new backup overwrite the previous file instead of appending.
+        val output = getApplication().openFileOutput("PN-revert.txt", Context.MODE_PRIVATE)
         val writer = BufferedWriter(OutputStreamWriter(output))
         val editor = BackupFileEditor(progressListener)
         editor.write(writer).getOrThrow()

@@ -17,8 +17,7 @@ public final class AesEncryptionCoroutine extends SuspendLambda implements Funct
 
    @Override
    public Object invoke(Object value, Object completion) {
-      value = ((AesEncryptionCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-      return value;
+      return ((AesEncryptionCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    /**
@@ -29,7 +28,7 @@ public final class AesEncryptionCoroutine extends SuspendLambda implements Funct
       try {
          ResultKt.throwOnFailure(result);
          Cipher cipher = Cipher.getInstance(this.spec.transformation);
-         cipher.init(1, this.spec.key);
+         cipher.init(Cipher.ENCRYPT_MODE, this.spec.key);
          byte[] bytes = cipher.doFinal(this.plaintext);
          byte[] iv = cipher.getIV();
          return ArraysKt.plus(iv, bytes);
@@ -40,8 +39,7 @@ public final class AesEncryptionCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      AesEncryptionCoroutine coroutine = new AesEncryptionCoroutine(this.spec, this.plaintext, completion);
-      return (Continuation)coroutine;
+      return new AesEncryptionCoroutine(this.spec, this.plaintext, completion);
    }
 
    public AesEncryptionCoroutine(CipherBase spec, byte[] plaintext, Continuation completion) {

@@ -16,8 +16,7 @@ import app.util3.HelperKt;
 public final class DatabasePasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    @Override
    public Object invoke(Object value, Object completion) {
-      value = ((DatabasePasswordCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-      return value;
+      return ((DatabasePasswordCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    /**
@@ -39,8 +38,7 @@ public final class DatabasePasswordCoroutine extends SuspendLambda implements Fu
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      DatabasePasswordCoroutine coroutine = new DatabasePasswordCoroutine(completion);
-      return (Continuation)coroutine;
+      return new DatabasePasswordCoroutine(completion);
    }
 
    public DatabasePasswordCoroutine(Continuation completion) {
