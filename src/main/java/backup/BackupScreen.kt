@@ -22,7 +22,7 @@ import app.dialog.DialogRequest
 import app.settings.BaseFragment
 import app.loading.LoadingDialog
 import app.login.GoogleAuthManager.INSTANCE as GoogleAuthManager
-import app.login.LoginKey as LoginScreen
+import app.login.LoginKey
 import app.progress.BackupProgress
 import settings.BackupEncryptionPreference.INSTANCE as BackupEncryptionPreference
 import settings.NoteFilePreference.INSTANCE as NoteFilePreference
@@ -44,14 +44,14 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 
 	companion object {
 		/**
-		 * onFirst and onSecond are handed to MenuItemClickListener for the items of
+		 * onRestore and onDelete are handed to MenuItemClickListener for the items of
 		 * popup_menu_backup. The menu gravity follows PopupMenuPositionPreference.
 		 */
-		private fun showPopupMenu(screen: BackupScreen, anchor: View, onFirst: () -> Unit, onSecond: () -> Unit) {
+		private fun showPopupMenu(screen: BackupScreen, anchor: View, onRestore: () -> Unit, onDelete: () -> Unit) {
 			val ctx = ContextThemeWrapper(screen.activity, R.style.PopupMenu)
 			PopupMenu(ctx, anchor, PopupMenuPositionPreference.gravity).apply {
 				menuInflater.inflate(R.menu.popup_menu_backup, menu)
-				setOnMenuItemClickListener(MenuItemClickListener(onFirst, onSecond))
+				setOnMenuItemClickListener(MenuItemClickListener(onRestore, onDelete))
 				show()
 			}
 		}
@@ -228,9 +228,9 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 		main.setOnRefreshListener(PreferenceClickListener(this))
 
 		(requireHostActivity() as MainActivity).refreshMenu(R.menu.toolbar_settings_link)
-		// The toolbar item opens the same LoginScreen(4) as tapping the encryption row.
+		// The toolbar item opens the same LoginKey(4) as tapping the encryption row.
 		requireHostActivity().setMenuItemClickHandler {
-			getHostActivity().showFragment(LoginScreen(4))
+			getHostActivity().showFragment(LoginKey(4))
 			true
 		}
 
@@ -244,7 +244,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			backupEncryptionStateTxt.text = "Unique encryption disabled"
 			backupEncryptionStateImg.setImageResource(R.drawable.ic_lock_open_secondary)
 		}
-		backupEncryptionStateLayout.setOnClick { getHostActivity().showFragment(LoginScreen(4)) }
+		backupEncryptionStateLayout.setOnClick { getHostActivity().showFragment(LoginKey(4)) }
 		// The preference value is converted to Int to fill the format argument of info_backup.
 		infoTxt.text = getString(R.string.info_backup, NoteFilePreference.value.toInt())
 	}
@@ -280,7 +280,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			restoreStorageStatus.setVisible()
 			// While loading, the status row's action opens the storage warning only if folder
 			// access is missing. Its requestCode 17 comes back through accept.
-			state.animation.show(restoreStorageStatus) { if (!FileAccess.accessState.value) getHostActivity().showDialogFragment(this, DialogRequest(
+			state.status.show(restoreStorageStatus) { if (!FileAccess.accessState.value) getHostActivity().showDialogFragment(this, DialogRequest(
 				requestCode = 17,
 				title = getString(R.string.warning_storage_title),
 				message = getString(R.string.warning_storage_summary),
@@ -325,7 +325,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			restoreCloudTxt.setEndIcon(R.drawable.ic_navigate_next_secondary)
 			restoreCloudStatus.setVisible()
 			// Tapping the loading row starts sign-in only when no account is signed in.
-			state.animation.show(restoreCloudStatus) { if (!GoogleAuthManager.isSignedIn()) GoogleAuthManager.startSignIn(this) }
+			state.status.show(restoreCloudStatus) { if (!GoogleAuthManager.isSignedIn()) GoogleAuthManager.startSignIn(this) }
 			cloudAdapter.run { submitFiles(emptyList()) }
 		}
 		else if (state is BackupState.Loaded<BackupFile.Cloud>) {
@@ -361,7 +361,7 @@ internal class BackupScreen : BaseFragment(R.layout.screen_backup), ViewModelHol
 			revertTxt.isEnabled = false
 			revertTxt.setEndIcon(R.drawable.ic_navigate_next_secondary)
 			revertStatus.setVisible()
-			state.animation.show(revertStatus) { }
+			state.status.show(revertStatus) { }
 			restorationAdapter.run { submitFiles(emptyList()) }
 		}
 		else if (state is BackupState.Loaded<BackupFile.Revert>) {

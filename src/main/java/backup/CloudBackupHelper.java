@@ -25,7 +25,7 @@ public final class CloudBackupHelper {
     * Returns the Drive service from the current sign-in state, or throws "Not logged" when that
     * state holds no service.
     */
-   public static final Drive requireAccount() {
+   public static final Drive requiredDriveService() {
       try {
          Drive service = ResultKtKt.getOrNull(GoogleAuthManager.authState.getValue());
          if (service == null) {

@@ -9,6 +9,7 @@ import app.util3.Result
 import app.util3.getOrThrow
 import app.util3.unsafe
 import app.util4.app
+import backup.CloudBackupHelper.requiredDriveService
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
@@ -19,19 +20,16 @@ import java.io.ByteArrayOutputStream
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
+import java.util.Collections.singletonList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-private fun requiredDriveService() = CloudBackupHelper.requireAccount()
-
-private fun <T> singletonList(item: T) = listOf(item)
 
 class CloudBackupSource : BackupSource<BackupFile.Cloud> {
     /**
      * Builds only the Drive metadata, placing the file in the looked-up folder; createBackup sends
      * it with the content.
      */
-    private suspend fun uploadBackup(drive: Drive, data: BackupData): File {
+    private suspend fun getFileBlueprint(drive: Drive, data: BackupData): File {
         // Fields joined by '|' in the order version, created, device, note count, checksum.
         val description = "${data.version}|${data.dateInMillis}|${android.os.Build.MODEL}|${data.nbNotes}|${data.witness}"
         val metadata = File()
@@ -90,13 +88,13 @@ class CloudBackupSource : BackupSource<BackupFile.Cloud> {
 
         val drive = requiredDriveService()
         // The entry is keyed by the id Drive assigns, not by the file parameter.
-        val file = drive.files().create(uploadBackup(drive, data), content).execute()
+        val file = drive.files().create(getFileBlueprint(drive, data), content).execute()
         // Size is set after the description was built, so it is not part of it.
         data.size = content.length
         val backup = BackupFile.Cloud(file.id, data)
 
         withContext(Dispatchers.IO) {
-            cacheWriter(backup)
+            cloudCacheAddFile(backup)
         }
     }
 

@@ -23,4 +23,4 @@ internal suspend fun cloudCacheGetCached(): List<BackupFile.Cloud> = run(CloudCa
 
 internal suspend fun cloudCacheUpdate(list: List<BackupFile.Cloud>): Unit = run(CloudCacheUpdate(list, null))
 
-internal suspend fun cacheWriter(backup: BackupFile.Cloud): Unit = run(CloudCacheWriter(backup, null))
+internal suspend fun cloudCacheAddFile(backup: BackupFile.Cloud): Unit = run(CloudCacheWriter(backup, null))

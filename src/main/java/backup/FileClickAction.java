@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class FileClickAction extends Lambda implements Function1 {
-    public final BackupFileAdapter $this$fileClick;
-    public final BackupFile $file;
+    public final BackupFileAdapter adapter;
+    public final BackupFile file;
 
     @Override
     public Object invoke(Object p1) {
         View it = (View) p1;
         Intrinsics.checkNotNullParameter(it, "");
         it.setPressed(true);
-        this.$this$fileClick.listener.onFileClick(this.$file);
+        this.adapter.listener.onFileClick(this.file);
         return Unit.INSTANCE;
     }
 
     public FileClickAction(BackupFileAdapter adapter, BackupFile file) {
         super(1);
-        this.$this$fileClick = adapter;
-        this.$file = file;
+        this.adapter = adapter;
+        this.file = file;
     }
 }

@@ -5,13 +5,12 @@ import app.backup.BackupFile;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileLongClickListener implements View.OnLongClickListener {
-    public final BackupFileAdapter $receiver;
-    public final BackupFile $file;
+    public final BackupFileAdapter adapter;
+    public final BackupFile file;
 
     @Override
     public final boolean onLongClick(View v) {
-        BackupFileAdapter adapter = this.$receiver;
-        BackupFile it = this.$file;
+        BackupFile it = this.file;
         Intrinsics.checkNotNullParameter(adapter, "");
         Intrinsics.checkNotNullParameter(it, "");
         v.setPressed(true);
@@ -20,7 +19,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     }
 
     public FileLongClickListener(BackupFileAdapter adapter, BackupFile file) {
-        this.$receiver = adapter;
-        this.$file = file;
+        this.adapter = adapter;
+        this.file = file;
     }
 }

@@ -22,31 +22,31 @@ import java.io.OutputStreamWriter
 internal class StorageBackupSource : BackupSource<BackupFile.Storage> {
     override suspend fun restoreBackup(listener: ProgressListener, uriString: String) = unsafe(Dispatchers.IO) {
         val uri = Uri.parse(uriString)
-        val file = InputStreamReader(app.contentResolver.openInputStream(uri)!!)
+        val reader = InputStreamReader(app.contentResolver.openInputStream(uri)!!)
 
         try {
             BackupFileEditor(listener)
-                .read(BufferedReader(file)).getOrThrow()
+                .read(BufferedReader(reader)).getOrThrow()
         } finally {
-            file.close()
+            reader.close()
         }
     }
 
     override suspend fun createBackup(listener: ProgressListener, uriString: String?) = unsafe(Dispatchers.IO) {
         // With no URI, a new "PN-backup" text file is created in the backup directory, which is
         // the name the repository lists.
-        val folder = uriString?.let { DocumentFile.fromSingleUri(app, Uri.parse(it)) } ?:
+        val document = uriString?.let { DocumentFile.fromSingleUri(app, Uri.parse(it)) } ?:
             FileAccess.backupDirectory()!!.createFile("text/plain", "PN-backup")!!
 
-        val file = OutputStreamWriter(app.contentResolver.openOutputStream(folder.uri)!!)
-        val result = BackupFileEditor(listener).write(BufferedWriter(file))
+        val writer = OutputStreamWriter(app.contentResolver.openOutputStream(document.uri)!!)
+        val result = BackupFileEditor(listener).write(BufferedWriter(writer))
 
         // A failed write deletes the target document, including one the caller supplied by URI.
         if (result is Failure) {
-            folder.delete()
+            document.delete()
         }
 
-        file.close()
+        writer.close()
         result.getOrThrow()
     }
 

@@ -71,10 +71,10 @@ class BackupCollection<File : BackupFile>(
    * Descending by timestamp; files without data count as 0 and sort last.
    */
   private class BackupDateComparator<T : BackupFile> : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int {
+    override fun compare(a: T, b: T): Int {
       return compareValues(
-        p1.data?.dateInMillis ?: 0L,
-        p0.data?.dateInMillis ?: 0L,
+        b.data?.dateInMillis ?: 0L,
+        a.data?.dateInMillis ?: 0L,
       )
     }
   }

@@ -167,18 +167,18 @@ class BackupFileEditor(val listener: ProgressListener) {
             val labels = AppServices.labelQueries.selectLabels(LabelFactory.INSTANCE).executeAsList()
             val currentTimeMillis = System.currentTimeMillis()
 
-            val keyBase: CipherBase
+            val noteCypher: CipherBase
             val encryption: Int?
             if(BackupEncryptionPreference.value) {
                 val encryptPassword = SensiblePreferenceManager.getEncrypted(
                     "backup_encryption"
                 )!!
-                keyBase =  KeystoreManager.deriveKey(encryptPassword)
-                val signature = KeystoreManager.hashToInt(keyBase.key.encoded)
+                noteCypher =  KeystoreManager.deriveKey(encryptPassword)
+                val signature = KeystoreManager.hashToInt(noteCypher.key.encoded)
                 encryption = signature
             } else { // sans chiffrement dédié, la clé dérive des valeurs
                 // écrites en clair dans l'en-tête (millis, nbNotes, nbLabels).
-                keyBase = KeystoreManager.deriveKey(
+                noteCypher = KeystoreManager.deriveKey(
                     (notes.size * currentTimeMillis * labels.size).toString()
                 )
                 encryption = null
@@ -238,8 +238,8 @@ class BackupFileEditor(val listener: ProgressListener) {
                     close()
                 }
                 listener.setMessage(getApplication().getString(R.string.loading_encrypt_content))
-                val encrypted =  it.toString("UTF-8")
-                val content = CypherManager.encryptString(keyBase, encrypted)
+                val text =  it.toString("UTF-8")
+                val content = CypherManager.encryptString(noteCypher, text)
                 beginObject()
                 name("body").value(content)
                 endObject()

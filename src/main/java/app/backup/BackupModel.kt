@@ -66,7 +66,7 @@ interface BackupRepository<F : BackupFile> {
 /** A list's state: loaded (expandable while a refresh still runs), or a status row instead of the list. */
 sealed class BackupState<out F : BackupFile>(val items: List<F>) {
     class Loaded<out F : BackupFile>(val expandable: Boolean, items: List<F>) : BackupState<F>(items)
-    class Loading(val animation: BackupStatus) : BackupState<Nothing>(emptyList())
+    class Loading(val status: BackupStatus) : BackupState<Nothing>(emptyList())
 }
 
 /** What a status row shows in place of a list; tapping it runs the fix the screen passes. */
