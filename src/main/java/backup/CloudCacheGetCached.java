@@ -26,10 +26,10 @@ public final class CloudCacheGetCached extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         try {
             ResultKt.throwOnFailure($result);
-            String[] it = AppUtilsKt.getApplication().fileList();
-            Intrinsics.checkNotNullExpressionValue(it, "app.fileList()");
+            String[] files = AppUtilsKt.getApplication().fileList();
+            Intrinsics.checkNotNullExpressionValue(files, "app.fileList()");
             Object entries;
-            if (ArraysKt.contains(it, "cloud-cache.txt")) {
+            if (ArraysKt.contains(files, "cloud-cache.txt")) {
                 FileInputStream stream = AppUtilsKt.getApplication().openFileInput("cloud-cache.txt");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 StringWriter writer = new StringWriter();

@@ -26,8 +26,7 @@ public final class KeystoreManager {
 
    public static AesGcmCipher getOrCreateKey(String alias) {
       try {
-         KeyStore store = keyStore;
-         Key key = store.getKey(alias, null);
+         Key key = keyStore.getKey(alias, null);
          AesGcmCipher cipher = null;
          if (key != null) {
             cipher = new AesGcmCipher(key);
