@@ -170,6 +170,5 @@ object UiHelper {
     @JvmStatic fun formatTime(date: Long) = date.toTime()
     @JvmStatic fun setVisibility(view: View, visible: Boolean) = view.setVisibility(visible)
     @JvmStatic fun isDarkColor(color: Int) = color.isDarkColorPrimitive
-    @JvmStatic fun safeEquals(a: Any?, b: Any?) = a.isEquals(b)
     @JvmStatic fun toModel(note: Note) = note.toModel()
 }

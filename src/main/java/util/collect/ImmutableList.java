@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
 
-import app.util.UiHelper;
-import util.base.IndexChecks;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
 
 public abstract class ImmutableList<E> extends ImmutableCollection<E> implements List<E>,
     RandomAccess {
@@ -46,7 +46,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
   @Override
   public UnmodifiableListIterator<E> listIterator(int index) {
-    IndexChecks.checkPositionIndex(index, size());
+    Preconditions.checkPositionIndex(index, size());
     // The index check above already forces index 0 for an empty list.
     return (isEmpty())
       ? (UnmodifiableListIterator<E>) EMPTY_ITERATOR
@@ -55,7 +55,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
   @Override
   public ImmutableList<E> subList(int fromIndex, int toIndex) {
-    IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
     int length = toIndex - fromIndex;
     // The full range returns this list and an empty range returns the shared EMPTY_LIST. Otherwise
     // a view is made without copying; subList(2, 5) on ten elements gives offset 2 and length 3.
@@ -88,7 +88,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       // in that list makes the two unequal.
       if (that instanceof RandomAccess) {
         for (int i = 0; i < size; i++) {
-          if (!UiHelper.safeEquals(get(i), that.get(i))) {
+          if (!Objects.equal(get(i), that.get(i))) {
             return false;
           }
         }
@@ -97,7 +97,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         Iterator<E> thisIterator = iterator();
         Iterator<?> thatIterator = that.iterator();
         while (thisIterator.hasNext()) {
-          if (!thatIterator.hasNext() || !UiHelper.safeEquals(thisIterator.next(), thatIterator.next())) {
+          if (!thatIterator.hasNext() || !Objects.equal(thisIterator.next(), thatIterator.next())) {
             return false;
           }
         }
@@ -208,13 +208,13 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
     @Override
     public E get(int index) {
-      IndexChecks.checkElementIndex(index, length);
+      Preconditions.checkElementIndex(index, length);
       return ImmutableList.this.get(index + offset);
     }
 
     @Override
     public ImmutableList<E> subList(int fromIndex, int toIndex) {
-      IndexChecks.checkPositionIndexes(fromIndex, toIndex, length);
+      Preconditions.checkPositionIndexes(fromIndex, toIndex, length);
       // Nested sublists resolve against the enclosing list, so views never stack. With offset 2,
       // subList(1, 3) becomes subList(3, 5) on the enclosing list.
       return ImmutableList.this.subList(fromIndex + offset, toIndex + offset);

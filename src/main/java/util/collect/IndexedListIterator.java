@@ -2,7 +2,7 @@ package util.collect;
 
 import java.util.NoSuchElementException;
 
-import util.base.IndexChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * This class provides a skeletal implementation of the {@link java.util.ListIterator} interface
@@ -19,7 +19,7 @@ public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E>
    */
   public IndexedListIterator(int size, int position) {
     // position may equal size, which starts the cursor after the last element.
-    IndexChecks.checkPositionIndex(position, size);
+    Preconditions.checkPositionIndex(position, size);
     this.size = size;
     this.index = position;
   }

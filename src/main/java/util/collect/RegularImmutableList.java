@@ -1,6 +1,6 @@
 package util.collect;
 
-import util.base.IndexChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds its elements in array slots 0 to length - 1. Slots from length onward are never read.
@@ -27,7 +27,7 @@ public class RegularImmutableList<E> extends ImmutableList<E> {
 
   @Override
   public E get(int index) {
-    IndexChecks.checkElementIndex(index, length);
+    Preconditions.checkElementIndex(index, length);
     return (E) elements[index];
   }
 
