@@ -24,7 +24,7 @@ import app.list.ListDecoration
 import android.view.MenuInflater
 import app.login.LoginKey as PageRequest
 import app.migration.MigrationKey as SettingRequest
-import app.res.Drawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.settings.BaseFragment
 import app.util3.DebouncedClickListener
 import app.util4.setGone
@@ -117,20 +117,20 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         // Selection mode wins over the empty state; with no ids selected, an empty list shows the
         // add action with the nav icon.
         if (isSelectable) {
-            fab.setImageDrawable(Drawables.get(requireContext(), R.drawable.ic_done_all_white))
+            fab.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_done_all_white))
             setOnClick(fab, MultiSelectFabListener(this))
             bar.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_END)
             bar.setNavigationIcon(R.drawable.ic_clear_secondary)
             bar.setNavigationOnClickListener(ClickRouter(this, 0))
             bar.inflateMenu(R.menu.toolbar_main_multi_select)
         } else if (isEmptyNote) {
-            fab.setImageDrawable(Drawables.get(requireContext(), R.drawable.ic_add_white))
+            fab.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_add_white))
             setOnClick(fab, AddNoteFabListener(this))
             bar.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_END)
             bar.setNavigationIcon(R.drawable.ic_menu_secondary)
             bar.setNavigationOnClickListener(ClickRouter(this, 1))
         } else {
-            fab.setImageDrawable(Drawables.get(requireContext(), R.drawable.ic_add_white))
+            fab.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_add_white))
             setOnClick(fab, SortFabListener(this))
             bar.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_CENTER)
             bar.setNavigationIcon(R.drawable.ic_menu_secondary)
@@ -140,7 +140,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
                 )
             )
             bar.setOverflowIcon(
-                Drawables.get(
+                AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.ic_sort_secondary
                 )?.apply {

@@ -2,6 +2,7 @@ package app.util3;
 
 import com.alrevex.privatenote.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.util4.AppUtilsKt;
 
@@ -12,9 +13,9 @@ public abstract sealed class Message {
     public final int color;
     public final String text;
 
-    public Message(int i, String s, AppUtilsKt $constructor_marker) {
-        this.color = i;
-        this.text = s;
+    public Message(int color, String text, DefaultConstructorMarker $constructor_marker) {
+        this.color = color;
+        this.text = text;
     }
 
     public static final class Idle extends Message {

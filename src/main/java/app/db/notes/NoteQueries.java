@@ -1,6 +1,6 @@
 package app.db.notes;
 
-import app.util4.AppUtilsKt;
+import com.squareup.sqldelight.QueryKt;
 
 import com.squareup.sqldelight.Query;
 import com.squareup.sqldelight.TransacterImpl;
@@ -65,7 +65,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         Function3 mapper = NoteTextFactory.INSTANCE;
         // Registered in textQueries, so every write below re-runs it. The mapper gets the three
         // selected columns in id, title, content order.
-        return AppUtilsKt.createQuery(904836959,
+        return QueryKt.Query(904836959,
                 (List<Query<?>>) this.textQueries,
                 (SqlDriver) this.driver,
                 "Note.sq",
@@ -252,7 +252,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
     public <T> Query<T> filterNotes(Function2<? super Integer, ? super String, ? extends T> mapper) {
         // A reminder stored as the text 'false' means none; every other value, including an empty
         // string, is returned.
-        return AppUtilsKt.createQuery(-276932142,
+        return QueryKt.Query(-276932142,
                 (List<Query<?>>) this.reminderQueries,
                 (SqlDriver) this.driver,
                 "Note.sq",
@@ -317,7 +317,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
     public <T> Query<T> findNotes(Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper) {
         // SELECT * ties NoteRowMapper's column indexes 0 to 7 to the table's declared column
         // order.
-        return AppUtilsKt.createQuery(-247924433,
+        return QueryKt.Query(-247924433,
                 (List<Query<?>>) this.allQueries,
                 (SqlDriver) this.driver,
                 "Note.sq",
@@ -387,7 +387,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
                     int position = index + 1;
                     // index turns negative only after int overflow, past Integer.MAX_VALUE ids.
                     if (index < 0) {
-                        AppUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     statement.bindLong(position, (long) ((Number) id).intValue());

@@ -1,6 +1,6 @@
 package app.db.notes;
 
-import app.util4.AppUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.squareup.sqldelight.db.SqlPreparedStatement;
 
@@ -35,7 +35,7 @@ public final class SetFavoriteForIdsBinder extends Lambda implements Function1 {
             Object id = iterator.next();
             // Reached only when the int index overflows, past Integer.MAX_VALUE ids.
             if (index < 0) {
-                AppUtilsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int value = ((Number) id).intValue();
