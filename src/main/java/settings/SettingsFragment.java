@@ -23,8 +23,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements
 
   @Override
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-    PreferenceManager g = getPreferenceManager();
-    PreferenceScreen screen = g.createPreferenceScreen(g.getContext());
+    PreferenceManager manager = getPreferenceManager();
+    PreferenceScreen screen = manager.createPreferenceScreen(manager.getContext());
     Preference sortingScreenPref = createRouterPreference(SortingScreenFactory.INSTANCE);
     sortingScreenPref.setIcon(R.drawable.ic_sort_primary);
     sortingScreenPref.setTitle(R.string.preference_screen_sorting_title);
@@ -66,8 +66,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements
       pendingRestart = false;
       // The host must be a MainActivity, or the cast below throws.
       ActivityHost host = getHostActivity();
-      MigrationKey factory = new MigrationKey(5);
-      ((MainActivity) host).resetToFragment(factory);
+      MigrationKey navigator = new MigrationKey(5);
+      ((MainActivity) host).resetToFragment(navigator);
       return true;
     }
     return false;

@@ -21,8 +21,8 @@ public final class SortingSettingsFragment extends BasePreferenceFragment {
 
   @Override
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-    PreferenceManager g = getPreferenceManager();
-    PreferenceScreen screen = g.createPreferenceScreen(g.getContext());
+    PreferenceManager manager = getPreferenceManager();
+    PreferenceScreen screen = manager.createPreferenceScreen(manager.getContext());
     ListPreference sortTypePref = createListPreference(SortTypePreference.INSTANCE);
     sortTypePref.setTitle(R.string.preference_sort_type_title);
     sortTypePref.setEntries(R.array.sortTypeAlias);

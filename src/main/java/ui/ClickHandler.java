@@ -7,7 +7,6 @@ import app.dialog.LabelChooseDialog;
 import app.dialog.NavDialog;
 import app.labels.LabelAdapter;
 import app.search.SearchFragment;
-import app.settings.BaseFragment;
 
 import com.alrevex.privatenote.core.MainActivity;
 
@@ -62,43 +61,43 @@ public final class ClickHandler implements android.view.View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View p1)
+	public final void onClick(View view)
 	{
 		
 		switch(kind){
 			case 0:
-				Function1 tmp0 = (Function1) target;
-				Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+				Function1 listener = (Function1) target;
+				Intrinsics.checkNotNullParameter(listener, "$tmp0");
 				// The clicked view is passed straight to the function.
-				tmp0.invoke(p1);
+				listener.invoke(view);
 				break;
 			case 1:
-				final DevToolDialog _this = ((DevToolDialog) target);
-				Intrinsics.checkNotNullParameter(_this, "this$0");
-				_this.dismiss();
+				final DevToolDialog devToolDialog = ((DevToolDialog) target);
+				Intrinsics.checkNotNullParameter(devToolDialog, "this$0");
+				devToolDialog.dismiss();
 				break;
 			case 2:
-				LabelChooseDialog _this2 = (LabelChooseDialog) target;
-				Intrinsics.checkNotNullParameter(_this2, "this$0");
-				_this2.dismiss();
+				LabelChooseDialog labelChooseDialog = (LabelChooseDialog) target;
+				Intrinsics.checkNotNullParameter(labelChooseDialog, "this$0");
+				labelChooseDialog.dismiss();
 				break;
 			case 3:
-				NavDialog _this3 = (NavDialog) target;
-				Intrinsics.checkNotNullParameter(_this3, "this$0");
-				_this3.dismiss();
+				NavDialog navDialog = (NavDialog) target;
+				Intrinsics.checkNotNullParameter(navDialog, "this$0");
+				navDialog.dismiss();
 				break;
 			case 4:
-				final LabelAdapter.LabelViewHolder v = (LabelAdapter.LabelViewHolder) this.target;
+				final LabelAdapter.LabelViewHolder holder = (LabelAdapter.LabelViewHolder) this.target;
 
-				Intrinsics.checkNotNullParameter(v, "$v");
+				Intrinsics.checkNotNullParameter(holder, "$v");
 				// A row click behaves like a click on the holder's select button.
-				v.selectButton.performClick();
+				holder.selectButton.performClick();
 				break;
 			// Handles kind 5, the SearchFragment target; any unmatched kind also lands here.
 			default:
-				BaseFragment _this5 = (SearchFragment) target;
-				Intrinsics.checkNotNullParameter(_this5, "this$0");
-				((MainActivity) _this5.getHostActivity()).popBackStackOrFinish();
+				SearchFragment searchFragment = (SearchFragment) target;
+				Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+				((MainActivity) searchFragment.getHostActivity()).popBackStackOrFinish();
 				break;
 		}
 		

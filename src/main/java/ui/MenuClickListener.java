@@ -18,11 +18,11 @@ public final class MenuClickListener implements Toolbar.OnMenuItemClickListener
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem p1)
+	public final boolean onMenuItemClick(MenuItem item)
 	{
 		Intrinsics.checkNotNullParameter(listener, "$tmp0");
 		// The listener must return a non-null Boolean; null throws on unboxing. true marks the
 		// item click as handled.
-		return ((Boolean) listener.invoke(p1)).booleanValue();
+		return ((Boolean) listener.invoke(item)).booleanValue();
 	}
 }

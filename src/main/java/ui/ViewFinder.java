@@ -47,7 +47,7 @@ public class ViewFinder<T extends View >
                 StringBuilder sb = new StringBuilder();
                 // sneakyThrow always throws, so the checked Exception escapes without a throws
                 // clause; the outer throw is never reached.
-                throw sneakyThrow(new Exception(sb.append("Failed to find view named ").append(((Object) property.getName())).append(" with ").append(viewId).append(" id").toString()));
+                throw sneakyThrow(new Exception(sb.append("Failed to find view named ").append(property.getName()).append(" with ").append(viewId).append(" id").toString()));
             }
             return expected;
         }

@@ -1,13 +1,12 @@
 package app.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.dialog.LabelEditDialog;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.reflect.KProperty;
 import com.alrevex.privatenote.R;
 
 /**
@@ -20,41 +19,39 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        int i3 = this.kind;
-        boolean yes = true;
-        switch (i3) {
+        boolean handled = true;
+        switch (this.kind) {
             case 0: {
-                LogInScreen loginscreen = (LogInScreen) this.owner;
-                Intrinsics.checkNotNullParameter(loginscreen, "this$0");
+                LogInScreen logInScreen = (LogInScreen) this.owner;
+                Intrinsics.checkNotNullParameter(logInScreen, "this$0");
                 // Action 6 is the IME Done action. It clicks the login button and consumes the
                 // event; any other action returns false so default handling continues.
-                if (actionId == 6) {
-                    loginscreen.requireView().findViewById(R.id.log_in_button).performClick();
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    logInScreen.requireView().findViewById(R.id.log_in_button).performClick();
                 } else {
-                    yes = false;
+                    handled = false;
                 }
-                return yes;
+                return handled;
             }
         }
         // Every kind other than 0 treats owner as a LabelEditDialog.
         LabelEditDialog dialog = (LabelEditDialog) this.owner;
-        KProperty[] arrkProperty2 = LabelEditDialog.PROPERTIES;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             ((TextView) dialog.positiveButton.getValue(LabelEditDialog.PROPERTIES[3])).performClick();
         } else {
-            yes = false;
+            handled = false;
         }
-        return yes;
+        return handled;
     }
 
-    public EditorActionListener(LabelEditDialog $receiver) {
+    public EditorActionListener(LabelEditDialog dialog) {
         this.kind = 1;
-        this.owner = $receiver;
+        this.owner = dialog;
     }
 
-    public EditorActionListener(LogInScreen $receiver) {
+    public EditorActionListener(LogInScreen screen) {
         this.kind = 0;
-        this.owner = $receiver;
+        this.owner = screen;
     }
 }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
 import ui.DateTimeChanged;
 import ui.ViewLookup;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -24,7 +23,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
     TitledPreferenceHost {
 
   public final CharSequence tag = this.getClass().getName();
-  public final ViewModelKey logger = new ViewModelKey(PersistenceHolder.class);
+  public final ViewModelKey viewModelKey = new ViewModelKey(PersistenceHolder.class);
   /**
    * Maps view ids to views. It is cleared in onDestroyView so a recreated view never gets views
    * from the old one.
@@ -34,12 +33,11 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
   public CoroutineContext coroutineContext;
 
   @Override
-  public void onViewCreated(View view, Bundle b) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     requireHostActivity().applyScreenToolbar(this);
-    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // A fresh context for each view. onDestroyView cancels this scope.
     coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null));
-    super.onViewCreated(view, b);
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
@@ -58,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
     return viewCache;
   }
   public ViewModelKey getViewModelKey() {
-    return logger;
+    return viewModelKey;
   }
 
   @Override

@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
 import theme2.ThemeApplier;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -38,7 +37,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
   public static final int DEFAULT_FLAGS = 0;
   public final String tag = this.getClass().getName();
-  public final ViewModelKey logger = new ViewModelKey(PersistenceHolder.class);
+  public final ViewModelKey viewModelKey = new ViewModelKey(PersistenceHolder.class);
   public CoroutineContext coroutineContext;
   /**
    * Kept in a final field so that register and unregister get the same object. SharedPreferences
@@ -142,7 +141,6 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     ((DateTimeChanged) requireActivity()).applyScreenToolbar(this);
-    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // A new context is built each time a view is created, so a recreated view does not reuse the
     // previous one.
     coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null));
@@ -180,7 +178,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   }
 
   public ViewModelKey getViewModelKey() {
-    return logger;
+    return viewModelKey;
   }
 
   public String getScreenTag() {
