@@ -31,7 +31,6 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
@@ -120,8 +119,7 @@ public final class GoogleAuthManager {
         }
 
         Application application = AppUtilsKt.getApplication();
-        GoogleSignInClient mSignInClient = GoogleSignIn.getClient(application, options.build());
-        return mSignInClient;
+        return GoogleSignIn.getClient(application, options.build());
     }
 
     /** Converts a Google account to a DriveService. */
@@ -187,13 +185,13 @@ public final class GoogleAuthManager {
             throw new AssertionError(e);
         }
         String scopesString = scopesBuilder.append(joined.toString()).toString();
-        GoogleAccountCredential androidCredentialBuilder = new GoogleAccountCredential(application, scopesString);
+        GoogleAccountCredential credential = new GoogleAccountCredential(application, scopesString);
         // When the account has no email, the credential is left with no selected account name.
         Account acc = account.getAccount();
-        androidCredentialBuilder.setSelectedAccount(acc);
+        credential.setSelectedAccount(acc);
 
         Drive.Builder builder =
-                new Drive.Builder(new NetHttpTransport(), new GsonFactory(), androidCredentialBuilder);
+                new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);
         builder.setApplicationName(AppUtilsKt.getApplication().getString(R.string.app_name));
         // The setting points the client at another Drive endpoint (a test's loopback server).
         builder.setRootUrl(AppUtilsKt.getDefaultPreferences().getString("drive_root_url", Drive.DEFAULT_ROOT_URL));
@@ -205,7 +203,7 @@ public final class GoogleAuthManager {
      * A Failure and a Success(null) both count as signed out.
      */
     public final boolean isSignedIn() {
-        Result value = (Result) ((MutableStateFlow) authState).getValue();
+        Result value = authState.getValue();
         return value instanceof Success && ((Success) value).value != null;
     }
 
@@ -233,9 +231,9 @@ public final class GoogleAuthManager {
             implements Function2<Object, Object, Object> {
         public final Intent intent;
 
-        public SignInResultHandler(Intent $intent, Continuation<? super SignInResultHandler> $completion) {
-            super(2, (Continuation) $completion);
-            this.intent = $intent;
+        public SignInResultHandler(Intent intent, Continuation<? super SignInResultHandler> completion) {
+            super(2, (Continuation) completion);
+            this.intent = intent;
         }
 
         @Override
@@ -244,9 +242,8 @@ public final class GoogleAuthManager {
         }
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            CoroutineScope scope = (CoroutineScope) p1;
-            Continuation continuation = (Continuation) p2;
+        public Object invoke(Object scope, Object completion) {
+            Continuation continuation = (Continuation) completion;
             // invoke builds a fresh handler and runs invokeSuspend at once, always returning Unit.
             SignInResultHandler handler = new SignInResultHandler(this.intent, continuation);
             Unit unit = Unit.INSTANCE;
@@ -260,13 +257,13 @@ public final class GoogleAuthManager {
             Intent data = this.intent;
             GoogleSignInResult signInResult;
             // A null intent, or an intent with no account, produces a result without an account.
-            // Its status comes from the intent extra if present, otherwise from Status.n.
+            // Its status comes from the intent extra if present, otherwise RESULT_INTERNAL_ERROR.
             if (data == null) {
                 Status status = Status.RESULT_INTERNAL_ERROR;
                 signInResult = new GoogleSignInResult(null, status);
             } else {
-                Status statusExtra = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount accountExtra = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status statusExtra = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount accountExtra = data.getParcelableExtra("googleSignInAccount");
                 if (accountExtra == null) {
                     Status status = statusExtra == null ? Status.RESULT_INTERNAL_ERROR : statusExtra;
                     signInResult = new GoogleSignInResult(null, status);
@@ -275,13 +272,13 @@ public final class GoogleAuthManager {
                     signInResult = new GoogleSignInResult(accountExtra, status);
                 }
             }
-            GoogleSignInAccount mAccount = signInResult.getSignInAccount();
+            GoogleSignInAccount account = signInResult.getSignInAccount();
             TaskCompletionSource task;
             // Success needs both a passing status and an account. Anything else becomes an
             // ApiException built from the status.
-            if (signInResult.getStatus().isSuccess() && mAccount != null) {
+            if (signInResult.getStatus().isSuccess() && account != null) {
                 task = new TaskCompletionSource<>();
-                task.setResult(mAccount);
+                task.setResult(account);
             } else {
                 ApiException exception = new ApiException(signInResult.getStatus());
                 task = new TaskCompletionSource<>();
@@ -294,13 +291,13 @@ public final class GoogleAuthManager {
                 GoogleAuthManager manager = GoogleAuthManager.INSTANCE;
                 Object signedInAccount = task.getTask().getResult();
                 Intrinsics.checkNotNull(signedInAccount);
-                Drive mSignInAccount = manager.toUser((GoogleSignInAccount) signedInAccount);
-                user = new Success<>(mSignInAccount);
+                Drive drive = manager.toUser((GoogleSignInAccount) signedInAccount);
+                user = new Success<>(drive);
             } else {
                 state = GoogleAuthManager.mutableAuthState;
-                Exception mException = task.getTask().getException();
+                Exception exception = task.getTask().getException();
                 // A generic exception is substituted so a Failure never holds null.
-                Exception failure = mException == null ? new Exception("Unknown authentication error") : mException;
+                Exception failure = exception == null ? new Exception("Unknown authentication error") : exception;
                 user = new Failure<>(failure);
             }
             state.setValue(user);

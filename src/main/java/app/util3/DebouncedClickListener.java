@@ -23,10 +23,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(v, "v");
         long now = System.currentTimeMillis();
         // Clicks within 600 ms of the last handled one are dropped
-        if (now - this.lastClickTime >= (long)600) {
+        if (now - this.lastClickTime >= 600) {
             if (this.listener != null) {
-                Function1<View, Unit> innerListener = this.listener;
-                innerListener.invoke(v);
+                this.listener.invoke(v);
             }
             // The time updates even when listener is null, so every accepted click restarts the
             // 600 ms window.

@@ -1,5 +1,7 @@
 package app.util3;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
@@ -28,14 +30,14 @@ public final class FingerprintAuth {
         this.state = this.mutableState;
         this.cancelSignal = new CancellationSignal();
         // Callbacks are ignored once authentication has been cancelled
-        FingerprintManager.AuthenticationCallback complexEvent = new FingerprintManager.AuthenticationCallback() {
+        FingerprintManager.AuthenticationCallback callback = new FingerprintManager.AuthenticationCallback() {
             @Override
-            public void onAuthenticationError(int errMsgId, CharSequence charSequence) {
-                Intrinsics.checkNotNullParameter(charSequence, "errString");
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                Intrinsics.checkNotNullParameter(errString, "errString");
                 if (FingerprintAuth.this.cancelSignal.isCanceled()) {
                     return;
                 }
-                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorHigh), charSequence.toString()));
+                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorHigh), errString.toString()));
             }
 
             @Override
@@ -47,14 +49,14 @@ public final class FingerprintAuth {
             }
 
             @Override
-            public void onAuthenticationHelp(int i, CharSequence charSequence) {
-                Intrinsics.checkNotNullParameter(charSequence, "helpString");
+            public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                Intrinsics.checkNotNullParameter(helpString, "helpString");
                 if (FingerprintAuth.this.cancelSignal.isCanceled()) {
                     return;
                 }
                 // Help hints use the medium error color rather than the high one used for errors
                 // and failed reads.
-                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorMedium), charSequence.toString()));
+                FingerprintAuth.this.mutableState.setValue(new Message.ErrorMessage(AppUtilsKt.getApplication().getColor(R.color.colorErrorMedium), helpString.toString()));
             }
 
             @Override
@@ -68,13 +70,13 @@ public final class FingerprintAuth {
         };
         // Authentication starts only when the check on USE_FINGERPRINT returns 0; otherwise state
         // stays idle and no error is shown.
-        if (ContextCompat.checkSelfPermission(AppUtilsKt.getApplication(), "android.permission.USE_FINGERPRINT") == 0) {
+        if (ContextCompat.checkSelfPermission(AppUtilsKt.getApplication(), "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
             // A null manager means no fingerprint service, so nothing starts and state stays idle.
-            FingerprintManager fingerPrintManager = (FingerprintManager) AppUtilsKt.getApplication().getSystemService("fingerprint");
+            FingerprintManager fingerPrintManager = (FingerprintManager) AppUtilsKt.getApplication().getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerPrintManager != null) {
                 // Cancelling cancelSignal stops this request, and the same signal gates every
                 // callback above.
-                fingerPrintManager.authenticate(null, this.cancelSignal, 0, complexEvent, null);
+                fingerPrintManager.authenticate(null, this.cancelSignal, 0, callback, null);
             }
         }
     }

@@ -5,10 +5,11 @@ package app.util3
 import android.app.NotificationManager
 import android.content.Context
 import android.util.TypedValue
+import android.widget.Toast
 
 // The Kotlin forms of HelperKt's functions, with the defaults its bridges encode.
 
-fun toast(text: String, duration: Int = 0) = HelperKt.toast(text, duration)
+fun toast(text: String, duration: Int = Toast.LENGTH_SHORT) = HelperKt.toast(text, duration)
 
 fun showAndHandleException(e: Exception, message: String? = null) = HelperKt.showAndHandleException(e, message, 0)
 

@@ -9,38 +9,37 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class HelperKt {
     /**
-     * Default-argument bridge: mask 2 in i2 swaps in a new TypedValue, mask 4 sets z to true.
+     * Default-argument bridge: mask 2 swaps in a new TypedValue, mask 4 sets resolveRefs to true.
      */
-    public static int resolveThemeAttribute(Context this_resolveThemeAttribute, int i, TypedValue typedValue, boolean z, int i2) {
-        if ((i2 & 2) != 0) {
+    public static int resolveThemeAttribute(Context context, int attr, TypedValue typedValue, boolean resolveRefs, int mask) {
+        if ((mask & 2) != 0) {
             typedValue = new TypedValue();
         }
-        if ((i2 & 4) != 0) {
-            z = true;
+        if ((mask & 4) != 0) {
+            resolveRefs = true;
         }
         Intrinsics.checkNotNullParameter(typedValue, "typedValue");
-        this_resolveThemeAttribute.getTheme().resolveAttribute(i, typedValue, z);
+        context.getTheme().resolveAttribute(attr, typedValue, resolveRefs);
         return typedValue.data;
     }
 
     /**
      * Cuts text longer than 200 chars to its first 200 and appends "...", so 250 chars become 203.
      */
-    public static final String truncate(String receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "<this>");
-        if (receiver$0.length() > 200) {
-            String str = receiver$0.substring(0, 200);
+    public static final String truncate(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        if (text.length() > 200) {
+            String str = text.substring(0, 200);
             Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return Intrinsics.stringPlus(str, "...");
         }
-        return receiver$0;
+        return text;
     }
 
     /**
@@ -57,34 +56,32 @@ public final class HelperKt {
     }
 
     // Shows the exception text as a toast from the main dispatcher
-    public static void showAndHandleException(Exception exc, String str, int i) {
+    public static void showAndHandleException(Exception exc, String message, int mask) {
         Intrinsics.checkNotNullParameter(exc, "e");
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToast(null, exc, null));
     }
 
-    public static final void toast(String str, int i) {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ToastCoroutine(str, i, null));
+    public static final void toast(String text, int duration) {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ToastCoroutine(text, duration, null));
     }
 
     /**
      * The id doubles as the channel name; Reminder gets importance 4 with lights and vibration,
      * and any other id gets 2.
      */
-    public static final void ensureNotificationChannel(NotificationManager receiver, String id) {
+    public static final void ensureNotificationChannel(NotificationManager manager, String id) {
         NotificationChannel channel;
         if (Intrinsics.areEqual(id, "Reminder")) {
-            channel = new NotificationChannel(id, id, 4);
+            channel = new NotificationChannel(id, id, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
             channel.enableVibration(true);
         } else {
-            channel = new NotificationChannel(id, id, 2);
+            channel = new NotificationChannel(id, id, NotificationManager.IMPORTANCE_LOW);
         }
         // contains relies on NotificationChannel.equals, which compares the settings as well as
         // the id.
-        if (!receiver.getNotificationChannels().contains(channel)) {
-            receiver.createNotificationChannel(channel);
+        if (!manager.getNotificationChannels().contains(channel)) {
+            manager.createNotificationChannel(channel);
         }
     }
 }

@@ -16,8 +16,7 @@ public final class ScreenMetrics {
 
     public ScreenMetrics(Window window) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Window this_apply = window;
-        this_apply.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.heightPx = displayMetrics.heightPixels;
         int widthPx = displayMetrics.widthPixels;
         this.heightDp = AppUtilsKt.pxToDp(this.heightPx);
@@ -25,7 +24,7 @@ public final class ScreenMetrics {
         this.widthDp = AppUtilsKt.pxToDp(widthPx);
         // getRealMetrics overwrites displayMetrics, so the first readings must be stored before
         // this call.
-        this_apply.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+        window.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int realHeightPx = displayMetrics.heightPixels;
         int realWidthPx = displayMetrics.widthPixels;
         AppUtilsKt.pxToDp(realHeightPx);

@@ -21,16 +21,14 @@ public final class StartActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Context this_fingerprintCheckList = this.context;
-        Ref.ObjectRef action = this.action;
-        Intrinsics.checkNotNullParameter(this_fingerprintCheckList, "$this_fingerprintCheckList");
+        Intrinsics.checkNotNullParameter(context, "$this_fingerprintCheckList");
         Intrinsics.checkNotNullParameter(action, "$action");
         try {
             Intent intent;
             // The cast throws if the value is not a String; the catch below handles that too.
             String settingType = (String)action.element;
             intent = new Intent(settingType);
-            this_fingerprintCheckList.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             HelperKt.showAndHandleException(e, null, 2);
         }
