@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call returns a new GcmKeyWrapper(7) for the appearance entry in SettingsFragment.
+ * Each call returns a new MigrationKey(7) for the appearance entry in SettingsFragment.
  */
 public final class AppearanceScreenFactory extends Lambda implements Function0 {
 

@@ -18,20 +18,20 @@ public final class AuthKeyMatcher extends kotlin.jvm.internal.Lambda implements 
    @Override
    public Object invoke(Object o) {
       try {
-         String alias = (String)o;
+         String key = (String)o;
          String stored = SensiblePreferenceManager.getEncrypted("auth_key");
          boolean matches = false;
          // With no stored key this returns false and never throws.
          if (stored != null) {
             // stored value: the 256-byte salt followed by SHA-512(salt + key)
-            ByteBuffer data = ByteBuffer.wrap(Base64.decode(stored, 0));
+            ByteBuffer data = ByteBuffer.wrap(Base64.decode(stored, Base64.DEFAULT));
             // A decoded value shorter than 256 bytes makes get throw BufferUnderflowException.
             byte[] salt = new byte[256];
             data.get(salt);
             byte[] storedPass = new byte[data.remaining()];
             data.get(storedPass);
-            byte[] $this$toByteArray = alias.getBytes(kotlin.text.Charsets.UTF_8);
-            byte[] passHash = kotlin.collections.ArraysKt.plus(salt, $this$toByteArray);
+            byte[] keyBytes = key.getBytes(kotlin.text.Charsets.UTF_8);
+            byte[] passHash = kotlin.collections.ArraysKt.plus(salt, keyBytes);
             MessageDigest digest = MessageDigest.getInstance("SHA-512");
             byte[] compareHash = digest.digest(passHash);
             if (Arrays.equals(storedPass, compareHash)) {

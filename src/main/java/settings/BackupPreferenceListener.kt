@@ -6,7 +6,6 @@ import app.dialog.DialogRequest
 import app.login.GoogleAuthManager.INSTANCE as GoogleAuthManager
 import app.util3.Success
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import theme2.FileAccess
 
 /**
@@ -33,7 +32,7 @@ class BackupPreferenceListener(
                     val title = "Backup unique encryption"
                     val message = "When unique encryption is enabled, your backup files will be encrypted by your chosen key. " +
                     "This ensures only you can decrypt them, but if you forget the password, your data are lost."
-                    (owner.hostActivity as MainActivity).showDialogFragment(owner,
+                    owner.hostActivity.showDialogFragment(owner,
                         DialogRequest(34, dialogTitle = title, dialogMsg = message, dialogNo = fragment.getString(
                             R.string.button_no_thanks
                         )
@@ -50,7 +49,7 @@ class BackupPreferenceListener(
              */
             1 -> {
                 if (o as Boolean) {
-                    (owner.hostActivity as MainActivity).showDialogFragment(owner,
+                    owner.hostActivity.showDialogFragment(owner,
                         DialogRequest(
                             17,
                             dialogTitle = fragment.getString(R.string.warning_storage_title),

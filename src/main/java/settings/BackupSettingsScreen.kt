@@ -21,7 +21,6 @@ import app.util3.showAndHandleException
 import app.util4.getApplication
 import app.util4.getDefaultPreferences
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import crypto.SensiblePreferenceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -125,7 +124,7 @@ class BackupSettingsScreen : BasePreferenceFragment() {
         // 34 comes from BackupPreferenceListener when encryption is switched on. The warning is
         // shown first, then this key prompt.
         if (result == 34) {
-            (hostActivity as MainActivity).showDialogFragment(this, DialogRequest(
+            hostActivity.showDialogFragment(this, DialogRequest(
                 "SetBackupEncryption",
                 dialogTitle = "Choose an encryption key",
                 dialogMsg = getString(R.string.hint_add_password),

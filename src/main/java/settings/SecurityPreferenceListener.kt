@@ -11,7 +11,6 @@ import app.dialog.DialogRequest
 import app.migration.MigrationKey
 import app.util3.StartActivityRunnable
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import settings.AuthenticationPreference.INSTANCE as AuthenticationPreference
 import settings.BiometricPreference.INSTANCE as BiometricPreference
 import kotlin.jvm.internal.Ref
@@ -38,7 +37,7 @@ class SecurityPreferenceListener(
                 // When the current type is 0, a warning is shown first, with the chosen type as
                 // its request code. Otherwise the change is applied at once.
                 if (Integer.parseInt(AuthenticationPreference.value) == 0) {
-                    (owner.hostActivity as MainActivity).showDialogFragment(owner, DialogRequest(intValue,
+                    owner.hostActivity.showDialogFragment(owner, DialogRequest(intValue,
                         dialogTitle = fragment.getString(R.string.warning_authentication_title),
                         dialogMsg = fragment.getString(R.string.warning_authentication_summary),
                         compatType = true)
@@ -108,12 +107,12 @@ class SecurityPreferenceListener(
                     }
 
                     if (fullDevice) {
-                        (owner.hostActivity as MainActivity).showDialogFragment(owner, MigrationKey(3))
+                        owner.hostActivity.showDialogFragment(owner, MigrationKey(3))
                     } else {
                         BiometricPreference.value = false
                         if (toSetting != null) {
                             val dialog = SecuritySettingsFragment.ResultAction(toSetting)
-                            (owner.hostActivity as MainActivity).showDialogFragment(owner,
+                            owner.hostActivity.showDialogFragment(owner,
                                 DialogRequest(
                                     dialogPositive = dialog,
                                     dialogTitle = "Fingerprint error",
@@ -123,7 +122,7 @@ class SecurityPreferenceListener(
                                 )
                             )
                         } else {
-                            (owner.hostActivity as MainActivity).showDialogFragment(owner,
+                            owner.hostActivity.showDialogFragment(owner,
                                 DialogRequest(
                                     dialogTitle = "Fingerprint error",
                                     dialogMsg = message
@@ -132,7 +131,7 @@ class SecurityPreferenceListener(
                         }
                     }
                     // The switch is not set here. Enabling completes through the
-                    // MigrationAction(3) dialog.
+                    // MigrationKey(3) dialog.
                     return false
                 } else {
                     // Disabling biometrics is accepted directly.

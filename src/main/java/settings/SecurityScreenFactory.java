@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call returns a new GcmKeyWrapper(8) for the security entry in SettingsFragment.
+ * Each call returns a new MigrationKey(8) for the security entry in SettingsFragment.
  */
 public final class SecurityScreenFactory extends Lambda implements Function0 {
 

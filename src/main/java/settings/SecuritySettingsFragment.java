@@ -14,7 +14,6 @@ import app.dialog.DialogRequest;
 import app.dialog.TokenInfo;
 import app.settings.BasePreferenceFragment;
 import com.alrevex.privatenote.R;
-import com.alrevex.privatenote.core.MainActivity;
 import crypto.KeystoreManager;
 import crypto.SensiblePreferenceManager;
 import navigation.ActivityHost;
@@ -36,7 +35,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
    public static final int DEFAULT_TYPE = 0;
 
    public BaseViewModel getViewModel() {
-      return (OldKeyStore)ViewModelHolder.ViewModelAccessor.getViewModel(this);
+      return ViewModelHolder.ViewModelAccessor.getViewModel(this);
    }
 
    public final void refreshPreferenceStates() {
@@ -90,7 +89,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
             String hint = isPin ? this.getString(R.string.hint_get_PIN) : this.getString(R.string.hint_get_password);
             ActivityHost host = this.getHostActivity();
             DateTimePreference request = new DateTimePreference("RemoveAuth", message, hint, isPin, AuthKeyVerifier.INSTANCE);
-            ((MainActivity)host).showDialogFragment(this, request);
+            host.showDialogFragment(this, request);
          }
       }
 
@@ -111,16 +110,16 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
             switch(token) {
                case "SetAuth":
                   String key = info.hint;
-                  byte[] $this$toByteArray = key.getBytes(kotlin.text.Charsets.UTF_8);
+                  byte[] keyBytes = key.getBytes(kotlin.text.Charsets.UTF_8);
                   // The 256-byte salt length must match the 256 bytes AuthKeyMatcher and
                   // AuthKeyVerifier read back, or every stored key stops matching.
                   byte[] salt = (new SecureRandom()).generateSeed(256);
-                  byte[] passHash = kotlin.collections.ArraysKt.plus(salt, $this$toByteArray);
+                  byte[] passHash = kotlin.collections.ArraysKt.plus(salt, keyBytes);
                   MessageDigest digest = MessageDigest.getInstance("SHA-512");
                   byte[] hash = digest.digest(passHash);
                   // stored as the 256-byte salt followed by SHA-512(salt + key)
                   byte[] full = kotlin.collections.ArraysKt.plus(salt, hash);
-                  String encoded = Base64.encodeToString(full, 0);
+                  String encoded = Base64.encodeToString(full, Base64.DEFAULT);
                   SensiblePreferenceManager.putEncrypted("auth_key", encoded);
                   SettingsPreference authentication = AuthenticationPreference.INSTANCE;
                   int newType;
@@ -159,7 +158,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
                   return;
             }
 
-            ((OldKeyStore)this.getViewModel()).setOldKey((String)null);
+            ((OldKeyStore)this.getViewModel()).setOldKey(null);
          } else if (Objects.equals(result, 1) || Objects.equals(result, 2)) {
             this.onAuthTypeSelected((Integer)result);
          } else {
@@ -237,7 +236,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
       String matchKeyHint = isPin ? this.getString(R.string.hint_match_PIN) : this.getString(R.string.hint_match_password);
       ActivityHost host = this.getHostActivity();
       DialogRequest request = new DialogRequest("SetAuth", message, hint, matchKeyHint, isPin);
-      ((MainActivity)host).showDialogFragment(this, request);
+      host.showDialogFragment(this, request);
    }
 
    /**
@@ -257,7 +256,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
       String oldKeyHint = isPin ? this.getString(R.string.hint_get_PIN) : this.getString(R.string.hint_get_password);
       ActivityHost host = this.getHostActivity();
       DateTimePreference request = new DateTimePreference(token, message, oldKeyHint, isPin, AuthKeyMatcher.INSTANCE);
-      ((MainActivity)host).showDialogFragment(this, request);
+      host.showDialogFragment(this, request);
    }
 
    @Override

@@ -10,7 +10,6 @@ import navigation.ActivityHost;
 import app.migration.MigrationKey;
 import app.settings.BasePreferenceFragment;
 import com.alrevex.privatenote.R;
-import com.alrevex.privatenote.core.MainActivity;
 import ui.Flagged;
 
 /**
@@ -64,10 +63,9 @@ public final class SettingsFragment extends BasePreferenceFragment implements
     // Returns true only when the reset ran.
     if (pendingRestart) {
       pendingRestart = false;
-      // The host must be a MainActivity, or the cast below throws.
       ActivityHost host = getHostActivity();
       MigrationKey navigator = new MigrationKey(5);
-      ((MainActivity) host).resetToFragment(navigator);
+      host.resetToFragment(navigator);
       return true;
     }
     return false;

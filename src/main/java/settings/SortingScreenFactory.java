@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call returns a new GcmKeyWrapper(9) for the sorting entry in SettingsFragment.
+ * Each call returns a new MigrationKey(9) for the sorting entry in SettingsFragment.
  */
 public final class SortingScreenFactory extends Lambda implements Function0 {
 

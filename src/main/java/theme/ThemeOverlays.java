@@ -37,7 +37,7 @@ public class ThemeOverlays {
     // The TypedArray is recycled before wrapping and is not read afterwards.
     overlayArray.recycle();
         
-    // Wraps only when an overlay is set and the context is not already a ThemeContext with that
+    // Wraps only when an overlay is set and the context is not already a ContextThemeWrapper with that
     // same overlay. This keeps the same overlay from stacking.
     if (!(context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay) 
         && themeOverlay != 0) {

@@ -21,7 +21,6 @@ import app.views.animateVisibility
 import app.util4.setVisible
 import com.google.android.material.textfield.TextInputLayout
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import crypto.SensiblePreferenceManager
 import kotlinx.coroutines.launch
 import java.nio.ByteBuffer
@@ -58,7 +57,7 @@ class LogInScreen : BaseFragment(R.layout.screen_log_in) {
                             setText(getString(R.string.other_log_in))
                             setSelection(text.length)
                         }
-                        (hostActivity as MainActivity).resetToFragment(MigrationKey(5))
+                        hostActivity.resetToFragment(MigrationKey(5))
                     }
                 }
             }
@@ -135,7 +134,7 @@ class LogInScreen : BaseFragment(R.layout.screen_log_in) {
 
                 auth -> {
                     passwordTxt.setTextColor(requireContext().getColor(R.color.colorGreen))
-                    (hostActivity as MainActivity).resetToFragment(MigrationKey(5))
+                    hostActivity.resetToFragment(MigrationKey(5))
                 }
 
                 else -> {

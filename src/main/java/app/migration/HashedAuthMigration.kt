@@ -2,7 +2,6 @@ package app.migration
 
 import android.util.Base64
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import crypto.KeystoreManager
 import crypto.SensiblePreferenceManager
 import app.dialog.DateTimePreference
@@ -21,7 +20,7 @@ object HashedAuthMigration: Migrator {
             val salt = SecureRandom().generateSeed(256)
             val hashed = MessageDigest.getInstance("SHA-512").digest(salt + witness)
             val storedKey = salt + hashed
-            SensiblePreferenceManager.putEncrypted("auth_key", Base64.encodeToString(storedKey, 0))
+            SensiblePreferenceManager.putEncrypted("auth_key", Base64.encodeToString(storedKey, Base64.DEFAULT))
 
             KeystoreManager.deleteKey(result.hint)
             KeystoreManager.deleteKey("WITNESS_KEY")
@@ -36,12 +35,12 @@ object HashedAuthMigration: Migrator {
     override suspend fun applyMigration(screen: MigrationScreen) {
         val isPin = AuthenticationPreference.value.toInt() == 1
         val title = "Migrate to a more secure authentication"
-        val t = if (isPin) R.string.hint_get_PIN else R.string.hint_get_password
-        val hint = screen.getString(t)
+        val hintId = if (isPin) R.string.hint_get_PIN else R.string.hint_get_password
+        val hint = screen.getString(hintId)
         // Keeps asking until the entered key has been migrated in onResult
         while (!migrationDone.get()) {
             if (screen.childFragmentManager.fragments.isEmpty()) {
-                (screen.hostActivity as MainActivity)
+                screen.hostActivity
                     .showDialogFragment(
                         screen,
                         DateTimePreference(

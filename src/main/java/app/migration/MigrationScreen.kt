@@ -3,7 +3,6 @@ package app.migration
 import android.os.Bundle
 import android.view.View
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import notes.IntentRouter
 import settings.LastMigrationPreference.INSTANCE as LastMigrationPreference
 import kotlinx.coroutines.launch
@@ -39,11 +38,11 @@ class MigrationScreen: BaseFragment(R.layout.screen_migration), Consumer {
 
                 LastMigrationPreference.value = 513007
                 val intent = IntentRouter.parseIntent(requireActivity().intent)
-                (hostActivity as MainActivity).resetToFragment(intent)
+                hostActivity.resetToFragment(intent)
             }
         } else {
             val intent = IntentRouter.parseIntent(requireActivity().intent)
-            (hostActivity as MainActivity).resetToFragment(intent)
+            hostActivity.resetToFragment(intent)
         }
     }
 }
