@@ -17,8 +17,7 @@ class BackupPreferenceListener(
     private val kind: Int
 ): Preference.OnPreferenceChangeListener {
 
-    override fun onPreferenceChange(preference: Preference?, o: Any?): Boolean {
-        val fragment = owner
+    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
 
         when (kind) {
             /**
@@ -28,12 +27,12 @@ class BackupPreferenceListener(
                 // Turning encryption on is not applied here. Returning false leaves the switch off
                 // until the key dialog stores a key and accept() sets BackupEncryptionPreference.
                 // 34 is the request code that accept() matches.
-                if (o as Boolean) {
+                if (newValue as Boolean) {
                     val title = "Backup unique encryption"
                     val message = "When unique encryption is enabled, your backup files will be encrypted by your chosen key. " +
                     "This ensures only you can decrypt them, but if you forget the password, your data are lost."
                     owner.hostActivity.showDialogFragment(owner,
-                        DialogRequest(34, dialogTitle = title, dialogMsg = message, dialogNo = fragment.getString(
+                        DialogRequest(34, dialogTitle = title, dialogMsg = message, dialogNo = owner.getString(
                             R.string.button_no_thanks
                         )
                         )
@@ -48,15 +47,15 @@ class BackupPreferenceListener(
              * Directory access
              */
             1 -> {
-                if (o as Boolean) {
+                if (newValue as Boolean) {
                     owner.hostActivity.showDialogFragment(owner,
                         DialogRequest(
                             17,
-                            dialogTitle = fragment.getString(R.string.warning_storage_title),
-                            dialogMsg = fragment.getString(R.string.warning_storage_summary), compatType = true)
+                            dialogTitle = owner.getString(R.string.warning_storage_title),
+                            dialogMsg = owner.getString(R.string.warning_storage_summary), compatType = true)
                     )
                 } else {
-                    val context = fragment.requireContext()
+                    val context = owner.requireContext()
                     val contentResolver = context.contentResolver
                     // This releases every persisted URI permission the app holds, not only the
                     // backup folder.
@@ -74,7 +73,7 @@ class BackupPreferenceListener(
              * Cloud Access
              */
             else -> {
-                if (o as Boolean) {
+                if (newValue as Boolean) {
                     GoogleAuthManager.startSignIn(owner)
                 } else {
                     GoogleAuthManager.buildSignInClient().signOut()

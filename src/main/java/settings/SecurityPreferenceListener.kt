@@ -25,7 +25,6 @@ class SecurityPreferenceListener(
 ): Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
-        val fragment = owner
         when (kind) {
             /**
              * Authentication type
@@ -38,8 +37,8 @@ class SecurityPreferenceListener(
                 // its request code. Otherwise the change is applied at once.
                 if (Integer.parseInt(AuthenticationPreference.value) == 0) {
                     owner.hostActivity.showDialogFragment(owner, DialogRequest(intValue,
-                        dialogTitle = fragment.getString(R.string.warning_authentication_title),
-                        dialogMsg = fragment.getString(R.string.warning_authentication_summary),
+                        dialogTitle = owner.getString(R.string.warning_authentication_title),
+                        dialogMsg = owner.getString(R.string.warning_authentication_summary),
                         compatType = true)
                     )
                 } else {
@@ -54,7 +53,7 @@ class SecurityPreferenceListener(
              */
             else -> {
                 if (newValue as Boolean) {
-                    val activity = fragment.requireActivity()
+                    val activity = owner.requireActivity()
                     val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     // The cast is nullable because the service can be missing on the device.
                     val fingerprintManager: FingerprintManager? = activity.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
@@ -117,8 +116,8 @@ class SecurityPreferenceListener(
                                     dialogPositive = dialog,
                                     dialogTitle = "Fingerprint error",
                                     dialogMsg = message,
-                                    dialogYes = fragment.getString(R.string.button_settings),
-                                    dialogNo = fragment.getString(R.string.button_no_thanks)
+                                    dialogYes = owner.getString(R.string.button_settings),
+                                    dialogNo = owner.getString(R.string.button_no_thanks)
                                 )
                             )
                         } else {

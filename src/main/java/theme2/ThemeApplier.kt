@@ -61,7 +61,7 @@ object ThemeApplier {
             themeStyle = themeStyleFor(theme)
         }
         context.setTheme(themeStyle)
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             context.setTheme(R.style.Nav)
         }
 

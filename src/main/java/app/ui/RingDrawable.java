@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -23,7 +24,7 @@ public class RingDrawable extends Drawable {
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(color);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setColor(UiHelper.isDarkColor(color) ? 0xFFFFFFFF : 0xFF000000);
+        strokePaint.setColor(UiHelper.isDarkColor(color) ? Color.WHITE : Color.BLACK);
         strokePaint.setStyle(Paint.Style.STROKE);
     }
 

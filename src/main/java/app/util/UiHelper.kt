@@ -69,16 +69,16 @@ internal fun createBackupPendingIntent(): PendingIntent = PendingIntent.getBroad
 fun lerp(start: Float, stop: Float, amount: Float): Float =
     amount * stop + (1f - amount) * start
 
-internal fun Long.toDatetime(today: Boolean): String =
-    "${toDate(today)}, ${toTime()}"
+internal fun Long.toDatetime(capitalized: Boolean): String =
+    "${toDate(capitalized)}, ${toTime()}"
 
 internal fun Long.toTime(): String =
     SimpleDateFormat("HH:mm", Locale.getDefault()).run { format(this@toTime) }
 
-internal fun Long.toDate(today: Boolean): String = when (daysBetween(System.currentTimeMillis())) {
-    0 -> if (today) "Today" else "today"
-    -1 -> if (today) "Yesterday" else "yesterday"
-    1 -> if (today) "Tomorrow" else "tomorrow"
+internal fun Long.toDate(capitalized: Boolean): String = when (daysBetween(System.currentTimeMillis())) {
+    0 -> if (capitalized) "Today" else "today"
+    -1 -> if (capitalized) "Yesterday" else "yesterday"
+    1 -> if (capitalized) "Tomorrow" else "tomorrow"
     else -> SimpleDateFormat("EEE d MMM yyyy", Locale.getDefault()).format(this)
 }
 
@@ -141,9 +141,9 @@ internal fun String.toLowerCase(): String {
 // Adds an empty animator spanning the longest animation so the set lasts that long
 internal inline fun AnimatorSet.playAllTogether(animators: MutableList<Animator>) {
     var endTime = 0L
-    for (t in animators) {
-        val st = t.startDelay
-        endTime = max(endTime, st + t.duration)
+    for (animator in animators) {
+        val startDelay = animator.startDelay
+        endTime = max(endTime, startDelay + animator.duration)
     }
 
     animators.add(0, ValueAnimator.ofInt(0, 0).apply { duration = endTime })
@@ -165,8 +165,8 @@ internal fun EditText.focusAndShowKeyboard() {
 object UiHelper {
     @JvmStatic fun setOnClick(view: View, l: (View) -> Unit) = view.setOnClick(l)
     @JvmStatic fun focusAndShowKeyboard(editText: EditText) = editText.focusAndShowKeyboard()
-    @JvmStatic fun formatDateTime(date: Long, today: Boolean) = date.toDatetime(today)
-    @JvmStatic fun formatRelativeDay(date: Long, today: Boolean) = date.toDate(today)
+    @JvmStatic fun formatDateTime(date: Long, capitalized: Boolean) = date.toDatetime(capitalized)
+    @JvmStatic fun formatRelativeDay(date: Long, capitalized: Boolean) = date.toDate(capitalized)
     @JvmStatic fun formatTime(date: Long) = date.toTime()
     @JvmStatic fun setVisibility(view: View, visible: Boolean) = view.setVisibility(visible)
     @JvmStatic fun isDarkColor(color: Int) = color.isDarkColorPrimitive

@@ -36,9 +36,6 @@ import ui.MenuClickListener
 class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
 
     companion object {
-        @JvmField
-        val NO_INSTANCE: MainActivity? = null
-
         /**
          * List to handle callbacks for requesting permissions.
          */
