@@ -6,7 +6,7 @@ import com.alrevex.privatenote.R;
 import app.login.GoogleAuthManager;
 import app.util4.AppUtilsKt;
 import app.util3.Result;
-import app.util3.ResultKtKt;
+import app.util3.ResultExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudBackupHelper {
@@ -27,7 +27,7 @@ public final class CloudBackupHelper {
     */
    public static final Drive requireAccount() {
       try {
-         Drive service = ResultKtKt.getOrNull(GoogleAuthManager.authState.getValue());
+         Drive service = ResultExtensionsKt.getOrNull(GoogleAuthManager.authState.getValue());
          if (service == null) {
             throw new Exception("Not logged");
          }
