@@ -11,7 +11,6 @@ import app.dialog.DialogRequest
 import app.migration.MigrationKey
 import app.util3.StartActivityRunnable
 import com.alrevex.privatenote.R
-import com.alrevex.privatenote.core.MainActivity
 import settings.AuthenticationPreference.INSTANCE as AuthenticationPreference
 import settings.BiometricPreference.INSTANCE as BiometricPreference
 import kotlin.jvm.internal.Ref
@@ -26,7 +25,6 @@ class SecurityPreferenceListener(
 ): Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
-        val fragment = owner
         when (kind) {
             /**
              * Authentication type
@@ -38,9 +36,9 @@ class SecurityPreferenceListener(
                 // When the current type is 0, a warning is shown first, with the chosen type as
                 // its request code. Otherwise the change is applied at once.
                 if (Integer.parseInt(AuthenticationPreference.value) == 0) {
-                    (owner.hostActivity as MainActivity).showDialogFragment(owner, DialogRequest(intValue,
-                        dialogTitle = fragment.getString(R.string.warning_authentication_title),
-                        dialogMsg = fragment.getString(R.string.warning_authentication_summary),
+                    owner.hostActivity.showDialogFragment(owner, DialogRequest(intValue,
+                        dialogTitle = owner.getString(R.string.warning_authentication_title),
+                        dialogMsg = owner.getString(R.string.warning_authentication_summary),
                         compatType = true)
                     )
                 } else {
@@ -55,7 +53,7 @@ class SecurityPreferenceListener(
              */
             else -> {
                 if (newValue as Boolean) {
-                    val activity = fragment.requireActivity()
+                    val activity = owner.requireActivity()
                     val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     // The cast is nullable because the service can be missing on the device.
                     val fingerprintManager: FingerprintManager? = activity.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
@@ -108,22 +106,22 @@ class SecurityPreferenceListener(
                     }
 
                     if (fullDevice) {
-                        (owner.hostActivity as MainActivity).showDialogFragment(owner, MigrationKey(3))
+                        owner.hostActivity.showDialogFragment(owner, MigrationKey(3))
                     } else {
                         BiometricPreference.value = false
                         if (toSetting != null) {
                             val dialog = SecuritySettingsFragment.ResultAction(toSetting)
-                            (owner.hostActivity as MainActivity).showDialogFragment(owner,
+                            owner.hostActivity.showDialogFragment(owner,
                                 DialogRequest(
                                     dialogPositive = dialog,
                                     dialogTitle = "Fingerprint error",
                                     dialogMsg = message,
-                                    dialogYes = fragment.getString(R.string.button_settings),
-                                    dialogNo = fragment.getString(R.string.button_no_thanks)
+                                    dialogYes = owner.getString(R.string.button_settings),
+                                    dialogNo = owner.getString(R.string.button_no_thanks)
                                 )
                             )
                         } else {
-                            (owner.hostActivity as MainActivity).showDialogFragment(owner,
+                            owner.hostActivity.showDialogFragment(owner,
                                 DialogRequest(
                                     dialogTitle = "Fingerprint error",
                                     dialogMsg = message
@@ -132,7 +130,7 @@ class SecurityPreferenceListener(
                         }
                     }
                     // The switch is not set here. Enabling completes through the
-                    // MigrationAction(3) dialog.
+                    // MigrationKey(3) dialog.
                     return false
                 } else {
                     // Disabling biometrics is accepted directly.

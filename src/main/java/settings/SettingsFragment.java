@@ -10,7 +10,6 @@ import navigation.ActivityHost;
 import app.migration.MigrationKey;
 import app.settings.BasePreferenceFragment;
 import com.alrevex.privatenote.R;
-import com.alrevex.privatenote.core.MainActivity;
 import ui.Flagged;
 
 /**
@@ -23,8 +22,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements
 
   @Override
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-    PreferenceManager g = getPreferenceManager();
-    PreferenceScreen screen = g.createPreferenceScreen(g.getContext());
+    PreferenceManager manager = getPreferenceManager();
+    PreferenceScreen screen = manager.createPreferenceScreen(manager.getContext());
     Preference sortingScreenPref = createRouterPreference(SortingScreenFactory.INSTANCE);
     sortingScreenPref.setIcon(R.drawable.ic_sort_primary);
     sortingScreenPref.setTitle(R.string.preference_screen_sorting_title);
@@ -64,10 +63,9 @@ public final class SettingsFragment extends BasePreferenceFragment implements
     // Returns true only when the reset ran.
     if (pendingRestart) {
       pendingRestart = false;
-      // The host must be a MainActivity, or the cast below throws.
       ActivityHost host = getHostActivity();
-      MigrationKey factory = new MigrationKey(5);
-      ((MainActivity) host).resetToFragment(factory);
+      MigrationKey navigator = new MigrationKey(5);
+      host.resetToFragment(navigator);
       return true;
     }
     return false;
