@@ -1,13 +1,12 @@
 package app.db.notes;
 
-import kotlin.collections.CollectionsKt;
-
 import com.squareup.sqldelight.db.SqlPreparedStatement;
 
 import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

@@ -1,8 +1,7 @@
 package app.db.notes;
 
-import com.squareup.sqldelight.QueryKt;
-
 import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
 import com.squareup.sqldelight.TransacterImpl;
 import com.squareup.sqldelight.db.SqlCursor;
 import com.squareup.sqldelight.db.SqlDriver;
@@ -66,8 +65,8 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         // Registered in textQueries, so every write below re-runs it. The mapper gets the three
         // selected columns in id, title, content order.
         return QueryKt.Query(904836959,
-                (List<Query<?>>) this.textQueries,
-                (SqlDriver) this.driver,
+                this.textQueries,
+                this.driver,
                 "Note.sq",
                 "getText",
                 "SELECT id, title, content FROM note_table",
@@ -253,8 +252,8 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         // A reminder stored as the text 'false' means none; every other value, including an empty
         // string, is returned.
         return QueryKt.Query(-276932142,
-                (List<Query<?>>) this.reminderQueries,
-                (SqlDriver) this.driver,
+                this.reminderQueries,
+                this.driver,
                 "Note.sq",
                 "getAllReminders",
                 "SELECT id, reminder FROM note_table WHERE reminder != 'false'", new ReminderMapper(mapper));
@@ -318,8 +317,8 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         // SELECT * ties NoteRowMapper's column indexes 0 to 7 to the table's declared column
         // order.
         return QueryKt.Query(-247924433,
-                (List<Query<?>>) this.allQueries,
-                (SqlDriver) this.driver,
+                this.allQueries,
+                this.driver,
                 "Note.sq",
                 "getAll",
                 "SELECT * FROM note_table", new NoteRowMapper(mapper));
