@@ -52,14 +52,6 @@ fun pxToDp(px: Int): Int = (px / application.resources.displayMetrics.density).t
 
 fun dpToPx(dp: Int): Int = (dp * application.resources.displayMetrics.density).toInt()
 
-/** SQLDelight's Query(...) factory under the name the rebuilt NoteQueries calls. */
-fun <T : Any> createQuery(identifier: Int, queries: MutableList<com.squareup.sqldelight.Query<*>>, driver: com.squareup.sqldelight.db.SqlDriver,
-    fileName: String, label: String, query: String, mapper: (com.squareup.sqldelight.db.SqlCursor) -> T) =
-    com.squareup.sqldelight.Query(identifier, queries, driver, fileName, label, query, mapper)
-
-/** The stdlib's index overflow error, as the rebuilt binders raise it. */
-fun throwIndexOverflow(): Unit = throw ArithmeticException("Index overflow has happened.")
-
 /** Developer tool (DevToolDialog): inserts count numbered sample notes, one transaction. */
 fun populateSampleNotes(count: Int) {
     val queries = storage.AppServices.noteQueries

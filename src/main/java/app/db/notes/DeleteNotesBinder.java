@@ -1,13 +1,12 @@
 package app.db.notes;
 
-import app.util4.AppUtilsKt;
-
 import com.squareup.sqldelight.db.SqlPreparedStatement;
 
 import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -33,7 +32,7 @@ public final class DeleteNotesBinder extends Lambda implements Function1 {
             Object id = iterator.next();
             // Reached only when the int index overflows, past Integer.MAX_VALUE ids.
             if (index < 0) {
-                AppUtilsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -1,8 +1,7 @@
 package app.db.notes;
 
-import app.util4.AppUtilsKt;
-
 import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
 import com.squareup.sqldelight.TransacterImpl;
 import com.squareup.sqldelight.db.SqlCursor;
 import com.squareup.sqldelight.db.SqlDriver;
@@ -65,9 +64,9 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
         Function3 mapper = NoteTextFactory.INSTANCE;
         // Registered in textQueries, so every write below re-runs it. The mapper gets the three
         // selected columns in id, title, content order.
-        return AppUtilsKt.createQuery(904836959,
-                (List<Query<?>>) this.textQueries,
-                (SqlDriver) this.driver,
+        return QueryKt.Query(904836959,
+                this.textQueries,
+                this.driver,
                 "Note.sq",
                 "getText",
                 "SELECT id, title, content FROM note_table",
@@ -252,9 +251,9 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
     public <T> Query<T> filterNotes(Function2<? super Integer, ? super String, ? extends T> mapper) {
         // A reminder stored as the text 'false' means none; every other value, including an empty
         // string, is returned.
-        return AppUtilsKt.createQuery(-276932142,
-                (List<Query<?>>) this.reminderQueries,
-                (SqlDriver) this.driver,
+        return QueryKt.Query(-276932142,
+                this.reminderQueries,
+                this.driver,
                 "Note.sq",
                 "getAllReminders",
                 "SELECT id, reminder FROM note_table WHERE reminder != 'false'", new ReminderMapper(mapper));
@@ -317,9 +316,9 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
     public <T> Query<T> findNotes(Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper) {
         // SELECT * ties NoteRowMapper's column indexes 0 to 7 to the table's declared column
         // order.
-        return AppUtilsKt.createQuery(-247924433,
-                (List<Query<?>>) this.allQueries,
-                (SqlDriver) this.driver,
+        return QueryKt.Query(-247924433,
+                this.allQueries,
+                this.driver,
                 "Note.sq",
                 "getAll",
                 "SELECT * FROM note_table", new NoteRowMapper(mapper));
@@ -387,7 +386,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
                     int position = index + 1;
                     // index turns negative only after int overflow, past Integer.MAX_VALUE ids.
                     if (index < 0) {
-                        AppUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     statement.bindLong(position, (long) ((Number) id).intValue());
