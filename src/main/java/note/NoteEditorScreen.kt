@@ -141,7 +141,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         if (!updateNote) {
             viewModel.date = System.currentTimeMillis()
 
-            noteRepository.createNote(
+            noteRepository.updateNote(
                 title,
                 content,
                 System.currentTimeMillis(),
@@ -176,7 +176,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     // value once a reminder has rung.
                     viewModel.reminder = result.reminder?.serialize() ?: "false"
                     updateReminderIcon()
-                    AppServices.noteQueries.updateNoteType(
+                    AppServices.noteQueries.updateReminder(
                         viewModel.reminder,
                         viewModel.noteId
                     )
@@ -256,7 +256,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                 // Only the stored reminder is reset to "false". viewModel.reminder keeps the old
                 // value, so this session still shows the active bell icon.
                 if (reminder != null && reminder.hasRang) {
-                    AppServices.noteQueries.updateNoteType(
+                    AppServices.noteQueries.updateReminder(
                         "false",
                         viewModel.noteId
                     )

@@ -30,9 +30,9 @@ internal class NoteList(
      */
     var job = scope.launch {
         val query = if (isAscending) {
-            AppServices.noteQueries.countNotesAt(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
+            AppServices.noteQueries.getSortedAsc(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
         } else {
-            AppServices.noteQueries.countNotesBefore(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
+            AppServices.noteQueries.getSortedDesc(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
         }
 
         SortedNoteIdsFlow(query.asFlow().mapToList()).collect {

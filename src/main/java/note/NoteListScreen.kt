@@ -270,7 +270,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             launch {
                 val note = AppServices.noteQueries.queryNotesWith(viewModel.selectedItem, NoteFactory.INSTANCE).executeAsOneOrNull()
                 note?.let { noteForNotification ->
-                    AppServices.noteQueries.updateNoteType(
+                    AppServices.noteQueries.updateReminder(
                         result.reminder?.serialize() ?: "false",
                         noteForNotification.id
                     )
@@ -340,7 +340,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
                         // If the count equals the selection size the flag is cleared, otherwise
                         // set. For example, 3 selected with a count of 3 gives false, and a count
                         // of 1 gives true.
-                        val favCount = AppServices.noteQueries.getNoteDates(i.toList()).executeAsOne().toInt()
+                        val favCount = AppServices.noteQueries.countFavorites(i.toList()).executeAsOne().toInt()
                         // The selection is cleared before the update, so the screen leaves
                         // selection mode whatever the update does.
                         viewModel.sortState.clear()

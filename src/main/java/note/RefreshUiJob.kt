@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun refreshUiJob(screen: NoteListScreen) {
     val data = screen.viewModel.sortState.toIntArray()
 
-    val favNumIdCount = AppServices.noteQueries.getNoteDates(data.toList())
+    val favNumIdCount = AppServices.noteQueries.countFavorites(data.toList())
         .executeAsOne()
         .toInt()
 

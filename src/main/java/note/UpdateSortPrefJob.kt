@@ -13,9 +13,9 @@ internal suspend fun updateSortPrefJob(
     sortGroup: Int,
 ) {
     val query = if (isAscending) {
-        AppServices.noteQueries.countNotesAt(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
+        AppServices.noteQueries.getSortedAsc(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
     } else {
-        AppServices.noteQueries.countNotesBefore(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
+        AppServices.noteQueries.getSortedDesc(sortFlavor.toLong(), selectedLabel.toLong(), sortGroup.toLong())
     }
 
     // Suspends for as long as the query flow stays open; every emission replaces the list ids and

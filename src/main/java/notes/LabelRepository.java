@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 public interface LabelRepository extends Transacter {
-    void updateSelection(@NonNull Collection<Integer> selection, @NonNull Collection<Integer> type);
+    void deleteLabels(@NonNull Collection<Integer> detachedLabels, @NonNull Collection<Integer> labelIds);
 
     void updateLabel(String name, int color, int id);
 
@@ -21,9 +21,9 @@ public interface LabelRepository extends Transacter {
     @NonNull
     <T> Query<T> selectLabels(@NonNull final Function3<? super Integer, ? super String, ? super Integer, ? extends T> mapper);
 
-    void insertLabel(@NonNull Label getLabel);
+    void insertLabel(@NonNull Label label);
 
-    void deleteLabel(@NonNull Label getLabel);
+    void insertNewLabel(@NonNull Label label);
 
     @NonNull
     <T> Query<T> mapLabels(@NonNull final Function4<? super Integer, ? super String, ? super Integer, ? super Long, ? extends T> mapper);

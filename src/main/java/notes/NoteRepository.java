@@ -11,46 +11,46 @@ import kotlin.jvm.functions.Function8;
 
 public interface NoteRepository extends Transacter {
 
-    void createNote(@NonNull String content, @NonNull String title, long date, int type);
+    void updateNote(@NonNull String title, @NonNull String content, long date, int id);
 
     Query<String> getNoteTitle(int noteId);
 
     @NonNull
     Query<Note> getNotes();
 
-    void insertNote(@NonNull Note getNote);
+    void insertNote(@NonNull Note note);
 
-    void deleteNote(@NonNull Note getNote);
+    void insertNoteWithId(@NonNull Note note);
 
     void setNoteFavorite(boolean favorite, int noteId);
 
     @NonNull
-    Query<Long> getNoteDates(@NonNull Collection<Integer> items);
+    Query<Long> countFavorites(@NonNull Collection<Integer> ids);
 
-    Query<Integer> countNotesBetween(long date, long date2);
+    Query<Integer> checkExist(long filterMode, long filterValue);
 
-    Query<Integer> countNotesAt(long date, long date2, long date3);
+    Query<Integer> getSortedAsc(long filterMode, long filterValue, long sortColumn);
 
-    void updateFavorites(boolean checked, @NonNull Collection<Integer> selection);
+    void updateFavorites(boolean favorite, @NonNull Collection<Integer> ids);
 
     void removeNote(int noteId);
 
     Query<TextItem> getTextItems();
 
     @NonNull
-    <T> Query<T> queryNotesWith(int which, @NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
+    <T> Query<T> queryNotesWith(int id, @NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
 
     @NonNull
     <T> Query<T> filterNotes(@NonNull Function2<? super Integer, ? super String, ? extends T> mapper);
 
     void deleteNotes(@NonNull Collection<Integer> ids);
 
-    void updateNoteType(@NonNull String newContent, int id);
+    void updateReminder(@NonNull String reminder, int id);
 
-    void moveNote(int noteId, int target);
+    void moveNote(int label, int id);
 
     @NonNull
     <T> Query<T> findNotes(@NonNull Function8<? super Integer, ? super Integer, ? super String, ? super String, ? super Long, ? super Boolean, ? super String, ? super Integer, ? extends T> mapper);
 
-    Query<Integer> countNotesBefore(long date, long date2, long date3);
+    Query<Integer> getSortedDesc(long filterMode, long filterValue, long sortColumn);
 }

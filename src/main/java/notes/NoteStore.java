@@ -4,7 +4,7 @@ import com.squareup.sqldelight.Query;
 import com.squareup.sqldelight.Transacter;
 
 public interface NoteStore extends Transacter {
-    Query<Long> getTimestamp();
+    Query<Long> getLastInsertId();
 
     void clear();
 }

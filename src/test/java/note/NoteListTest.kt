@@ -16,7 +16,7 @@ import notes.Note as NoteRow
 class NoteListTest {
     private fun addNote(title: String, favorite: Boolean = false): Int {
         AppServices.noteQueries.insertNote(NoteRow(0, 0, title, "", 1L, favorite, "false", -1))
-        return AppServices.lastInsertQuery.timestamp.executeAsOne().toInt()
+        return AppServices.lastInsertQuery.lastInsertId.executeAsOne().toInt()
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -32,7 +32,7 @@ class NoteScreensTest {
 
     private fun addNote(title: String, content: String = "", favorite: Boolean = false): Int {
         notes.insertNote(NoteRow(0, 0, title, content, 1L, favorite, "false", -1))
-        return AppServices.lastInsertQuery.timestamp.executeAsOne().toInt()
+        return AppServices.lastInsertQuery.lastInsertId.executeAsOne().toInt()
     }
 
     private fun note(id: Int) = notes.queryNotesWith(id, NoteFactory.INSTANCE).executeAsOneOrNull()

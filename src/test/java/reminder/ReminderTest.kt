@@ -25,7 +25,7 @@ class ReminderTest {
 
     private fun addNote(title: String, reminder: String): Int {
         notes.insertNote(NoteRow(0, 0, title, "text of $title", 1L, false, reminder, -1))
-        return AppServices.lastInsertQuery.timestamp.executeAsOne().toInt()
+        return AppServices.lastInsertQuery.lastInsertId.executeAsOne().toInt()
     }
 
     private fun reminderOf(id: Int) = notes.findNotes { noteId, _, _, _, _, _, reminder, _ -> noteId to reminder }

@@ -30,20 +30,20 @@ class AppServicesTest {
 
     private fun addNote(title: String, date: Long, favorite: Boolean, reminder: String, label: Int): Int {
         notes.insertNote(NoteRow(0, 0, title, "text of $title", date, favorite, reminder, label))
-        return AppServices.lastInsertQuery.timestamp.executeAsOne().toInt()
+        return AppServices.lastInsertQuery.lastInsertId.executeAsOne().toInt()
     }
 
-    private fun ids(filter: Long, value: Long, sort: Long) = notes.countNotesAt(filter, value, sort).executeAsList()
+    private fun ids(filter: Long, value: Long, sort: Long) = notes.getSortedAsc(filter, value, sort).executeAsList()
 
     @Test
     fun noteIsSavedUpdatedAndReadWithItsLabelAndReminder() {
         val work = addLabel("Work")
         val id = addNote("Title", 1000, false, "false", -1)
 
-        notes.createNote("New title", "New content", 2000, id)
+        notes.updateNote("New title", "New content", 2000, id)
         notes.setNoteFavorite(true, id)
         notes.moveNote(work, id)
-        notes.updateNoteType("0|5000|0", id)
+        notes.updateReminder("0|5000|0", id)
 
         assertEquals(Note(id, 0, "New title", "New content", 2000, true, "0|5000|0", work),
             notes.queryNotesWith(id, NoteFactory.INSTANCE).executeAsOne())
@@ -64,14 +64,14 @@ class AppServicesTest {
         assertEquals(listOf(cherry, apple, banana), ids(0, -1, 0))
         assertEquals(listOf(apple, banana, cherry), ids(0, -1, 1))
         assertEquals(listOf(cherry, banana, apple), ids(0, -1, 2))
-        assertEquals(listOf(apple, banana, cherry), notes.countNotesBefore(0, -1, 2).executeAsList())
+        assertEquals(listOf(apple, banana, cherry), notes.getSortedDesc(0, -1, 2).executeAsList())
         assertEquals(listOf(cherry), ids(1, -1, 0))
         assertEquals(listOf(apple), ids(2, -1, 0))
         assertEquals(listOf(cherry, apple), ids(3, -1, 0))
         assertEquals(listOf(apple), ids(3, home.toLong(), 0))
         assertEquals(emptyList<Int>(), ids(4, -1, 0))
-        assertEquals(cherry, notes.countNotesBetween(3, work.toLong()).executeAsOneOrNull())
-        assertEquals(1L, notes.getNoteDates(listOf(cherry, apple)).executeAsOne())
+        assertEquals(cherry, notes.checkExist(3, work.toLong()).executeAsOneOrNull())
+        assertEquals(1L, notes.countFavorites(listOf(cherry, apple)).executeAsOne())
     }
 
     @Test
@@ -81,7 +81,7 @@ class AppServicesTest {
         val note = addNote("n", 1, false, "false", work)
         addNote("m", 2, false, "false", home)
 
-        labels.updateSelection(listOf(work), listOf(work))
+        labels.deleteLabels(listOf(work), listOf(work))
 
         assertEquals(-1, notes.queryNotesWith(note, NoteFactory.INSTANCE).executeAsOne().label)
         assertEquals(listOf(Label(home, "Home", 0x123456) to 1), labels.mapLabels(LabelPairFactory.INSTANCE).executeAsList())

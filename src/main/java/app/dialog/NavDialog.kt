@@ -77,7 +77,7 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
         // 0 is left as it is.
         for (i in 1..3) {
           menu.getItem(i)
-              ?.isEnabled = AppServices.noteQueries.countNotesBetween(i.toLong(), -1L).executeAsOneOrNull() != null
+              ?.isEnabled = AppServices.noteQueries.checkExist(i.toLong(), -1L).executeAsOneOrNull() != null
         }
       }
     }

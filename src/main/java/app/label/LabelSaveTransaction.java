@@ -22,9 +22,9 @@ public final class LabelSaveTransaction extends Lambda implements Function1 {
         if (this.label.id > 0) {
             AppServices.getLabelQueries().insertLabel(new notes.Label(this.label.id, this.label.name, this.label.color));
         } else {
-            AppServices.getLabelQueries().deleteLabel(new notes.Label(this.label.id, this.label.name, this.label.color));
+            AppServices.getLabelQueries().insertNewLabel(new notes.Label(this.label.id, this.label.name, this.label.color));
         }
         // The long insert result is narrowed to int.
-        return Integer.valueOf((int) ((Number) AppServices.getLastInsertQuery().getTimestamp().executeAsOne()).longValue());
+        return Integer.valueOf((int) ((Number) AppServices.getLastInsertQuery().getLastInsertId().executeAsOne()).longValue());
     }
 }

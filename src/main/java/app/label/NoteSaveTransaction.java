@@ -21,10 +21,10 @@ public final class NoteSaveTransaction extends Lambda implements Function1 {
         // Positive ids update an existing note through upsert; zero or negative ids are inserted.
         // The long result is narrowed to int.
         if (this.note.id > 0) {
-            AppServices.getNoteQueries().deleteNote(UiHelper.toModel(this.note));
+            AppServices.getNoteQueries().insertNoteWithId(UiHelper.toModel(this.note));
         } else {
             AppServices.getNoteQueries().insertNote(UiHelper.toModel(this.note));
         }
-        return Integer.valueOf((int) ((Number) AppServices.getLastInsertQuery().getTimestamp().executeAsOne()).longValue());
+        return Integer.valueOf((int) ((Number) AppServices.getLastInsertQuery().getLastInsertId().executeAsOne()).longValue());
     }
 }

@@ -28,7 +28,7 @@ public final class SyncTransaction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((TransactionWithoutReturn) obj, "$this$transaction");
         AppServices.getLastInsertQuery().clear();
         for (Note note : this.notes) {
-            AppServices.getNoteQueries().deleteNote(UiHelper.toModel(note));
+            AppServices.getNoteQueries().insertNoteWithId(UiHelper.toModel(note));
         }
         for (Label label : this.labels) {
             AppServices.getLabelQueries().insertLabel(new notes.Label(label.id, label.name, label.color));

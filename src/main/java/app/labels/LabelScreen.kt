@@ -193,7 +193,7 @@ class LabelScreen :
                 // The selection is cleared first, then the ids carried by the event are deleted.
                 viewModel.selectionState.clearSelection()
                 val ids = result.idList.toList()
-                AppServices.labelQueries.updateSelection(ids, ids)
+                AppServices.labelQueries.deleteLabels(ids, ids)
             }
         }
     }

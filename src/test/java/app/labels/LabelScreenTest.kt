@@ -89,7 +89,7 @@ class LabelScreenTest {
     fun theLabelChosenInTheEditorIsStoredOnTheNote() {
         val work = labels.transactionWithResult(false, LabelSaveTransaction(Label(0, "Work", 0x123456))) as Int
         AppServices.noteQueries.insertNote(NoteRow(0, 0, "Plans", "", 1L, false, "false", -1))
-        val id = AppServices.lastInsertQuery.timestamp.executeAsOne().toInt()
+        val id = AppServices.lastInsertQuery.lastInsertId.executeAsOne().toInt()
         val editor = launch(Intent("action_notification").putExtra("action-note-id", id)).screen() as NoteEditorScreen
 
         editor.click(R.id.action_label)

@@ -161,7 +161,7 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
      * Inserts [label] with its name and color, letting the database assign the id.
      */
     @Override
-    public void deleteLabel(final Label label) {
+    public void insertNewLabel(final Label label) {
 
       // id is left out, so the placeholders are 1 and 2, and label.labelId is not read.
       driver.execute(-1145006458,"INSERT INTO label_table (name, color) VALUES (?, ?)",2, new Function1<SqlPreparedStatement, Unit>() {
@@ -212,16 +212,16 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
 
 
         @Override
-        public void updateSelection(final Collection<Integer> collection, final Collection<Integer> collection2) {
-            String placeholders = createArguments(collection.size());
-            // First detaches notes from the labels in collection by setting their label to -1. The
-            // parameter count is collection.size().
-            driver.execute(null, "UPDATE note_table SET label = -1 WHERE label IN " + placeholders, collection.size(), new Function1<SqlPreparedStatement, Unit>() {
+        public void deleteLabels(final Collection<Integer> detachedLabels, final Collection<Integer> labelIds) {
+            String placeholders = createArguments(detachedLabels.size());
+            // First detaches notes from the labels in detachedLabels by setting their label to -1. The
+            // parameter count is detachedLabels.size().
+            driver.execute(null, "UPDATE note_table SET label = -1 WHERE label IN " + placeholders, detachedLabels.size(), new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
                 public Unit invoke(SqlPreparedStatement statement) {
                     Intrinsics.checkNotNullParameter(statement, "$this$execute");
-                    Iterator<Integer> it = collection.iterator();
+                    Iterator<Integer> it = detachedLabels.iterator();
                     int i = 0;
                     // Binds the elements to placeholders 1 to n in iteration order. A null element
                     // throws NullPointerException on unboxing.
@@ -232,14 +232,14 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     return Unit.INSTANCE;
                 }
             });
-            String placeholders2 = createArguments(collection2.size());
-            // Then deletes the labels whose ids are in collection2, bound the same way.
-            driver.execute(null, "DELETE FROM label_table WHERE id IN " + placeholders2, collection2.size(), new Function1<SqlPreparedStatement, Unit>() {
+            String placeholders2 = createArguments(labelIds.size());
+            // Then deletes the labels whose ids are in labelIds, bound the same way.
+            driver.execute(null, "DELETE FROM label_table WHERE id IN " + placeholders2, labelIds.size(), new Function1<SqlPreparedStatement, Unit>() {
 
                 @Override
                 public Unit invoke(SqlPreparedStatement statement) {
                     Intrinsics.checkNotNullParameter(statement, "$this$execute");
-                    Iterator<Integer> it = collection2.iterator();
+                    Iterator<Integer> it = labelIds.iterator();
                     int i = 0;
                     while (it.hasNext()) {
                         i++;

@@ -40,7 +40,7 @@ public final class LastInsertQuery extends TransacterImpl implements NoteStore {
     }
 
     @Override
-    public Query<Long> getTimestamp() {
+    public Query<Long> getLastInsertId() {
 
         // last_insert_rowid() gives the rowid of the latest successful INSERT on this connection,
         // or 0 if there was none.

@@ -75,7 +75,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
 
     // Updates title, content and date of the note with the given ID
     @Override
-    public void createNote(String title, String content, long date, int id) {
+    public void updateNote(String title, String content, long date, int id) {
         // Binder order must match the placeholders: title, content, date, id. An id with no row
         // changes nothing, but the queries are still notified.
         this.driver.execute(868233818, "UPDATE note_table SET title = ?, content = ?, date = ? WHERE id = ?", 4, new UpdateNoteBinder(title, content, date, id));
@@ -130,7 +130,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
 
     // Inserts the note together with its ID
     @Override
-    public void deleteNote(Note note) {
+    public void insertNoteWithId(Note note) {
         // No column list is given, so the eight values must follow the table's declared column
         // order, starting with the note's own id.
         this.driver.execute(-182349443,
@@ -170,7 +170,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
 
     // Number of favorites related to the given ids
     @Override
-    public Query<Long> getNoteDates(Collection<Integer> ids) {
+    public Query<Long> countFavorites(Collection<Integer> ids) {
         // Counts favorite rows whose id is in ids. The SQL is rebuilt on each execute because the
         // placeholder count follows ids.size().
         return new CountFavoritesQuery<Long>(ids, FirstLongMapper.INSTANCE);
@@ -178,13 +178,13 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
 
     // First ID matching the filter, if there is one
     @Override
-    public Query<Integer> countNotesBetween(long filterMode, long filterValue) {
+    public Query<Integer> checkExist(long filterMode, long filterValue) {
         // LIMIT 1 means at most one id comes back. With no matching row, the query has no result.
         return new CheckExistsQuery<Integer>(filterMode, filterValue, ExistsMapper.INSTANCE);
     }
 
     @Override
-    public Query<Integer> countNotesAt(long filterMode, long filterValue, long sortColumn) {
+    public Query<Integer> getSortedAsc(long filterMode, long filterValue, long sortColumn) {
         // Ids matching the filter, ascending by the chosen sort column; see SortedAscIdsQuery for
         // the codes.
         return new SortedAscIdsQuery<Integer>(filterMode, filterValue, sortColumn, SortedAscIdMapper.INSTANCE);
@@ -281,7 +281,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
 
     // Sets the reminder of the note with the given ID
     @Override
-    public void updateNoteType(String reminder, int id) {
+    public void updateReminder(String reminder, int id) {
         // Setting the reminder to 'false' makes the note drop out of the filterNotes results.
         this.driver.execute(912019231, "UPDATE note_table SET reminder = ? WHERE id = ?", 2, new SetReminderBinder(reminder, id));
         this.notifyQueries(912019231, () -> {
@@ -325,8 +325,8 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
     }
 
     @Override
-    public Query<Integer> countNotesBefore(long filterMode, long filterValue, long sortColumn) {
-        // Same filter as countNotesAt, but in descending order and registered in
+    public Query<Integer> getSortedDesc(long filterMode, long filterValue, long sortColumn) {
+        // Same filter as getSortedAsc, but in descending order and registered in
         // sortedDescQueries.
         return new SortedDescIdsQuery<Integer>(filterMode, filterValue, sortColumn, SortedDescIdMapper.INSTANCE);
     }

@@ -94,6 +94,6 @@ public class NotificationScheduler : BroadcastReceiver() {
             reminder.copy(hasRang = true)
         }
 
-        AppServices.noteQueries.updateNoteType(updatedReminder.serialize(), retrievedNote.id)
+        AppServices.noteQueries.updateReminder(updatedReminder.serialize(), retrievedNote.id)
     }
 }
