@@ -270,24 +270,24 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
 
         val undoManager = viewModel.undoManager
         val editText = contentTxt
-        val undoAction = requireView().findViewById<ImageButton>(R.id.action_undo)
-        val redoAction = requireView().findViewById<ImageButton>(R.id.action_redo)
+        val undoButton = requireView().findViewById<ImageButton>(R.id.action_undo)
+        val redoButton = requireView().findViewById<ImageButton>(R.id.action_redo)
 
         undoManager.editText = editText
-        undoManager.undoButton = undoAction
-        undoManager.redoButton = redoAction
+        undoManager.undoButton = undoButton
+        undoManager.redoButton = redoButton
 
         editText.addTextChangedListener(undoManager.watcher)
 
-        val redoRunnable = RepeatingAction(RedoAction(undoManager, editText))
         val undoRunnable = RepeatingAction(UndoAction(undoManager, editText))
+        val redoRunnable = RepeatingAction(RedoAction(undoManager, editText))
 
         // One listener serves both buttons and is given both repeating actions.
         val repeatTouchListener = RepeatTouchListener(
-            editText, undoManager, undoAction, redoRunnable, redoAction, undoRunnable
+            editText, undoManager, undoButton, undoRunnable, redoButton, redoRunnable
         )
-        undoAction.setOnTouchListener(repeatTouchListener)
-        redoAction.setOnTouchListener(repeatTouchListener)
+        undoButton.setOnTouchListener(repeatTouchListener)
+        redoButton.setOnTouchListener(repeatTouchListener)
 
         undoManager.updateButtons()
 

@@ -6,22 +6,20 @@ internal class UndoAction(
         private val history: UndoManager, private val editor: EditText) : () -> Unit {
 
     /**
-     * Does nothing while redoCount is 0. Otherwise it writes "after" over "before" again and moves
-     * head forward, pushing tail along when head reaches it.
+     * Steps head back one slot, wrapping from 0 to the last index, then restores "before" over
+     * "after". It throws if head equals tail.
      */
     override fun invoke() {
-        if (history.redoCount > 0) {
-            history.redoCount--
-            with(history.history) {
-                val entry = items[head]
-                head = next(head)
-
-                if (head == tail) {
-                    tail = next(tail)
-                }
+        if (!history.history.isEmpty()) {
+            history.redoCount++
+            return with(history.history) {
+                if (tail == head) throw IllegalStateException("Can't pop an empty stack")
+                val pos = if (head == 0) items.size else head
+                val entry = items[pos - 1]
+                head = pos - 1
                 with(entry as HistoryItem) {
-                    editor.text.replace(start, start + before.length, after)
-                    editor.setSelection(start + after.length)
+                    editor.text.replace(start, start + after.length, before)
+                    editor.setSelection(start + before.length)
                 }
             }
         }

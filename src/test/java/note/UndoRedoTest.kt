@@ -26,8 +26,8 @@ class UndoRedoTest {
     }
 
     // wired as NoteEditorScreen.onStart wires the two buttons
-    private val touch = RepeatTouchListener(edit, history, undoButton, RepeatingAction(RedoAction(history, edit)),
-        redoButton, RepeatingAction(UndoAction(history, edit)))
+    private val touch = RepeatTouchListener(edit, history, undoButton, RepeatingAction(UndoAction(history, edit)),
+        redoButton, RepeatingAction(RedoAction(history, edit)))
 
     private fun press(button: View) {
         touch.onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
