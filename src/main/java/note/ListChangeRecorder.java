@@ -14,7 +14,7 @@ public final class ListChangeRecorder implements androidx.recyclerview.widget.Li
 
     @Override
     public void onInserted(int position, int count) {
-        // Adds one position per inserted item. For example, b(4, 3) adds 4, 5 and 6, and a count
+        // Adds one position per inserted item. For example, onInserted(4, 3) adds 4, 5 and 6, and a count
         // of zero or less adds nothing.
         int i = 0;
         if (count <= 0) {

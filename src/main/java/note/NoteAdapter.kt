@@ -23,8 +23,8 @@ class NoteAdapter(
     override fun getItemCount() = (selection.items as IntArray).size
 
     /**
-     * When d() is empty, null is passed and the row shows no checkbox. Otherwise it gets whether
-     * d() contains this id.
+     * When getSelection() is empty, null is passed and the row shows no checkbox. Otherwise it gets whether
+     * getSelection() contains this id.
      */
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val noteId = (selection.items as IntArray)[position]

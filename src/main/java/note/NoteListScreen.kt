@@ -304,14 +304,14 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         return false
     }
 
-    override fun onItemClick(view: View, i: Int) {
-        // The position is kept because the reminder result later looks up the note by this
+    override fun onItemClick(view: View, noteId: Int) {
+        // The noteId is kept because the reminder result later looks up the note by this
         // selected item.
-        viewModel.selectedItem = i
+        viewModel.selectedItem = noteId
         val wrapper = ContextThemeWrapper(activity, R.style.PopupMenu)
         val popup = PopupMenu(wrapper, view, PopupMenuPositionPreference.INSTANCE.gravity)
         MenuInflater(wrapper).inflate(R.menu.popup_menu_note, popup.menu)
-        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(i, this))
+        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(noteId, this))
         popup.show()
     }
 

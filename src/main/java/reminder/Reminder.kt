@@ -30,16 +30,16 @@ data class Reminder(@JvmField val hasRang: Boolean, @JvmField val schedule: Long
      */
     fun serialize() = (if (hasRang) "2|" else "0|") + "$schedule|$repetition"
 
-    fun formatSchedule(captizalizeDay: Boolean): String {
+    fun formatSchedule(capitalizeDay: Boolean): String {
 
         // A schedule on the current day shows only its time.
         val formattedSchedule = if (daysBetween(schedule, System.currentTimeMillis()) == 0)
             "${formatTime(schedule)}"
-        else "${formatRelativeDay(schedule, captizalizeDay)} at ${formatTime(schedule)}"
+        else "${formatRelativeDay(schedule, capitalizeDay)} at ${formatTime(schedule)}"
 
         // The repeat text is shown only while the reminder has not rung and repetition is
         // non-zero.
-        val formattedResetition = if (hasRang.not() && repetition != 0L) {
+        val formattedRepetition = if (hasRang.not() && repetition != 0L) {
             val days = TimeUnit.MILLISECONDS.toDays(repetition)
             val hours = TimeUnit.MILLISECONDS.toHours(repetition) - (days * 24)
             // Seconds are dropped. For example, 5,400,000 ms gives 0 days, 1 hour and 30 minutes,
@@ -64,6 +64,6 @@ data class Reminder(@JvmField val hasRang: Boolean, @JvmField val schedule: Long
             " repeated every $joinedUnit"
         } else ""
 
-        return "$formattedSchedule$formattedResetition"
+        return "$formattedSchedule$formattedRepetition"
     }
 }

@@ -23,7 +23,7 @@ import com.squareup.sqldelight.TransacterImpl;
 
 /**
  * Each query kind keeps its own listener list. Every write gathers the lists whose results it can
- * change and passes them to E.
+ * change and passes them to notifyQueries.
  */
 public final class LabelQueries extends TransacterImpl implements LabelRepository {
 

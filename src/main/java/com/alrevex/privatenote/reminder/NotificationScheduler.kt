@@ -90,7 +90,7 @@ public class NotificationScheduler : BroadcastReceiver() {
             while (next < System.currentTimeMillis()) next += reminder.repetition
             reminder.copy(schedule = next)
         } else {
-            // A single reminder keeps its schedule and is only flagged with isSingle.
+            // A single reminder keeps its schedule and is only flagged with hasRang.
             reminder.copy(hasRang = true)
         }
 
