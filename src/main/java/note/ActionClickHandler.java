@@ -67,11 +67,11 @@ public final class ActionClickHandler extends SuspendLambda implements Function2
                 hostActivity = this.screen.getHostActivity();
                 NoteEditorScreen noteEditorScreen = this.screen;
                 // The dialog receives a one-element array holding the current note id.
-                factory = new DeleteDialogFactory(1, new int[]{((NoteEditorState) noteEditorScreen.getViewModel()).getNoteId()});
+                factory = new DeleteDialogFactory(1, new int[]{noteEditorScreen.getViewModel().getNoteId()});
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen, factory);
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_edit:
-                ((NoteEditorState) this.screen.getViewModel()).setEditing(true);
+                this.screen.getViewModel().setEditing(true);
                 this.screen.updateViewMode();
                 // With nothing focused, the content field gets focus and the cursor goes to its
                 // end. A focused EditText just gets the keyboard again, and any other focused view
@@ -89,17 +89,17 @@ public final class ActionClickHandler extends SuspendLambda implements Function2
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_favorite:
             case com.alrevex.privatenote.R.id.favorite_button:
-                NoteEditorState noteEditorState = (NoteEditorState) this.screen.getViewModel();
+                NoteEditorState noteEditorState = this.screen.getViewModel();
                 // Flips the stored flag and updates the icon, then reads the flag back and writes
                 // it to AppServices.notes under the current note id.
-                boolean toggled = !((NoteEditorState) this.screen.getViewModel()).isFavorite();
+                boolean toggled = !this.screen.getViewModel().isFavorite();
                 // Index 5 is isFavorite in NoteEditorState.properties, so reordering that array
                 // would break this write.
                 KProperty property = NoteEditorState.properties[5];
                 noteEditorState.favorite.setValue(property, toggled);
                 this.screen.updateFavoriteIcon();
-                boolean favorite = ((NoteEditorState) this.screen.getViewModel()).isFavorite();
-                AppServices.getNoteQueries().setNoteFavorite(favorite, ((NoteEditorState) this.screen.getViewModel()).getNoteId());
+                boolean favorite = this.screen.getViewModel().isFavorite();
+                AppServices.getNoteQueries().setNoteFavorite(favorite, this.screen.getViewModel().getNoteId());
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_label:
             case com.alrevex.privatenote.R.id.label_layout:
@@ -114,7 +114,7 @@ public final class ActionClickHandler extends SuspendLambda implements Function2
                 NoteEditorScreen noteEditorScreen3 = this.screen;
                 // The stored reminder string is parsed first. NoteEditorState defaults it to the
                 // string "false".
-                factory = new DateTimePreference(new ValueHolder(Reminder.parse(((NoteEditorState) noteEditorScreen3.getViewModel()).getReminder())));
+                factory = new DateTimePreference(new ValueHolder(Reminder.parse(noteEditorScreen3.getViewModel().getReminder())));
                 ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen3, factory);
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_save:

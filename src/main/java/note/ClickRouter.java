@@ -14,25 +14,23 @@ public final class ClickRouter implements View.OnClickListener {
     public final int kind;
     public final NoteListScreen screen;
 
-    public ClickRouter(NoteListScreen screen, int i) {
-        this.kind = i;
+    public ClickRouter(NoteListScreen screen, int kind) {
+        this.kind = kind;
         this.screen = screen;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        NoteListScreen screen = this.screen;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                ((NoteListPreferences) screen.getViewModel()).sortState.clear();
+                screen.getViewModel().sortState.clear();
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 ActivityHost hostActivity = screen.getHostActivity();
-                DialogRequest request = new DialogRequest(((NoteListPreferences) screen.getViewModel()).getSortFlavor(), ((NoteListPreferences) screen.getViewModel()).getSelectedLabel(), 3);
+                DialogRequest request = new DialogRequest(screen.getViewModel().getSortFlavor(), screen.getViewModel().getSelectedLabel(), 3);
                 MainActivity activity = (MainActivity) hostActivity;
                 activity.showDialogFragment(screen, request);
                 return;

@@ -16,6 +16,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import ui.ViewModelKey
 import app.settings.BaseFragment
 import app.label.Label
@@ -137,8 +138,8 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         // The write is skipped only when the note has a date (was saved before) and the title and
         // content match the stored row. Any change stamps a new date and rewrites the note under
         // the same noteId.
-        val updateNote = viewModel.date >= 0 && title == note!!.title && content == note.content
-        if (!updateNote) {
+        val unchanged = viewModel.date >= 0 && title == note!!.title && content == note.content
+        if (!unchanged) {
             viewModel.date = System.currentTimeMillis()
 
             noteRepository.updateNote(
@@ -240,7 +241,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             } else {
                 val note: Note? = AppServices.noteQueries.queryNotesWith(load.noteId, NoteFactory.INSTANCE).executeAsOneOrNull()
                 if (note == null) {
-                    toast("The note don't exist or have been deleted", 0)
+                    toast("The note don't exist or have been deleted", Toast.LENGTH_SHORT)
                     navigateBack()
                 } else {
                     viewModel.noteId = note.id

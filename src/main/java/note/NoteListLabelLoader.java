@@ -1,6 +1,5 @@
 package note;
 
-import app.label.Label;
 import app.label.LabelFactory;
 import storage.AppServices;
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class NoteListLabelLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // -1 is the preference default when no label has been chosen.
-        int selectedLabel = ((NoteListPreferences) this.screen.getViewModel()).getSelectedLabel();
-        return (Label) AppServices.getLabelQueries().selectLabelsByKey(selectedLabel, LabelFactory.INSTANCE).executeAsOneOrNull();
+        int selectedLabel = this.screen.getViewModel().getSelectedLabel();
+        return AppServices.getLabelQueries().selectLabelsByKey(selectedLabel, LabelFactory.INSTANCE).executeAsOneOrNull();
     }
 }

@@ -33,12 +33,6 @@ public final class RepeatTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        EditText editText = this.editText;
-        UndoManager undoManager = this.undoManager;
-        ImageButton undoButton = this.undoButton;
-        RepeatingAction undoLoop = this.undoLoop;
-        ImageButton redoButton = this.redoButton;
-        RepeatingAction redoLoop = this.redoLoop;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Intrinsics.checkNotNullParameter(undoManager, "this$0");
         Intrinsics.checkNotNullParameter(undoButton, "$undoButton");
@@ -48,8 +42,8 @@ public final class RepeatTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN, and 1 and 3 are ACTION_UP and ACTION_CANCEL. Other actions,
         // such as moves, return false and change nothing.
-        if (action != 0) {
-            if (action != 1 && action != 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                 return false;
             }
             // Release path: stop both loops, whichever was running, refresh the enabled state,

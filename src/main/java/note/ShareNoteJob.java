@@ -42,19 +42,19 @@ public final class ShareNoteJob extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         Context context = this.screen.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        int noteId = ((NoteEditorState) this.screen.getViewModel()).getNoteId();
+        int noteId = this.screen.getViewModel().getNoteId();
         Intrinsics.checkNotNullParameter(context, "context");
         // Loads the note by id from AppServices.notes rather than using the title and content held
         // in NoteEditorState. When no note comes back, nothing is shared.
-        Note note = (Note) AppServices.getNoteQueries().queryNotesWith(noteId, NoteFactory.INSTANCE).executeAsOneOrNull();
+        Note note = AppServices.getNoteQueries().queryNotesWith(noteId, NoteFactory.INSTANCE).executeAsOneOrNull();
         if (note == null) {
             return Unit.INSTANCE;
         }
         // Title "Shopping" with content "milk" gives "Shopping:\nmilk".
         String str = note.title + ":\n" + note.content;
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, str);
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, context.getString(com.alrevex.privatenote.R.string.message_share_note)));
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import crypto.SensiblePreferenceManager;
 public final class IntentRouter {
 
     public static final Navigator<?> parseIntent(Intent intent) {
-        if (((Number) LastMigrationPreference.INSTANCE.getValue()).intValue() < 513007) return new MigrationKey(0);
+        if (LastMigrationPreference.INSTANCE.getValue().intValue() < 513007) return new MigrationKey(0);
         else {
             String action = intent.getAction();
             if (action != null) {
