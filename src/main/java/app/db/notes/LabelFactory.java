@@ -14,12 +14,8 @@ public final class   LabelFactory extends Lambda<Label> implements Function3<Int
     }
 
     @Override
-    public Label invoke(Integer i1, String s1, Integer i2) {
+    public Label invoke(Integer id, String name, Integer color) {
         // A null id or color throws NullPointerException at intValue before any Label is built.
-        Integer id = ((Number) i1).intValue();
-        String name = (String) s1;
-        Integer color = ((Number) i2).intValue();
-
         Intrinsics.checkNotNullParameter(name, "name");
         return   new Label(id, name, color);
     }

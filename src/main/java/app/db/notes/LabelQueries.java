@@ -199,13 +199,13 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     // unboxing it afterwards would throw NullPointerException.
                     Intrinsics.checkNotNull(id);
                     // Narrowing to int keeps the low 32 bits, so id 4294967297 becomes 1.
-                    Integer num = (int) id.longValue();
-                    String str = cursor.getString(1);
-                    Intrinsics.checkNotNull(str);
+                    Integer labelId = (int) id.longValue();
+                    String name = cursor.getString(1);
+                    Intrinsics.checkNotNull(name);
                     Long color = cursor.getLong(2);
                     Intrinsics.checkNotNull(color);
-                    Integer num2 = (int) color.longValue();
-                    return mapper.invoke(num, str, num2);
+                    Integer labelColor = (int) color.longValue();
+                    return mapper.invoke(labelId, name, labelColor);
                 }
             });
         }
@@ -227,7 +227,7 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     // throws NullPointerException on unboxing.
                     while (it.hasNext()) {
                         i++;
-                        statement.bindLong(i, (long) ((Number) it.next()).intValue());
+                        statement.bindLong(i, (long) it.next().intValue());
                     }
                     return Unit.INSTANCE;
                 }
@@ -243,7 +243,7 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     int i = 0;
                     while (it.hasNext()) {
                         i++;
-                        statement.bindLong(i, (long) ((Number) it.next()).intValue());
+                        statement.bindLong(i, (long) it.next().intValue());
                     }
                     return Unit.INSTANCE;
                 }
@@ -284,13 +284,13 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     Intrinsics.checkNotNull(id);
-                    Integer num = (int) id.longValue();
-                    String str = cursor.getString(1);
-                    Intrinsics.checkNotNull(str);
+                    Integer labelId = (int) id.longValue();
+                    String name = cursor.getString(1);
+                    Intrinsics.checkNotNull(name);
                     Long color = cursor.getLong(2);
                     Intrinsics.checkNotNull(color);
-                    Integer num2 = (int) color.longValue();
-                    return mapper.invoke(num, str, num2);
+                    Integer labelColor = (int) color.longValue();
+                    return mapper.invoke(labelId, name, labelColor);
                 }
             });
         }
@@ -305,13 +305,13 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     Intrinsics.checkNotNull(id);
-                    Integer num = (int) id.longValue();
-                    String str = cursor.getString(1);
-                    Intrinsics.checkNotNull(str);
+                    Integer labelId = (int) id.longValue();
+                    String name = cursor.getString(1);
+                    Intrinsics.checkNotNull(name);
                     Long color = cursor.getLong(2);
                     Intrinsics.checkNotNull(color);
-                    Integer num2 = (int) color.longValue();
-                    return mapper.invoke(num, str, num2);
+                    Integer labelColor = (int) color.longValue();
+                    return mapper.invoke(labelId, name, labelColor);
                 }
             });
         }
@@ -327,16 +327,16 @@ public final class LabelQueries extends TransacterImpl implements LabelRepositor
                     Intrinsics.checkNotNullParameter(cursor, "cursor");
                     Long id = cursor.getLong(0);
                     Intrinsics.checkNotNull(id);
-                    Integer num = (int) id.longValue();
-                    String str = cursor.getString(1);
-                    Intrinsics.checkNotNull(str);
+                    Integer labelId = (int) id.longValue();
+                    String name = cursor.getString(1);
+                    Intrinsics.checkNotNull(name);
                     Long color = cursor.getLong(2);
                     Intrinsics.checkNotNull(color);
-                    Integer num2 = (int) color.longValue();
+                    Integer labelColor = (int) color.longValue();
                     // count stays a Long, while id and color are narrowed to int.
-                    Long l = cursor.getLong(3);
-                    Intrinsics.checkNotNull(l);
-                    return mapper.invoke(num, str, num2, l);
+                    Long count = cursor.getLong(3);
+                    Intrinsics.checkNotNull(count);
+                    return mapper.invoke(labelId, name, labelColor, count);
                 }
             });
         }

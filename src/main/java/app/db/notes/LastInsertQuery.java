@@ -28,11 +28,11 @@ public final class LastInsertQuery extends TransacterImpl implements NoteStore {
 
 
 
-    public LastInsertQuery( NotesDatabase database,SqlDriver ddriver) {
+    public LastInsertQuery( NotesDatabase database,SqlDriver driver) {
 
-        super(ddriver);
+        super(driver);
 
-        this.driver = ddriver;
+        this.driver = driver;
 
         this.database = database;
 

@@ -61,7 +61,6 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
     // Text items with their content and title
     @Override
     public Query<TextItem> getTextItems() {
-        Function3 mapper = NoteTextFactory.INSTANCE;
         // Registered in textQueries, so every write below re-runs it. The mapper gets the three
         // selected columns in id, title, content order.
         return QueryKt.Query(904836959,
@@ -70,7 +69,7 @@ public final class NoteQueries extends TransacterImpl implements NoteRepository 
                 "Note.sq",
                 "getText",
                 "SELECT id, title, content FROM note_table",
-                (Function1) new ThreeArgCursorMapper(mapper));
+                (Function1) new ThreeArgCursorMapper(NoteTextFactory.INSTANCE));
     }
 
     // Updates title, content and date of the note with the given ID

@@ -37,13 +37,11 @@ public final class NotesDatabase extends TransacterImpl implements Defaults {
 
         @Override
         public void create(SqlDriver database) {
-            SqlDriver ale = database;
-
             Integer identifier = null;
             // id INTEGER PRIMARY KEY aliases SQLite's rowid, so an insert that omits id gets one
             // assigned.
-            ale.execute(identifier, "CREATE TABLE label_table (id INTEGER PRIMARY KEY, name TEXT NOT NULL, color INTEGER NOT NULL)", 0, null);
-            ale.execute(identifier, "CREATE TABLE note_table (id INTEGER PRIMARY KEY, type INTEGER, title TEXT NOT NULL, content TEXT NOT NULL,\n        date INTEGER NOT NULL, favorite INTEGER NOT NULL, reminder TEXT NOT NULL, label INTEGER NOT NULL\n)", 0, null);
+            database.execute(identifier, "CREATE TABLE label_table (id INTEGER PRIMARY KEY, name TEXT NOT NULL, color INTEGER NOT NULL)", 0, null);
+            database.execute(identifier, "CREATE TABLE note_table (id INTEGER PRIMARY KEY, type INTEGER, title TEXT NOT NULL, content TEXT NOT NULL,\n        date INTEGER NOT NULL, favorite INTEGER NOT NULL, reminder TEXT NOT NULL, label INTEGER NOT NULL\n)", 0, null);
         }
     }
 }

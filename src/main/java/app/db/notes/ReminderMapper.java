@@ -22,7 +22,6 @@ public final class ReminderMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object argument) {
         SqlCursor cursor = (SqlCursor) argument;
-        Function2 mapper = this.mapper;
         Long value = cursor.getLong(0);
         Intrinsics.checkNotNull(value);
         Integer id = (int) value.longValue();

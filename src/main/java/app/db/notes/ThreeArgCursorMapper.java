@@ -11,25 +11,24 @@ public final class ThreeArgCursorMapper extends Lambda<Object> implements Functi
     public final Function3<Integer, String, String, Object> transform;
 
     @SuppressWarnings("unchecked")
-    public ThreeArgCursorMapper(Function3<? super Integer, ? super String, ? super String, Object> function3) {
+    public ThreeArgCursorMapper(Function3<? super Integer, ? super String, ? super String, Object> transform) {
         super(1);
         // The unchecked cast holds because transform is only called with Integer, String and
         // String, which the wildcard bounds accept.
-        this.transform = (Function3<Integer, String, String, Object>) function3;
+        this.transform = (Function3<Integer, String, String, Object>) transform;
     }
 
     @Override
     public Object invoke(SqlCursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function3<Integer, String, String, Object> function3 = this.transform;
         Long id = cursor.getLong(0);
         Intrinsics.checkNotNull(id);
         // Expects an id and two text values in columns 0 to 2. The id is narrowed to int.
-        Integer num = (int) id.longValue();
-        String str = cursor.getString(1);
-        Intrinsics.checkNotNull(str);
-        String str2 = cursor.getString(2);
-        Intrinsics.checkNotNull(str2);
-        return function3.invoke(num, str, str2);
+        Integer noteId = (int) id.longValue();
+        String title = cursor.getString(1);
+        Intrinsics.checkNotNull(title);
+        String content = cursor.getString(2);
+        Intrinsics.checkNotNull(content);
+        return transform.invoke(noteId, title, content);
     }
 }
