@@ -65,10 +65,9 @@ public final class ActionClickHandler extends SuspendLambda implements Function2
         switch (this.view.getId()) {
             case com.alrevex.privatenote.R.id.action_delete:
                 hostActivity = this.screen.getHostActivity();
-                NoteEditorScreen noteEditorScreen = this.screen;
                 // The dialog receives a one-element array holding the current note id.
-                factory = new DeleteDialogFactory(1, new int[]{noteEditorScreen.getViewModel().getNoteId()});
-                ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen, factory);
+                factory = new DeleteDialogFactory(1, new int[]{this.screen.getViewModel().getNoteId()});
+                ((MainActivity) hostActivity).showDialogFragment(this.screen, factory);
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_edit:
                 this.screen.getViewModel().setEditing(true);
@@ -104,18 +103,16 @@ public final class ActionClickHandler extends SuspendLambda implements Function2
             case com.alrevex.privatenote.R.id.action_label:
             case com.alrevex.privatenote.R.id.label_layout:
                 hostActivity = this.screen.getHostActivity();
-                NoteEditorScreen noteEditorScreen2 = this.screen;
                 factory = new MigrationKey(1);
-                ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen2, factory);
+                ((MainActivity) hostActivity).showDialogFragment(this.screen, factory);
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_reminder:
             case com.alrevex.privatenote.R.id.reminder_button:
                 hostActivity = this.screen.getHostActivity();
-                NoteEditorScreen noteEditorScreen3 = this.screen;
                 // The stored reminder string is parsed first. NoteEditorState defaults it to the
                 // string "false".
-                factory = new DateTimePreference(new ValueHolder(Reminder.parse(noteEditorScreen3.getViewModel().getReminder())));
-                ((MainActivity) hostActivity).showDialogFragment(noteEditorScreen3, factory);
+                factory = new DateTimePreference(new ValueHolder(Reminder.parse(this.screen.getViewModel().getReminder())));
+                ((MainActivity) hostActivity).showDialogFragment(this.screen, factory);
                 return Unit.INSTANCE;
             case com.alrevex.privatenote.R.id.action_save:
                 this.screen.saveAndExit();

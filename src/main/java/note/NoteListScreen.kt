@@ -336,15 +336,15 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             when (item?.itemId) {
                 R.id.action_favorite -> {
                     launch {
-                        val i = viewModel.sortState.toIntArray()
+                        val selectedIds = viewModel.sortState.toIntArray()
                         // If the count equals the selection size the flag is cleared, otherwise
                         // set. For example, 3 selected with a count of 3 gives false, and a count
                         // of 1 gives true.
-                        val favCount = AppServices.noteQueries.countFavorites(i.toList()).executeAsOne().toInt()
+                        val favCount = AppServices.noteQueries.countFavorites(selectedIds.toList()).executeAsOne().toInt()
                         // The selection is cleared before the update, so the screen leaves
                         // selection mode whatever the update does.
                         viewModel.sortState.clear()
-                        AppServices.noteQueries.updateFavorites(favCount != i.size, i.toList())
+                        AppServices.noteQueries.updateFavorites(favCount != selectedIds.size, selectedIds.toList())
                     }
                 }
                 R.id.action_delete -> {

@@ -6,16 +6,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun refreshUiJob(screen: NoteListScreen) {
-    val data = screen.viewModel.sortState.toIntArray()
+    val selectedIds = screen.viewModel.sortState.toIntArray()
 
-    val favNumIdCount = AppServices.noteQueries.countFavorites(data.toList())
+    val favoriteCount = AppServices.noteQueries.countFavorites(selectedIds.toList())
         .executeAsOne()
         .toInt()
 
     // Menu icons must be changed on the main thread.
     withContext(Dispatchers.Main) {
         // An empty list also matches here, since zero favorites equals zero ids.
-        if (favNumIdCount == data.size) {
+        if (favoriteCount == selectedIds.size) {
             screen.bar.menu?.findItem(R.id.action_favorite)
                 ?.setIcon(R.drawable.ic_favorite_border_secondary)
         } else {

@@ -51,10 +51,10 @@ public final class ShareNoteJob extends SuspendLambda implements Function2<Objec
             return Unit.INSTANCE;
         }
         // Title "Shopping" with content "milk" gives "Shopping:\nmilk".
-        String str = note.title + ":\n" + note.content;
+        String text = note.title + ":\n" + note.content;
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, str);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, context.getString(com.alrevex.privatenote.R.string.message_share_note)));
         return Unit.INSTANCE;

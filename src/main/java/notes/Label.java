@@ -23,11 +23,11 @@ public final class Label {
         if (this == o) return true;
         if (!(o instanceof Label)) return false;
 
-        final Label getLabel = (Label) o;
+        final Label other = (Label) o;
 
-        if (labelId != getLabel.labelId) return false;
-        if (!Intrinsics.areEqual(labelName, getLabel.labelName)) return false;
-        if (color != getLabel.color) return false;
+        if (labelId != other.labelId) return false;
+        if (!Intrinsics.areEqual(labelName, other.labelName)) return false;
+        if (color != other.color) return false;
 
         return true;
     }

@@ -46,16 +46,16 @@ public final class Note {
         if (this == o) return true;
         if (!(o instanceof Note)) return false;
 
-        final Note getNote = (Note) o;
+        final Note other = (Note) o;
 
-        if (noteId != getNote.noteId) return false;
-        if (type != null ? !type.equals(getNote.type) : getNote.type != null) return false;
-        if (!Intrinsics.areEqual(title, getNote.title)) return false;
-        if (!Intrinsics.areEqual(content, getNote.content)) return false;
-        if (date != getNote.date) return false;
-        if (favorite != getNote.favorite) return false;
-        if (!Intrinsics.areEqual(reminder, getNote.reminder)) return false;
-        if (label != getNote.label) return false;
+        if (noteId != other.noteId) return false;
+        if (type != null ? !type.equals(other.type) : other.type != null) return false;
+        if (!Intrinsics.areEqual(title, other.title)) return false;
+        if (!Intrinsics.areEqual(content, other.content)) return false;
+        if (date != other.date) return false;
+        if (favorite != other.favorite) return false;
+        if (!Intrinsics.areEqual(reminder, other.reminder)) return false;
+        if (label != other.label) return false;
 
         return true;
     }

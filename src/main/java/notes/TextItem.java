@@ -24,11 +24,11 @@ public final class TextItem {
         if (this == o) return true;
         if (!(o instanceof TextItem)) return false;
 
-        final TextItem getText = (TextItem) o;
+        final TextItem other = (TextItem) o;
 
-        if (noteId != getText.noteId) return false;
-        if (!Intrinsics.areEqual(title, getText.title)) return false;
-        if (!Intrinsics.areEqual(content, getText.content)) return false;
+        if (noteId != other.noteId) return false;
+        if (!Intrinsics.areEqual(title, other.title)) return false;
+        if (!Intrinsics.areEqual(content, other.content)) return false;
 
         return true;
     }

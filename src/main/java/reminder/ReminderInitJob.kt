@@ -21,9 +21,9 @@ suspend fun reminderInitJob() {
         .collect {
             for (pair in it) {
                 val rowId = pair.first
-                val rem = pair.second
+                val serialized = pair.second
 
-                val reminder = Reminder.parse(rem)
+                val reminder = Reminder.parse(serialized)
 
                 // Unparseable reminders and ones that already rang are skipped.
                 if (reminder != null && !reminder.hasRang) {
