@@ -60,14 +60,14 @@ public final class SubmitChangeJob extends SuspendLambda implements Function2<Ob
         // position unchanged.
         diff.dispatchUpdatesTo(listChangeRecorder);
         List<Integer> list = listChangeRecorder.positions;
-        Integer num = null;
+        Integer position = null;
         if (list.size() == 1) {
-            num = list.get(0);
+            position = list.get(0);
         }
-        if (num == null) {
+        if (position == null) {
             return null;
         }
-        this.adapter.scrollToPositionWithOffset(num.intValue(), 360);
+        this.adapter.scrollToPositionWithOffset(position.intValue(), 360);
         return Unit.INSTANCE;
     }
 }
