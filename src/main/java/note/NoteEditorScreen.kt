@@ -16,6 +16,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import ui.ViewModelKey
 import app.settings.BaseFragment
 import app.label.Label
@@ -137,11 +138,11 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
         // The write is skipped only when the note has a date (was saved before) and the title and
         // content match the stored row. Any change stamps a new date and rewrites the note under
         // the same noteId.
-        val updateNote = viewModel.date >= 0 && title == note!!.title && content == note.content
-        if (!updateNote) {
+        val unchanged = viewModel.date >= 0 && title == note!!.title && content == note.content
+        if (!unchanged) {
             viewModel.date = System.currentTimeMillis()
 
-            noteRepository.createNote(
+            noteRepository.updateNote(
                 title,
                 content,
                 System.currentTimeMillis(),
@@ -176,7 +177,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     // value once a reminder has rung.
                     viewModel.reminder = result.reminder?.serialize() ?: "false"
                     updateReminderIcon()
-                    AppServices.noteQueries.updateNoteType(
+                    AppServices.noteQueries.updateReminder(
                         viewModel.reminder,
                         viewModel.noteId
                     )
@@ -240,7 +241,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
             } else {
                 val note: Note? = AppServices.noteQueries.queryNotesWith(load.noteId, NoteFactory.INSTANCE).executeAsOneOrNull()
                 if (note == null) {
-                    toast("The note don't exist or have been deleted", 0)
+                    toast("The note don't exist or have been deleted", Toast.LENGTH_SHORT)
                     navigateBack()
                 } else {
                     viewModel.noteId = note.id
@@ -256,7 +257,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                 // Only the stored reminder is reset to "false". viewModel.reminder keeps the old
                 // value, so this session still shows the active bell icon.
                 if (reminder != null && reminder.hasRang) {
-                    AppServices.noteQueries.updateNoteType(
+                    AppServices.noteQueries.updateReminder(
                         "false",
                         viewModel.noteId
                     )
@@ -270,24 +271,24 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
 
         val undoManager = viewModel.undoManager
         val editText = contentTxt
-        val undoAction = requireView().findViewById<ImageButton>(R.id.action_undo)
-        val redoAction = requireView().findViewById<ImageButton>(R.id.action_redo)
+        val undoButton = requireView().findViewById<ImageButton>(R.id.action_undo)
+        val redoButton = requireView().findViewById<ImageButton>(R.id.action_redo)
 
         undoManager.editText = editText
-        undoManager.undoButton = undoAction
-        undoManager.redoButton = redoAction
+        undoManager.undoButton = undoButton
+        undoManager.redoButton = redoButton
 
         editText.addTextChangedListener(undoManager.watcher)
 
-        val redoRunnable = RepeatingAction(RedoAction(undoManager, editText))
         val undoRunnable = RepeatingAction(UndoAction(undoManager, editText))
+        val redoRunnable = RepeatingAction(RedoAction(undoManager, editText))
 
         // One listener serves both buttons and is given both repeating actions.
         val repeatTouchListener = RepeatTouchListener(
-            editText, undoManager, undoAction, redoRunnable, redoAction, undoRunnable
+            editText, undoManager, undoButton, undoRunnable, redoButton, redoRunnable
         )
-        undoAction.setOnTouchListener(repeatTouchListener)
-        redoAction.setOnTouchListener(repeatTouchListener)
+        undoButton.setOnTouchListener(repeatTouchListener)
+        redoButton.setOnTouchListener(repeatTouchListener)
 
         undoManager.updateButtons()
 

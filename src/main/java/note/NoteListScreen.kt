@@ -270,7 +270,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             launch {
                 val note = AppServices.noteQueries.queryNotesWith(viewModel.selectedItem, NoteFactory.INSTANCE).executeAsOneOrNull()
                 note?.let { noteForNotification ->
-                    AppServices.noteQueries.updateNoteType(
+                    AppServices.noteQueries.updateReminder(
                         result.reminder?.serialize() ?: "false",
                         noteForNotification.id
                     )
@@ -304,14 +304,14 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
         return false
     }
 
-    override fun onItemClick(view: View, i: Int) {
-        // The position is kept because the reminder result later looks up the note by this
+    override fun onItemClick(view: View, noteId: Int) {
+        // The noteId is kept because the reminder result later looks up the note by this
         // selected item.
-        viewModel.selectedItem = i
+        viewModel.selectedItem = noteId
         val wrapper = ContextThemeWrapper(activity, R.style.PopupMenu)
         val popup = PopupMenu(wrapper, view, PopupMenuPositionPreference.INSTANCE.gravity)
         MenuInflater(wrapper).inflate(R.menu.popup_menu_note, popup.menu)
-        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(i, this))
+        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(noteId, this))
         popup.show()
     }
 
@@ -336,15 +336,15 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             when (item?.itemId) {
                 R.id.action_favorite -> {
                     launch {
-                        val i = viewModel.sortState.toIntArray()
+                        val selectedIds = viewModel.sortState.toIntArray()
                         // If the count equals the selection size the flag is cleared, otherwise
                         // set. For example, 3 selected with a count of 3 gives false, and a count
                         // of 1 gives true.
-                        val favCount = AppServices.noteQueries.getNoteDates(i.toList()).executeAsOne().toInt()
+                        val favCount = AppServices.noteQueries.countFavorites(selectedIds.toList()).executeAsOne().toInt()
                         // The selection is cleared before the update, so the screen leaves
                         // selection mode whatever the update does.
                         viewModel.sortState.clear()
-                        AppServices.noteQueries.updateFavorites(favCount != i.size, i.toList())
+                        AppServices.noteQueries.updateFavorites(favCount != selectedIds.size, selectedIds.toList())
                     }
                 }
                 R.id.action_delete -> {

@@ -28,11 +28,11 @@ public final class LastInsertQuery extends TransacterImpl implements NoteStore {
 
 
 
-    public LastInsertQuery( NotesDatabase database,SqlDriver ddriver) {
+    public LastInsertQuery( NotesDatabase database,SqlDriver driver) {
 
-        super(ddriver);
+        super(driver);
 
-        this.driver = ddriver;
+        this.driver = driver;
 
         this.database = database;
 
@@ -40,7 +40,7 @@ public final class LastInsertQuery extends TransacterImpl implements NoteStore {
     }
 
     @Override
-    public Query<Long> getTimestamp() {
+    public Query<Long> getLastInsertId() {
 
         // last_insert_rowid() gives the rowid of the latest successful INSERT on this connection,
         // or 0 if there was none.

@@ -90,10 +90,10 @@ public class NotificationScheduler : BroadcastReceiver() {
             while (next < System.currentTimeMillis()) next += reminder.repetition
             reminder.copy(schedule = next)
         } else {
-            // A single reminder keeps its schedule and is only flagged with isSingle.
+            // A single reminder keeps its schedule and is only flagged with hasRang.
             reminder.copy(hasRang = true)
         }
 
-        AppServices.noteQueries.updateNoteType(updatedReminder.serialize(), retrievedNote.id)
+        AppServices.noteQueries.updateReminder(updatedReminder.serialize(), retrievedNote.id)
     }
 }
