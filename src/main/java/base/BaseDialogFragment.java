@@ -65,18 +65,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements ViewL
         return parent instanceof Consumer ? (Consumer) parent : result -> { };
     }
 
-    /** The other names the dialogs send their result under: each hands it to getResultConsumer(). */
-    public final class ResultSender { public void post(Object r) { getResultConsumer().accept(r); } public void send(Object r) { getResultConsumer().accept(r); } public void onResult(Object r) { getResultConsumer().accept(r); } }
-
-    /** The cancelable flag under the name the picker dialogs override. */
+    /** Whether the dialog may be cancelled; the picker dialogs override it. */
     public boolean isDialogCancelable() { return true; }
-
-    public ResultSender resultSink() { return new ResultSender(); }
-    public ResultSender getResultBus() { return new ResultSender(); }
-    public ResultSender getEventBus() { return new ResultSender(); }
-    public ResultSender eventSink() { return new ResultSender(); }
-    public ResultSender getResultChannel() { return new ResultSender(); }
-    public ResultSender getResultTarget() { return new ResultSender(); }
 
     /**
      * Results of the dialogs this one shows.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseDialog;
+import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import app.util.UiHelper;
  * Shows a fixed version string and opens the store, privacy, terms and permission pages in other
  * apps.
  */
-public final class AboutDialog extends BaseDialog {
+public final class AboutDialog extends BaseDialogFragment {
     public static final KProperty[] properties;
     public final ViewFinder.ViewIdProperty privacyTxt;
     public final ViewFinder.ViewIdProperty termsTxt;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import ui.ViewModelKey;
 
 import backup.PreferenceClickListener;
-import base.BaseDialog;
+import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
 import com.thebluealliance.spectrum.SpectrumPalette;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ import app.util.UiHelper;
  * Color picker dialog. The color lives in ColorPreference and is posted as a ColorResult on both
  * confirm and cancel, with true only for confirm.
  */
-public final class ColorDialog extends BaseDialog implements PendingResult<Integer>, ViewModelHolder<ColorPreference> {
+public final class ColorDialog extends BaseDialogFragment implements PendingResult<Integer>, ViewModelHolder<ColorPreference> {
     public static final KProperty[] properties;
     public final ViewModelKey modelClass = new ViewModelKey(ColorPreference.class);
     public final ViewFinder.ViewIdProperty positiveButton;
@@ -80,7 +80,7 @@ public final class ColorDialog extends BaseDialog implements PendingResult<Integ
             ColorDialog.this.dismiss();
             // dismiss does not run onCancel, so confirming posts exactly one ColorResult, flagged
             // true.
-            ColorDialog.this.resultSink().post(new ColorResult(true, ((ColorPreference) ColorDialog.this.getViewModel()).getColor()));
+            ColorDialog.this.getResultConsumer().accept(new ColorResult(true, ((ColorPreference) ColorDialog.this.getViewModel()).getColor()));
             return Unit.INSTANCE;
         }
     }
@@ -137,6 +137,6 @@ public final class ColorDialog extends BaseDialog implements PendingResult<Integ
         super.onCancel(dialogInterface);
         // Also reached by back press or touching outside the dialog, so every cancel path reports
         // false with the model's current color.
-        resultSink().post(new ColorResult(false, ((ColorPreference) getViewModel()).getColor()));
+        getResultConsumer().accept(new ColorResult(false, ((ColorPreference) getViewModel()).getColor()));
     }
 }

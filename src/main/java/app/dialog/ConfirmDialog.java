@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -30,7 +30,7 @@ import ui.ViewModelKey;
  * Yes/no dialog whose texts and token live in DialogState. The token goes to the result consumer
  * only when the positive button is pressed.
  */
-public final class ConfirmDialog extends BaseDialogFragment2 implements ViewModelHolder<DialogState>, PendingResult<DialogArgs> {
+public final class ConfirmDialog extends BaseDialogFragment implements ViewModelHolder<DialogState>, PendingResult<DialogArgs> {
     /**
      * Order matters: titleView, descriptionView, positiveButtonView and negativeButtonView read
      * entries 0 to 3 of this array, in that order.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import ui.ViewModelKey;
 
 /**
- * Edits a year, month and day. Confirm hands a DateResult to the result target; cancel only
+ * Edits a year, month and day. Confirm hands a DateResult to the result consumer; cancel only
  * dismisses.
  */
 public final class DatePickerDialog extends BaseDialogFragment implements PendingResult<Calendar>, ViewModelHolder<DateState> {
@@ -98,7 +98,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         public Object invoke(Object clicked) {
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // The month is sent out zero-based, unchanged from the picker.
-            DatePickerDialog.this.getResultTarget().onResult(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue()));
+            DatePickerDialog.this.getResultConsumer().accept(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue()));
             // Dismisses only after the result has been delivered.
             DatePickerDialog.this.dismiss();
             return Unit.INSTANCE;

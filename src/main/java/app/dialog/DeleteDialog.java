@@ -187,7 +187,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
             // The dialog is dismissed before the event is posted. The ids come from the state
             // rather than the original args.
             DeleteDialog.this.dismiss();
-            DeleteDialog.this.getResultBus().post(new DeleteEvent(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList()));
+            DeleteDialog.this.getResultConsumer().accept(new DeleteEvent(((DeleteDialogState) DeleteDialog.this.getViewModel()).getIdList()));
             return Unit.INSTANCE;
          }
 

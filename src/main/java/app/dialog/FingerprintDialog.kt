@@ -6,14 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util.setOnClick
 import app.util3.FingerprintAuth
-import base.BaseDialogFragment2
+import base.BaseDialogFragment
 import com.alrevex.privatenote.R
 import kotlinx.coroutines.launch
 
 /**
  * Each view accessor calls requireView(), so it is only usable while the dialog's view exists.
  */
-class FingerprintDialog : BaseDialogFragment2(R.layout.dialog_fingerprint) {
+class FingerprintDialog : BaseDialogFragment(R.layout.dialog_fingerprint) {
 
     val title: TextView get() = this.requireView().findViewById(R.id.title)
     val description: TextView get() = this.requireView().findViewById(R.id.description)

@@ -7,14 +7,14 @@ import android.widget.TextView
 import ui.ViewModelKey
 import settings.FontSizePreference.INSTANCE as FontSizePreference
 import app.util.setOnClick
-import base.BaseDialogFragment2
+import base.BaseDialogFragment
 import com.alrevex.privatenote.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.ViewModelHolder
 
-class FontDialog : BaseDialogFragment2(R.layout.dialog_seekbar),
+class FontDialog : BaseDialogFragment(R.layout.dialog_seekbar),
     ViewModelHolder<FontPreferences> {
 
     /**

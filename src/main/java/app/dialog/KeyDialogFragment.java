@@ -12,7 +12,7 @@ import com.alrevex.privatenote.R;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,9 +30,9 @@ import ui.ViewModelKey;
 
 /**
  * Dialog that asks for a key: either checks it against a validator (single field) or creates it
- * (key plus confirmation). The result goes out as a TokenInfo on the result channel.
+ * (key plus confirmation). The result goes out as a TokenInfo to the result consumer.
  */
-public final class KeyDialogFragment extends BaseDialogFragment2 implements ViewModelHolder<SettingsState>, PendingResult<KeyDialogArgs> {
+public final class KeyDialogFragment extends BaseDialogFragment implements ViewModelHolder<SettingsState>, PendingResult<KeyDialogArgs> {
     // Properties backing the view delegates, indexed in declaration order
     public static final KProperty[] properties;
     public final ViewFinder.ViewIdProperty confirmInput$delegate;
@@ -208,7 +208,7 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
                     } else if (booleanValue) {
                         // The result carries the token, the typed key and isPinSet(). The dialog
                         // dismisses only after sending.
-                        KeyDialogFragment.this.getResultChannel().send(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
+                        KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                         KeyDialogFragment.this.dismiss();
                     } else if (booleanValue) {
                         KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
@@ -305,7 +305,7 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
                         } else if (Intrinsics.areEqual((Object) valueOf2, (Object) valueOf)) {
                             if (Intrinsics.areEqual((Object) valueOf2, (Object) valueOf)) {
                                 // Same result shape as in checking mode: token, key, isPinSet().
-                                KeyDialogFragment.this.getResultChannel().send(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
+                                KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                                 KeyDialogFragment.this.dismiss();
                             } else {
                                 KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));

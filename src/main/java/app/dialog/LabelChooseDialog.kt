@@ -16,7 +16,7 @@ import notes.ViewListener
 import ui.ClickHandler
 import ui.ViewModelHolder
 
-class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
+class LabelChooseDialog : BaseSheetDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
 
   private val viewModelKey = ViewModelKey(LabelChooseDialogState::class.java)
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.UiHelper;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alrevex.privatenote.R;
 import com.alrevex.privatenote.core.MainActivity;
@@ -35,7 +35,7 @@ import ui.ViewModelKey;
  * Creates or edits a label's name and color. A view model id of -1 means a new label; any other id
  * edits an existing one.
  */
-public final class LabelEditDialog extends BaseDialogFragment2 implements PendingResult<Integer>, ViewModelHolder<Category> {
+public final class LabelEditDialog extends BaseDialogFragment implements PendingResult<Integer>, ViewModelHolder<Category> {
     public final ViewModelKey tag = new ViewModelKey(Category.class);
     public final boolean isFullscreen = true;
     public final ViewFinder.ViewIdProperty layout;

@@ -13,7 +13,7 @@ import com.alrevex.privatenote.R;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ import ui.ViewModelKey;
  * Single-choice list dialog built from a ListPreference. Picking a row sends a SelectionEvent and
  * closes the dialog.
  */
-public final class ListPreferenceDialog extends BaseDialogFragment2 implements PendingResult<ListPreference>, ViewModelHolder<ListPreference2> {
+public final class ListPreferenceDialog extends BaseDialogFragment implements PendingResult<ListPreference>, ViewModelHolder<ListPreference2> {
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
     public final ViewModelKey host = new ViewModelKey(ListPreference2.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);

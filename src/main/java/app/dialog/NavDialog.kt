@@ -16,7 +16,7 @@ import ui.ClickHandler
 import ui.PendingResult
 import ui.ViewModelHolder
 
-class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder<SortPreferences>, PendingResult<SelectionPair> {
+class NavDialog : BaseSheetDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder<SortPreferences>, PendingResult<SelectionPair> {
 
   private val viewModelKey = ViewModelKey(SortPreferences::class.java)
 

@@ -107,7 +107,7 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
                     ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).days.getValue(propertyArr[0])).intValue(),
                     ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).hours.getValue(propertyArr[1])).intValue(),
                     ((Number) ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.getValue(propertyArr[2])).intValue());
-            RepetitionDialog.this.resultSink().post(new RepetitionEvent(repetition));
+            RepetitionDialog.this.getResultConsumer().accept(new RepetitionEvent(repetition));
             RepetitionDialog.this.dismiss();
             return Unit.INSTANCE;
         }

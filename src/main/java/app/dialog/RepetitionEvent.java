@@ -3,7 +3,7 @@ package app.dialog;
 import reminder.Repetition;
 
 /**
- * Carries the Repetition confirmed in RepetitionDialog to the result sink.
+ * Carries the Repetition confirmed in RepetitionDialog to the result consumer.
  */
 public final class RepetitionEvent {
     public final Repetition repetition;

@@ -30,7 +30,7 @@ public final class SortItemClickListener implements MenuItem.OnMenuItemClickList
       // posted.
       navigationView.getMenu().findItem(((Number) ((SortPreferences) navDialog.currentState()).selectedLabel$delegate.getValue(SortPreferences.properties[1])).intValue()).setChecked(false);
       navigationView.getMenu().findItem(item.id).setChecked(true);
-      navDialog.getEventBus().post(new LabelSelectedEvent(item.id));
+      navDialog.getResultConsumer().accept(new LabelSelectedEvent(item.id));
       navDialog.dismiss();
       // Returning true consumes the menu click.
       return true;

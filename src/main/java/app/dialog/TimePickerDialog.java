@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import ui.ViewModelKey;
 
 /**
- * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result target;
+ * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result consumer;
  * cancel only dismisses and sends nothing.
  */
 public final class TimePickerDialog extends BaseDialogFragment implements ViewModelHolder<TimeState>, PendingResult<Calendar> {
@@ -102,7 +102,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         public Object invoke(Object clicked) {
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Reads the view model, not the picker. TimeChangeListener keeps the two in step.
-            TimePickerDialog.this.getResultTarget().onResult(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue()));
+            TimePickerDialog.this.getResultConsumer().accept(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue()));
             // Dismisses only after the result has been delivered.
             TimePickerDialog.this.dismiss();
             return Unit.INSTANCE;

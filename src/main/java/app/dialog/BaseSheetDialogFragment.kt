@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * The dialogs shown as bottom sheets (NavDialog, LabelChooseDialog).
  */
-abstract class BaseDialogFragment(layoutRes: Int) : base.BaseDialogFragment(layoutRes) {
+abstract class BaseSheetDialogFragment(layoutRes: Int) : base.BaseDialogFragment(layoutRes) {
 
   open val sheetPeekHeight: Int = BottomSheetBehavior.PEEK_HEIGHT_AUTO
 
