@@ -182,7 +182,7 @@ class NoteEditorScreen : BaseFragment(R.layout.screen_note_editor), ViewModelHol
                     )
                 }
                 is ColorValue -> {
-                    viewModel.label = result.color
+                    viewModel.label = result.value
                     onLabelChange()
                     AppServices.noteQueries.moveNote(
                         viewModel.label,

@@ -135,7 +135,7 @@ class BackupSettingsScreen : BasePreferenceFragment() {
             when (result.token) {
                 "SetBackupEncryption" -> {
                     // hint carries the key the user entered.
-                    val key = result.hint
+                    val key = result.key
                     SensiblePreferenceManager.putEncrypted("backup_encryption", key)
                     // Set only after the key is stored, because the listener rejected the original
                     // change.

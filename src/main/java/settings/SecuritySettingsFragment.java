@@ -110,7 +110,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
             String token = info.token;
             switch(token) {
                case "SetAuth":
-                  String key = info.hint;
+                  String key = info.key;
                   byte[] $this$toByteArray = key.getBytes(kotlin.text.Charsets.UTF_8);
                   // The 256-byte salt length must match the 256 bytes AuthKeyMatcher and
                   // AuthKeyVerifier read back, or every stored key stops matching.
@@ -126,7 +126,7 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
                   int newType;
                   // The hashed flag marks a PIN entry: 1 is PIN and 2 is password, the same
                   // mapping onAuthTypeSelected uses.
-                  if (info.hashed) {
+                  if (info.isPin) {
                      newType = 1;
                   } else {
                      newType = 2;
@@ -137,14 +137,14 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment imple
                // The old key goes into the view model before the new-key dialog. The return skips
                // the clearing below, so it survives until SetAuth completes.
                case "ChangeKey":
-                  ((OldKeyStore)this.getViewModel()).setOldKey(info.hint);
-                  isPin = info.hashed;
+                  ((OldKeyStore)this.getViewModel()).setOldKey(info.key);
+                  isPin = info.isPin;
                   this.startAddAuth(isPin);
                   return;
                case "ChangeType":
-                  ((OldKeyStore)this.getViewModel()).setOldKey(info.hint);
+                  ((OldKeyStore)this.getViewModel()).setOldKey(info.key);
                   // the new authentication is of the other kind
-                  isPin = !info.hashed;
+                  isPin = !info.isPin;
                   this.startAddAuth(isPin);
                   return;
                // The type is reset first. The entry is then removed under its hashed name, not the

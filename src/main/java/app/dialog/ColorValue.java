@@ -1,14 +1,12 @@
 package app.dialog;
 
 /**
- * Immutable wrapper for a single int value set at construction.
+ * The id of the label picked in LabelChooseDialog.
  */
 public final class ColorValue {
     public final int value;
-    public final int color;
 
     public ColorValue(int value) {
         this.value = value;
-        this.color = value;
     }
 }

@@ -1,10 +1,16 @@
 package app.dialog;
 
 /**
- * The date result under the name DatePickerDialog creates it (ReminderDialog reads DateTimeChanged).
+ * Date chosen in DatePickerDialog; month is 0-based as in Calendar.
  */
-public final class DateResult extends DateTimeChanged {
+public final class DateResult {
+    public final int year;
+    public final int month;
+    public final int day;
+
     public DateResult(int year, int month, int day) {
-        super(year, month, day);
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 }

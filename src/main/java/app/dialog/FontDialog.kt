@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import ui.ViewModelHolder
 
 class FontDialog : BaseDialogFragment(R.layout.dialog_seekbar),
-    ViewModelHolder<FontPreferences> {
+    ViewModelHolder<ProgressViewModel> {
 
     /**
      * Read once when the dialog is created. Preview sizes divide by it, so at fontScale 1.5 and
@@ -76,14 +76,11 @@ class FontDialog : BaseDialogFragment(R.layout.dialog_seekbar),
         }
     }
 
-    private val presenter: FontPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
+    private val presenter: ProgressViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
-    private val viewModelProvider = ViewModelKey(FontPreferences::class.java)
+    private val viewModelProvider = ViewModelKey(ProgressViewModel::class.java)
 
     override fun getViewModelKey(): ViewModelKey<*> {
         return viewModelProvider
     }
 }
-
-/** The font dialog's view model under the name FontDialog uses. */
-typealias FontPreferences = ProgressViewModel

@@ -31,8 +31,6 @@ class NavDialog : BaseSheetDialogFragment(R.layout.bottom_sheet_nav), ViewModelH
 
   val navigationView: NavigationView by viewById(R.id.navigation_view)
 
-  fun currentState() = currentState
-
   /** A tapped navigation item (PreferenceClickListener) goes to the parent as a MenuItemHolder. */
   fun navDown(itemId: Int) {
     getResultConsumer().accept(MenuItemHolder(navigationView.menu.findItem(itemId)))

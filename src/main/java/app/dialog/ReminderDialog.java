@@ -171,13 +171,13 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public void accept(Object result) {
         // Each result type changes only its own fields. A date result keeps the chosen hour and
         // minute, and a time result keeps the date.
-        if (result instanceof DateTimeChanged) {
+        if (result instanceof DateResult) {
             ReminderViewModel reminderViewModel = (ReminderViewModel) getViewModel();
-            int year = ((DateTimeChanged) result).year;
+            int year = ((DateResult) result).year;
             KProperty[] viewModelProperties = ReminderViewModel.properties;
             reminderViewModel.year.setValue(viewModelProperties[1], Integer.valueOf(year));
-            ((ReminderViewModel) getViewModel()).month.setValue(viewModelProperties[2], Integer.valueOf(((DateTimeChanged) result).month));
-            ((ReminderViewModel) getViewModel()).day.setValue(viewModelProperties[3], Integer.valueOf(((DateTimeChanged) result).day));
+            ((ReminderViewModel) getViewModel()).month.setValue(viewModelProperties[2], Integer.valueOf(((DateResult) result).month));
+            ((ReminderViewModel) getViewModel()).day.setValue(viewModelProperties[3], Integer.valueOf(((DateResult) result).day));
         } else if (result instanceof TimeResult) {
             ReminderViewModel timeViewModel = (ReminderViewModel) getViewModel();
             int hour = ((TimeResult) result).hour;

@@ -1,20 +1,16 @@
 package app.dialog;
 
 /**
- * Immutable value holder; all three fields are set only in the constructor.
+ * Result of KeyDialogFragment: the request token, the key typed and whether it is a PIN.
  */
 public final class TokenInfo {
     public final String token;
-    public final String text;
-    public final boolean flag;
-    public final String hint;
-    public final boolean hashed;
+    public final String key;
+    public final boolean isPin;
 
-    public TokenInfo(String token, String text, boolean flag) {
+    public TokenInfo(String token, String key, boolean isPin) {
         this.token = token;
-        this.text = text;
-        this.flag = flag;
-        this.hint = text;
-        this.hashed = flag;
+        this.key = key;
+        this.isPin = isPin;
     }
 }

@@ -17,13 +17,13 @@ object HashedAuthMigration: Migrator {
     val migrationDone = AtomicBoolean(false)
     override fun onResult(result: Any?) {
         if (result is TokenInfo && result.token == "migrate") {
-            val witness = result.hint.toByteArray(Charsets.UTF_8)
+            val witness = result.key.toByteArray(Charsets.UTF_8)
             val salt = SecureRandom().generateSeed(256)
             val hashed = MessageDigest.getInstance("SHA-512").digest(salt + witness)
             val storedKey = salt + hashed
             SensiblePreferenceManager.putEncrypted("auth_key", Base64.encodeToString(storedKey, 0))
 
-            KeystoreManager.deleteKey(result.hint)
+            KeystoreManager.deleteKey(result.key)
             KeystoreManager.deleteKey("WITNESS_KEY")
 
             migrationDone.set(true)

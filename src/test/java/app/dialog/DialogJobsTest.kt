@@ -71,7 +71,7 @@ class DialogJobsTest {
         val parent = show(date, start)
         date.requireView().findViewById<DatePicker>(R.id.date_picker).updateDate(start[Calendar.YEAR], 4, 20)
         date.click(R.id.positive_button)
-        val picked = parent.results.single() as DateTimeChanged
+        val picked = parent.results.single() as DateResult
         assertEquals(listOf(start[Calendar.YEAR], 4, 20), listOf(picked.year, picked.month, picked.day))
 
         val time = TimePickerDialog()
@@ -115,7 +115,7 @@ class DialogJobsTest {
         dialog.type(R.id.edit_1, "1234")
         dialog.clickAgain(R.id.positive_button)
         val info = parent.results.single() as TokenInfo
-        assertEquals(listOf<Any>("SetAuth", "1234", true), listOf(info.token, info.hint, info.hashed))
+        assertEquals(listOf<Any>("SetAuth", "1234", true), listOf(info.token, info.key, info.isPin))
     }
 
     @Test
@@ -128,7 +128,7 @@ class DialogJobsTest {
 
         dialog.type(R.id.edit_0, "secret")
         dialog.clickAgain(R.id.positive_button)
-        assertEquals("secret", (parent.results.single() as TokenInfo).hint)
+        assertEquals("secret", (parent.results.single() as TokenInfo).key)
     }
 
     @Test
