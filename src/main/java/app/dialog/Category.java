@@ -15,10 +15,6 @@ public final class Category extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference colorProp;
     public final PreferenceDelegate.DefaultPreference idProp;
     public final PreferenceDelegate.DefaultPreference nameProp;
-    public static final KProperty[] PROPERTIES = propertyRefs;
-    public final PreferenceDelegate.DefaultPreference id;
-    public final PreferenceDelegate.DefaultPreference name;
-    public final PreferenceDelegate.DefaultPreference color;
 
     public Category(androidx.lifecycle.SavedStateHandle persistence) {
         super(persistence);
@@ -27,19 +23,16 @@ public final class Category extends BaseViewModel {
         this.idProp = preferenceWithDefault(-1);
         this.nameProp = preferenceWithDefault("");
         this.colorProp = preferenceWithDefault(-1);
-        this.id = idProp;
-        this.name = nameProp;
-        this.color = colorProp;
     }
 
     /**
      * The delegate returns a boxed number, which is unboxed to int here.
      */
-    public final int getId2() {
+    public final int getId() {
         return ((Number) this.idProp.getValue(propertyRefs[0])).intValue();
     }
 
-    public final int getColor2() {
+    public final int getColor() {
         return ((Number) this.colorProp.getValue(propertyRefs[2])).intValue();
     }
 }

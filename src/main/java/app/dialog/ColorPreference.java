@@ -10,8 +10,7 @@ import kotlin.reflect.KProperty;
  */
 public final class ColorPreference extends BaseViewModel {
    public static final KProperty[] properties;
-   public final PreferenceDelegate.DefaultPreference color$delegate = this.preferenceWithDefault(-1);
-   public final PreferenceDelegate.DefaultPreference color = color$delegate;
+   public final PreferenceDelegate.DefaultPreference color = this.preferenceWithDefault(-1);
 
    static {
       KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(ColorPreference.class, "color", "getColor()I", 0)};
@@ -26,6 +25,6 @@ public final class ColorPreference extends BaseViewModel {
     * Returns -1 until a color has been stored.
     */
    public final int getColor() {
-      return ((Number) this.color$delegate.getValue(properties[0])).intValue();
+      return ((Number) this.color.getValue(properties[0])).intValue();
    }
 }

@@ -14,9 +14,9 @@ public final class DateChangeListener implements DatePicker.OnDateChangedListene
     public final void onDateChanged(DatePicker view, int year, int month, int day) {
         int defaultValue = DatePickerDialog.DEFAULT;
         Intrinsics.checkNotNullParameter(this.dialog, "this$0");
-        ((DateState)this.dialog.getViewModel()).year.setValue(DateState.PROPERTIES3[0], year);
-        ((DateState)this.dialog.getViewModel()).month.setValue(DateState.PROPERTIES3[1], month);
-        ((DateState)this.dialog.getViewModel()).day.setValue(DateState.PROPERTIES3[2], day);
+        ((DateState)this.dialog.getViewModel()).year.setValue(DateState.properties[0], year);
+        ((DateState)this.dialog.getViewModel()).month.setValue(DateState.properties[1], month);
+        ((DateState)this.dialog.getViewModel()).day.setValue(DateState.properties[2], day);
     }
 
     public DateChangeListener(DatePickerDialog dialog) {

@@ -42,7 +42,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         datePicker.setMinDate(System.currentTimeMillis());
         // The picker is filled from DateState with the month zero-based, the same convention the
         // picker itself uses.
-        datePicker.init(((Number)((DateState)this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState)this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState)this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue(), new DateChangeListener(this));
+        datePicker.init(((Number)((DateState)this.getViewModel()).year.getValue(DateState.properties[0])).intValue(), ((Number)((DateState)this.getViewModel()).month.getValue(DateState.properties[1])).intValue(), ((Number)((DateState)this.getViewModel()).day.getValue(DateState.properties[2])).intValue(), new DateChangeListener(this));
         final View positiveButton = view.findViewById(R.id.positive_button);
         Intrinsics.checkNotNullExpressionValue(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
         UiHelper.setOnClick(positiveButton, new PositiveClick());
@@ -82,9 +82,9 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         public Object invoke(Object value) {
             Calendar calendar = (Calendar)value;
             Intrinsics.checkNotNullParameter(calendar, "calendar");
-            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.PROPERTIES3[0], calendar.get(1));
-            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.PROPERTIES3[1], calendar.get(2));
-            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.PROPERTIES3[2], calendar.get(5));
+            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.properties[0], calendar.get(1));
+            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.properties[1], calendar.get(2));
+            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.properties[2], calendar.get(5));
             return Unit.INSTANCE;
         }
 
@@ -98,7 +98,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         public Object invoke(Object clicked) {
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // The month is sent out zero-based, unchanged from the picker.
-            DatePickerDialog.this.getResultConsumer().accept(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue()));
+            DatePickerDialog.this.getResultConsumer().accept(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.properties[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.properties[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.properties[2])).intValue()));
             // Dismisses only after the result has been delivered.
             DatePickerDialog.this.dismiss();
             return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
  * 11.
  */
 public final class DateState extends BaseViewModel {
-    public static final KProperty[] PROPERTIES3;
+    public static final KProperty[] properties;
     public final PreferenceDelegate.DefaultPreference year;
     public final PreferenceDelegate.DefaultPreference month;
     public final PreferenceDelegate.DefaultPreference day;
@@ -25,8 +25,8 @@ public final class DateState extends BaseViewModel {
     }
 
     static {
-        // Index order is year, month, day. Every PROPERTIES3 lookup depends on this order.
-        KProperty[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(DateState.class, "year", "getYear()I", 0), new MutablePropertyReference1Impl(DateState.class, "month", "getMonth()I", 0), new MutablePropertyReference1Impl(DateState.class, "day", "getDay()I", 0)};
-        PROPERTIES3 = $$delegatedProperties;
+        // Index order is year, month, day. Every properties lookup depends on this order.
+        KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(DateState.class, "year", "getYear()I", 0), new MutablePropertyReference1Impl(DateState.class, "month", "getMonth()I", 0), new MutablePropertyReference1Impl(DateState.class, "day", "getDay()I", 0)};
+        properties = delegatedProperties;
     }
 }

@@ -66,9 +66,9 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
          public Object invoke(Object o) {
             DeleteDialogArgs args = (DeleteDialogArgs) o;
             DeleteDialogState state = (DeleteDialogState) DeleteDialog.this.getViewModel();
-            state.type$delegate.setValue(DeleteDialogState.properties[0], args.type);
+            state.type.setValue(DeleteDialogState.properties[0], args.type);
             DeleteDialogState sameState = (DeleteDialogState) DeleteDialog.this.getViewModel();
-            sameState.idList$delegate.setValue(DeleteDialogState.properties[1], args.idList);
+            sameState.idList.setValue(DeleteDialogState.properties[1], args.idList);
             return Unit.INSTANCE;
          }
 
@@ -101,7 +101,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
          @Override
          public final Object invokeSuspend(Object result) {
             TextView titleView = (TextView) DeleteDialog.this.title$delegate.getValue(DeleteDialog.properties[0]);
-            int type = ((Number) ((DeleteDialogState) DeleteDialog.this.getViewModel()).type$delegate.getValue(DeleteDialogState.properties[0])).intValue();
+            int type = ((Number) ((DeleteDialogState) DeleteDialog.this.getViewModel()).type.getValue(DeleteDialogState.properties[0])).intValue();
             String text;
             StringBuilder builder;
             String itemTitle;

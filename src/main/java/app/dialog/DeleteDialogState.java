@@ -11,8 +11,8 @@ import kotlin.reflect.KProperty;
  */
 public final class DeleteDialogState extends BaseViewModel {
    public static final KProperty[] properties;
-   public final PreferenceDelegate.DefaultPreference type$delegate = this.preferenceWithDefault(-1);
-   public final PreferenceDelegate.DefaultPreference idList$delegate = this.preferenceWithDefault(new int[0]);
+   public final PreferenceDelegate.DefaultPreference type = this.preferenceWithDefault(-1);
+   public final PreferenceDelegate.DefaultPreference idList = this.preferenceWithDefault(new int[0]);
 
    static {
       // Index 0 is type and index 1 is idList. getIdList and DeleteDialog depend on this order.
@@ -25,6 +25,6 @@ public final class DeleteDialogState extends BaseViewModel {
    }
 
    public final int[] getIdList() {
-      return (int[]) this.idList$delegate.getValue(properties[1]);
+      return (int[]) this.idList.getValue(properties[1]);
    }
 }

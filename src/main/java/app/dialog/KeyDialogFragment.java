@@ -114,9 +114,9 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).token.setValue(stateProperties[0], keyDialogArgs.name);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).hashCheck.setValue(stateProperties[1], keyDialogArgs.usePin);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).title.setValue(stateProperties[2], keyDialogArgs.title);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).hint0.setValue(stateProperties[3], keyDialogArgs.keyHint);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).hint1.setValue(stateProperties[4], keyDialogArgs.confirmHint);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).pin.setValue(stateProperties[5], keyDialogArgs.requiresConfirm);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).keyHint.setValue(stateProperties[3], keyDialogArgs.keyHint);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).confirmHint.setValue(stateProperties[4], keyDialogArgs.confirmHint);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).isPin.setValue(stateProperties[5], keyDialogArgs.requiresConfirm);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).validator = keyDialogArgs.validator;
                 return Unit.INSTANCE;
             }
@@ -141,8 +141,8 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
         getKeyInput().setInputType(inputType);
         getConfirmInput().setInputType(inputType);
         ((TextView) this.titleView$delegate.getValue(properties[0])).setText((String) ((SettingsState) getViewModel()).title.getValue(stateProperties[2]));
-        ((TextInputLayout) this.keyLayout$delegate.getValue(properties[1])).setHint((String) ((SettingsState) getViewModel()).hint0.getValue(stateProperties[3]));
-        getConfirmLayout().setHint((String) ((SettingsState) getViewModel()).hint1.getValue(stateProperties[4]));
+        ((TextInputLayout) this.keyLayout$delegate.getValue(properties[1])).setHint((String) ((SettingsState) getViewModel()).keyHint.getValue(stateProperties[3]));
+        getConfirmLayout().setHint((String) ((SettingsState) getViewModel()).confirmHint.getValue(stateProperties[4]));
         final class DismissClick extends Lambda implements Function1 {
             DismissClick() {
                 super(1);

@@ -51,9 +51,9 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
         // Results other than a ColorResult with isColorSet true are ignored.
         if(result instanceof ColorResult) {
             if(((ColorResult) result).isColorSet) {
-                ((Category)this.getViewModel()).color.setValue(Category.PROPERTIES[2], ((ColorResult) result).color);
+                ((Category)this.getViewModel()).colorProp.setValue(Category.propertyRefs[2], ((ColorResult) result).color);
                 // A color of -1 means none was chosen, so the swatch falls back to grey.
-                this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor2() != -1?((Category)this.getViewModel()).getColor2():this.requireContext().getColor(R.color.colorGrey));
+                this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor() != -1?((Category)this.getViewModel()).getColor():this.requireContext().getColor(R.color.colorGrey));
             }
         }
     }
@@ -78,7 +78,7 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
             @Override
             public void afterTextChanged(Editable s) {
                 String name = String.valueOf(s);
-                ((Category)LabelEditDialog.this.getViewModel()).name.setValue(Category.PROPERTIES[1], name);
+                ((Category)LabelEditDialog.this.getViewModel()).nameProp.setValue(Category.propertyRefs[1], name);
             }
 
             @Override
@@ -91,15 +91,15 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
         });
         UiHelper.setOnClick(this.getColorImage(), new ColorPickerClick());
         // -1 means no color, which is shown as grey. The same rule applies in onResult.
-        if(((Category)this.getViewModel()).getColor2() != -1) {
-            this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor2());
+        if(((Category)this.getViewModel()).getColor() != -1) {
+            this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor());
         } else {
             this.getColorImage().setColorFilter(this.requireContext().getColor(R.color.colorGrey));
         }
 
         // The watcher is already attached at this point, so restoring the text writes the same
         // name back into the view model.
-        this.getTxt2().setText((String)((Category)this.getViewModel()).name.getValue(Category.PROPERTIES[1]));
+        this.getTxt2().setText((String)((Category)this.getViewModel()).nameProp.getValue(Category.propertyRefs[1]));
         TextView positiveButton = (TextView)this.positiveButton.getValue(PROPERTIES[3]);
         UiHelper.setOnClick(positiveButton, new SaveClick());
         TextView negativeButton = (TextView)this.negativeButton.getValue(PROPERTIES[4]);
@@ -139,8 +139,8 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
     static {
         // Array order must match the indices used by the getters: layout 0, txt 1, imgColor 2,
         // positiveButton 3, negativeButton 4.
-        KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(LabelEditDialog.class, "layout", "getLayout()Lcom/google/android/material/textfield/TextInputLayout;", 0), new PropertyReference1Impl(LabelEditDialog.class, "txt", "getTxt()Landroid/widget/EditText;", 0), new PropertyReference1Impl(LabelEditDialog.class, "imgColor", "getImgColor()Landroid/widget/ImageView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
-        PROPERTIES = $$delegatedProperties;
+        KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(LabelEditDialog.class, "layout", "getLayout()Lcom/google/android/material/textfield/TextInputLayout;", 0), new PropertyReference1Impl(LabelEditDialog.class, "txt", "getTxt()Landroid/widget/EditText;", 0), new PropertyReference1Impl(LabelEditDialog.class, "imgColor", "getImgColor()Landroid/widget/ImageView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
+        PROPERTIES = delegatedProperties;
     }
 
     private final class CancelClick extends Lambda implements Function1 {
@@ -160,9 +160,9 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
         @Override
         public Object invoke(Object value) {
             int id = ((Number) value).intValue();
-            ((Category)LabelEditDialog.this.getViewModel()).id.setValue(Category.PROPERTIES[0], id);
+            ((Category)LabelEditDialog.this.getViewModel()).idProp.setValue(Category.propertyRefs[0], id);
             // -1 stands for a new label that has nothing to load
-            boolean flag = ((Category)LabelEditDialog.this.getViewModel()).getId2() == -1;
+            boolean flag = ((Category)LabelEditDialog.this.getViewModel()).getId() == -1;
             // An existing label loads its name and color in the background. A new label instead
             // sends the same request the color swatch sends, with -1 as the color.
             if(!flag) {
@@ -185,7 +185,7 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             MainActivity activity = (MainActivity)LabelEditDialog.this.requireActivity();
             // Passes the current color, which is -1 when none is set.
-            activity.showDialogFragment(LabelEditDialog.this, new DialogRequest(((Category)LabelEditDialog.this.getViewModel()).getColor2(), 0));
+            activity.showDialogFragment(LabelEditDialog.this, new DialogRequest(((Category)LabelEditDialog.this.getViewModel()).getColor(), 0));
             return Unit.INSTANCE;
         }
 

@@ -32,9 +32,9 @@ import ui.ViewModelKey;
  * Single-choice list dialog built from a ListPreference. Picking a row sends a SelectionEvent and
  * closes the dialog.
  */
-public final class ListPreferenceDialog extends BaseDialogFragment implements PendingResult<ListPreference>, ViewModelHolder<ListPreference2> {
+public final class ListPreferenceDialog extends BaseDialogFragment implements PendingResult<ListPreference>, ViewModelHolder<ListPreferenceState> {
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
-    public final ViewModelKey host = new ViewModelKey(ListPreference2.class);
+    public final ViewModelKey host = new ViewModelKey(ListPreferenceState.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty choiceContainerView = ViewProperties.ViewBinder.viewById(this, R.id.choice_container);
     public final ViewFinder.ViewIdProperty cancelButtonView = ViewProperties.ViewBinder.viewById(this, R.id.cancel_button);
@@ -59,31 +59,31 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Copies the key, title, value list, alias list and selected index into state.
-        // ListPreference2.properties order is 0 key, 1 title, 2 selectedId, 3 valueList, 4
+        // ListPreferenceState.properties order is 0 key, 1 title, 2 selectedId, 3 valueList, 4
         // aliasList.
         PendingResult.PendingDispatch.dispatchPending(this, new Function1<ListPreference, Unit>() {
             @Override
             public final Unit invoke(ListPreference listPreference) {
                 Intrinsics.checkNotNullParameter(listPreference, "load");
-                ListPreference2 state = (ListPreference2) ListPreferenceDialog.this.getState();
+                ListPreferenceState state = (ListPreferenceState) ListPreferenceDialog.this.getState();
                 String value = listPreference.getKey();
                 // The key must be non-null because it is put into every SelectionEvent.
                 Intrinsics.checkNotNullExpressionValue(value, "load.key");
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
                 PreferenceDelegate keyDelegate = state.key;
-                KProperty[] kPropertyArr = ListPreference2.properties;
+                KProperty[] kPropertyArr = ListPreferenceState.properties;
                 keyDelegate.setValue(kPropertyArr[0], value);
-                ListPreference2 state2 = (ListPreference2) ListPreferenceDialog.this.getState();
+                ListPreferenceState state2 = (ListPreferenceState) ListPreferenceDialog.this.getState();
                 CharSequence value2 = listPreference.getTitle();
                 state2.title.setValue(kPropertyArr[1], value2);
-                ListPreference2 listPreference2 = (ListPreference2) ListPreferenceDialog.this.getState();
+                ListPreferenceState listPreference2 = (ListPreferenceState) ListPreferenceDialog.this.getState();
                 CharSequence[] value3 = listPreference.getEntryValues();
                 listPreference2.valueList.setValue(kPropertyArr[3], value3);
-                ListPreference2 listPreference3 = (ListPreference2) ListPreferenceDialog.this.getState();
+                ListPreferenceState listPreference3 = (ListPreferenceState) ListPreferenceDialog.this.getState();
                 CharSequence[] value4 = listPreference.getEntries();
                 listPreference3.aliasList.setValue(kPropertyArr[4], value4);
-                ListPreference2 state3 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence[] values = (CharSequence[]) ((ListPreference2) ListPreferenceDialog.this.getState()).valueList.getValue(kPropertyArr[3]);
+                ListPreferenceState state3 = (ListPreferenceState) ListPreferenceDialog.this.getState();
+                CharSequence[] values = (CharSequence[]) ((ListPreferenceState) ListPreferenceDialog.this.getState()).valueList.getValue(kPropertyArr[3]);
                 // The value list must be present here, or this throws.
                 Intrinsics.checkNotNull(values);
                 // indexOf gives -1 when the current value is not in the list, and then no radio
@@ -100,8 +100,8 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextView textView = (TextView) this.titleView.getValue(propertyRefs[0]);
-        PreferenceDelegate.NullablePreference titleProp = ((ListPreference2) getState()).title;
-        KProperty[] propertyRefs2 = ListPreference2.properties;
+        PreferenceDelegate.NullablePreference titleProp = ((ListPreferenceState) getState()).title;
+        KProperty[] propertyRefs2 = ListPreferenceState.properties;
         textView.setText((CharSequence) titleProp.getValue(propertyRefs2[1]));
         UiHelper.setOnClick((TextView) this.cancelButtonView.getValue(propertyRefs[2]), new Function1<View, Unit>() {
             @Override
@@ -112,7 +112,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
             }
         });
         // Without a value list no rows are added, leaving only the title and the cancel button.
-        CharSequence[] charSequenceArr = (CharSequence[]) ((ListPreference2) getState()).valueList.getValue(propertyRefs2[3]);
+        CharSequence[] charSequenceArr = (CharSequence[]) ((ListPreferenceState) getState()).valueList.getValue(propertyRefs2[3]);
         if (charSequenceArr != null) {
             // id and position advance together, so id2 and index always name the same row.
             int id = 0;
@@ -131,7 +131,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                 // attached. addView below inserts it.
                 View inflate = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) choiceContainer.getValue(kPropertyArr[1]), false);
                 TextView titleText = (TextView) inflate.findViewById(R.id.title);
-                CharSequence[] aliases = (CharSequence[]) ((ListPreference2) getState()).aliasList.getValue(ListPreference2.properties[4]);
+                CharSequence[] aliases = (CharSequence[]) ((ListPreferenceState) getState()).aliasList.getValue(ListPreferenceState.properties[4]);
                 // Show the alias when there is one, else the raw value.
                 CharSequence label;
                 if (aliases == null || (label = aliases[id2]) == null) {
@@ -140,7 +140,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                 titleText.setText(label);
                 RadioButton button = (RadioButton) inflate.findViewById(R.id.button);
                 // Only the row whose index equals selectedId starts checked.
-                button.setChecked(id2 == ((Number) ((ListPreference2) getState()).selectedId.getValue(ListPreference2.properties[2])).intValue());
+                button.setChecked(id2 == ((Number) ((ListPreferenceState) getState()).selectedId.getValue(ListPreferenceState.properties[2])).intValue());
                 UiHelper.setOnClick(button, new Function1<View, Unit>() {
                     @Override
                     public final Unit invoke(View it) {
@@ -148,7 +148,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                         // Closes first, then reports the raw value, not the alias, together with
                         // the preference key.
                         ListPreferenceDialog.this.dismiss();
-                        ListPreferenceDialog.this.getResultConsumer().accept(new SelectionEvent((String) ((ListPreference2) ListPreferenceDialog.this.getState()).key.getValue(ListPreference2.properties[0]), item));
+                        ListPreferenceDialog.this.getResultConsumer().accept(new SelectionEvent((String) ((ListPreferenceState) ListPreferenceDialog.this.getState()).key.getValue(ListPreferenceState.properties[0]), item));
                         return Unit.INSTANCE;
                     }
                 });
@@ -171,7 +171,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
     }
 
     public BaseViewModel getState() {
-        return (ListPreference2) ViewModelHolder.ViewModelAccessor.getViewModel(this);
+        return (ListPreferenceState) ViewModelHolder.ViewModelAccessor.getViewModel(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class LoadLabelCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
 
-        int id = ((Category) owner.getViewModel()).getId2();
+        int id = ((Category) owner.getViewModel()).getId();
         // The lookup returns null when no label has this id.
         Label label = (Label) AppServices.getLabelQueries().selectLabelsByKey(id, LabelFactory3.INSTANCE).executeAsOneOrNull();
 
@@ -37,8 +37,8 @@ public final class LoadLabelCoroutine extends SuspendLambda implements Function2
         if (label == null) {
             owner.dismiss();
         } else {
-            ((Category)owner.getViewModel()).name.setValue(Category.PROPERTIES[1], label.name);
-            ((Category)owner.getViewModel()).color.setValue(Category.PROPERTIES[2], label.color);
+            ((Category)owner.getViewModel()).nameProp.setValue(Category.propertyRefs[1], label.name);
+            ((Category)owner.getViewModel()).colorProp.setValue(Category.propertyRefs[2], label.color);
         }
 
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import ui.PreferenceDelegate;
 
 public final class ProgressViewModel extends BaseViewModel {
     public static final KProperty[] properties;
-    public final PreferenceDelegate.Property progress$delegate;
+    public final PreferenceDelegate.Property progressProp;
 
     static {
         properties = new KProperty[]{new MutablePropertyReference1Impl(ProgressViewModel.class, "progress", "getProgress()I", 0)};
@@ -20,14 +20,14 @@ public final class ProgressViewModel extends BaseViewModel {
         super(persistence);
         // The initial progress comes from the font size, e.g. 1.0 gives (1.0 - 0.5) * 100 = 50.
         // Rounded, so that a size saved by FontDialog (0.5 + progress / 100) gives its progress back.
-        this.progress$delegate = preferenceWithDefault(Integer.valueOf(Math.round((((Number) FontSizePreference.INSTANCE.getValue()).floatValue() - 0.5f) * 100)));
+        this.progressProp = preferenceWithDefault(Integer.valueOf(Math.round((((Number) FontSizePreference.INSTANCE.getValue()).floatValue() - 0.5f) * 100)));
     }
 
     public final int getProgress() {
-        return ((Number) progress$delegate.getValue(properties[0])).intValue();
+        return ((Number) progressProp.getValue(properties[0])).intValue();
     }
 
     public final void setProgress(int value) {
-        progress$delegate.setValue(properties[0], value);
+        progressProp.setValue(properties[0], value);
     }
 }

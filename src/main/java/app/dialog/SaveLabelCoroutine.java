@@ -37,16 +37,16 @@ public final class SaveLabelCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
 
         // -1 stands for a new label, anything else updates the existing one
-        if (((Category)owner.getViewModel()).getId2() == -1) {
+        if (((Category)owner.getViewModel()).getId() == -1) {
             // The name comes from the text field at save time, and the color comes from the view
             // model.
-            Label label = new Label(0, owner.getTxt2().getText().toString(), ((Category)owner.getViewModel()).getColor2());
+            Label label = new Label(0, owner.getTxt2().getText().toString(), ((Category)owner.getViewModel()).getColor());
 
             ((Number) AppServices.getLabelQueries().transactionWithResult(false, new LabelSaveTransaction(label))).intValue();
         } else {
-            int id = ((Category)owner.getViewModel()).getId2();
+            int id = ((Category)owner.getViewModel()).getId();
             String name = owner.getTxt2().getText().toString();
-            int color = ((Category)owner.getViewModel()).getColor2();
+            int color = ((Category)owner.getViewModel()).getColor();
             Intrinsics.checkNotNullParameter(name, "name");
 
             // Arguments are passed in the order name, color, id.

@@ -16,10 +16,9 @@ public final class SettingsState extends BaseViewModel {
     public final PreferenceDelegate.DefaultPreference token;
     public final PreferenceDelegate.DefaultPreference hashCheck;
     public final PreferenceDelegate.DefaultPreference title;
-    public final PreferenceDelegate.DefaultPreference hint0;
-    public final PreferenceDelegate.DefaultPreference hint1;
+    public final PreferenceDelegate.DefaultPreference keyHint;
+    public final PreferenceDelegate.DefaultPreference confirmHint;
     public final PreferenceDelegate.DefaultPreference isPin;
-    public final PreferenceDelegate.DefaultPreference pin;
     public kotlin.jvm.functions.Function1<? super String, Boolean> validator;
 
     static {
@@ -47,10 +46,9 @@ public final class SettingsState extends BaseViewModel {
         Boolean bool = Boolean.FALSE;
         this.hashCheck = preferenceWithDefault(bool);
         this.title = preferenceWithDefault("");
-        this.hint0 = preferenceWithDefault("");
-        this.hint1 = preferenceWithDefault("");
+        this.keyHint = preferenceWithDefault("");
+        this.confirmHint = preferenceWithDefault("");
         this.isPin = preferenceWithDefault(bool);
-        this.pin = isPin;
     }
 
     /**

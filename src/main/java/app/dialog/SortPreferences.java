@@ -10,8 +10,8 @@ import kotlin.reflect.KProperty;
  */
 public final class SortPreferences extends BaseViewModel {
    public static final KProperty[] properties;
-   public final PreferenceDelegate.DefaultPreference sortFlavor$delegate;
-   public final PreferenceDelegate.DefaultPreference selectedLabel$delegate;
+   public final PreferenceDelegate.DefaultPreference sortFlavorProp;
+   public final PreferenceDelegate.DefaultPreference selectedLabelProp;
 
    static {
       KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(SortPreferences.class, "sortFlavor", "getSortFlavor()I", 0), new MutablePropertyReference1Impl(SortPreferences.class, "selectedLabel", "getSelectedLabel()I", 0)};
@@ -22,26 +22,26 @@ public final class SortPreferences extends BaseViewModel {
       super(persistence);
       // A single boxed -1 serves as the default for both preferences.
       Integer defaultValue = -1;
-      this.sortFlavor$delegate = this.preferenceWithDefault(defaultValue);
-      this.selectedLabel$delegate = this.preferenceWithDefault(defaultValue);
+      this.sortFlavorProp = this.preferenceWithDefault(defaultValue);
+      this.selectedLabelProp = this.preferenceWithDefault(defaultValue);
    }
 
    /**
-    * selectedLabel has no getter. Callers read it through the delegate with properties[1].
+    * SortItemClickListener reads selectedLabel through the delegate with properties[1].
     */
    public final int getSortFlavor() {
-      return ((Number) this.sortFlavor$delegate.getValue(properties[0])).intValue();
+      return ((Number) this.sortFlavorProp.getValue(properties[0])).intValue();
    }
 
    public final void setSortFlavor(int sortFlavor) {
-      this.sortFlavor$delegate.setValue(properties[0], sortFlavor);
+      this.sortFlavorProp.setValue(properties[0], sortFlavor);
    }
 
    public final int getSelectedLabel() {
-      return ((Number) this.selectedLabel$delegate.getValue(properties[1])).intValue();
+      return ((Number) this.selectedLabelProp.getValue(properties[1])).intValue();
    }
 
    public final void setSelectedLabel(int selectedLabel) {
-      this.selectedLabel$delegate.setValue(properties[1], selectedLabel);
+      this.selectedLabelProp.setValue(properties[1], selectedLabel);
    }
 }

@@ -14,8 +14,8 @@ public final class TimeChangeListener implements TimePicker.OnTimeChangedListene
     public final void onTimeChanged(TimePicker view, int hour, int minute) {
         int defaultValue = TimePickerDialog.DEFAULT;
         Intrinsics.checkNotNullParameter(this.dialog, "this$0");
-        ((TimeState)this.dialog.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], hour);
-        ((TimeState)this.dialog.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], minute);
+        ((TimeState)this.dialog.getViewModel()).hours.setValue(TimeState.properties[0], hour);
+        ((TimeState)this.dialog.getViewModel()).minutes.setValue(TimeState.properties[1], minute);
     }
 
     public TimeChangeListener(TimePickerDialog dialog) {

@@ -43,8 +43,8 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         // Hours run 0–23, matching the HOUR_OF_DAY field that LoadTime reads. For example, 14:30
         // arrives as hour 14 and minute 30.
         timePicker.setIs24HourView(true);
-        timePicker.setHour(((Number)((TimeState)this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue());
-        timePicker.setMinute(((Number)((TimeState)this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue());
+        timePicker.setHour(((Number)((TimeState)this.getViewModel()).hours.getValue(TimeState.properties[0])).intValue());
+        timePicker.setMinute(((Number)((TimeState)this.getViewModel()).minutes.getValue(TimeState.properties[1])).intValue());
         // Attached after setHour and setMinute, so applying the initial values does not trigger a
         // write back into the state.
         timePicker.setOnTimeChangedListener(new TimeChangeListener(this));
@@ -87,8 +87,8 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         public Object invoke(Object value) {
             Calendar load = (Calendar)value;
             Intrinsics.checkNotNullParameter(load, "load");
-            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], load.get(11));
-            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], load.get(12));
+            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.properties[0], load.get(11));
+            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.properties[1], load.get(12));
             return Unit.INSTANCE;
         }
 
@@ -102,7 +102,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         public Object invoke(Object clicked) {
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Reads the view model, not the picker. TimeChangeListener keeps the two in step.
-            TimePickerDialog.this.getResultConsumer().accept(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue()));
+            TimePickerDialog.this.getResultConsumer().accept(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.properties[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.properties[1])).intValue()));
             // Dismisses only after the result has been delivered.
             TimePickerDialog.this.dismiss();
             return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
  * 00:00.
  */
 public final class TimeState extends BaseViewModel {
-    public static final KProperty[] PROPERTIES2;
+    public static final KProperty[] properties;
     public final PreferenceDelegate.DefaultPreference hours;
     public final PreferenceDelegate.DefaultPreference minutes;
 
@@ -23,8 +23,8 @@ public final class TimeState extends BaseViewModel {
     }
 
     static {
-        // Index 0 is hours and index 1 is minutes. Every PROPERTIES2 lookup depends on this order.
-        KProperty[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(TimeState.class, "hours", "getHours()I", 0), new MutablePropertyReference1Impl(TimeState.class, "minutes", "getMinutes()I", 0)};
-        PROPERTIES2 = $$delegatedProperties;
+        // Index 0 is hours and index 1 is minutes. Every properties lookup depends on this order.
+        KProperty[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(TimeState.class, "hours", "getHours()I", 0), new MutablePropertyReference1Impl(TimeState.class, "minutes", "getMinutes()I", 0)};
+        properties = delegatedProperties;
     }
 }
