@@ -15,22 +15,22 @@ import kotlin.jvm.functions.Function1;
  * adapter's listener.
  */
 public final class ClickHandler extends Lambda implements Function1 {
-    public final LabelViewHolder button;
-    public final LabelAdapter actions;
-    public final Pair<Label, Integer> event;
+    public final LabelViewHolder viewHolder;
+    public final LabelAdapter adapter;
+    public final Pair<Label, Integer> labelCount;
 
     @Override
     public Object invoke(Object clicked) {
         Intrinsics.checkNotNullParameter((View)clicked, "it");
-        this.button.rowLayout.setPressed(true);
-        this.actions.listener.onItemSelected(this.event.getFirst().id);
+        this.viewHolder.rowLayout.setPressed(true);
+        this.adapter.listener.onItemSelected(this.labelCount.getFirst().id);
         return Unit.INSTANCE;
     }
 
-    public ClickHandler(LabelViewHolder button, LabelAdapter actions, Pair<Label, Integer> event) {
+    public ClickHandler(LabelViewHolder viewHolder, LabelAdapter adapter, Pair<Label, Integer> labelCount) {
         super(1);
-        this.button = button;
-        this.actions = actions;
-        this.event = event;
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+        this.labelCount = labelCount;
     }
 }

@@ -30,7 +30,7 @@ import app.util.UiHelper;
  */
 public final class ColorDialog extends BaseDialogFragment implements PendingResult<Integer>, ViewModelHolder<ColorPreference> {
     public static final KProperty[] properties;
-    public final ViewModelKey modelClass = new ViewModelKey(ColorPreference.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(ColorPreference.class);
     public final ViewFinder.ViewIdProperty positiveButton;
     public final ViewFinder.ViewIdProperty negativeButton;
     public final ViewFinder.ViewIdProperty colorPalette;
@@ -110,7 +110,7 @@ public final class ColorDialog extends BaseDialogFragment implements PendingResu
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.modelClass;
+        return this.viewModelKey;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ConfirmDialog extends BaseDialogFragment implements ViewModel
      * entries 0 to 3 of this array, in that order.
      */
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ConfirmDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "description", "getDescription()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
-    public final ViewModelKey host = new ViewModelKey(DialogState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(DialogState.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty descriptionView = ViewProperties.ViewBinder.viewById(this, R.id.description);
     public final ViewFinder.ViewIdProperty positiveButtonView = ViewProperties.ViewBinder.viewById(this, R.id.positive_button);
@@ -155,6 +155,6 @@ public final class ConfirmDialog extends BaseDialogFragment implements ViewModel
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.host;
+        return this.viewModelKey;
     }
 }

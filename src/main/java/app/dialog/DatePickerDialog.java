@@ -24,7 +24,7 @@ import ui.ViewModelKey;
 public final class DatePickerDialog extends BaseDialogFragment implements PendingResult<Calendar>, ViewModelHolder<DateState> {
     public static final int DEFAULT = 0;
     public final int themeResId = 3;
-    public final ViewModelKey tag = new ViewModelKey(DateState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(DateState.class);
     public final boolean cancelable = true;
 
     @Override
@@ -66,7 +66,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.tag;
+        return this.viewModelKey;
     }
 
     public DatePickerDialog() {

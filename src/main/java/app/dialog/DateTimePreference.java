@@ -15,10 +15,10 @@ public final class DateTimePreference extends ArgumentNavigator<DatePickerDialog
         Intrinsics.checkNotNullParameter(load, "load");
     }
 
-    public DateTimePreference(String key, String title, String hint0, boolean flag, kotlin.jvm.functions.Function1 callback) {
+    public DateTimePreference(String token, String title, String hint0, boolean isPin, kotlin.jvm.functions.Function1 validator) {
         // Only title and hint are caller-supplied strings. The second argument is always true and
         // the fifth is always empty.
-        super(new KeyDialogFragment(), new KeyDialogArgs(key, true, title, hint0, "", flag, callback));
+        super(new KeyDialogFragment(), new KeyDialogArgs(token, true, title, hint0, "", isPin, validator));
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(hint0, "hint0");
     }

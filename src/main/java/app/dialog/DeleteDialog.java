@@ -32,10 +32,10 @@ import ui.ViewModelKey;
  */
 public final class DeleteDialog extends BaseDialogFragment implements ViewModelHolder<DeleteDialogState>, PendingResult<DeleteDialogArgs> {
    public static final KProperty[] properties;
-   public final ViewModelKey stateTracker = new ViewModelKey(DeleteDialogState.class);
-   public final ViewFinder.ViewIdProperty title$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.title);
-   public final ViewFinder.ViewIdProperty positiveButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.positive_button);
-   public final ViewFinder.ViewIdProperty negativeButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
+   public final ViewModelKey viewModelKey = new ViewModelKey(DeleteDialogState.class);
+   public final ViewFinder.ViewIdProperty titleView = ViewProperties.DefaultImpls.viewById(this, R.id.title);
+   public final ViewFinder.ViewIdProperty positiveButton = ViewProperties.DefaultImpls.viewById(this, R.id.positive_button);
+   public final ViewFinder.ViewIdProperty negativeButton = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
 
    static {
       // The order must match the indices used below: 0 is title, 1 is positiveButton, 2 is
@@ -50,7 +50,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
 
    @Override
    public ViewModelKey getViewModelKey() {
-      return this.stateTracker;
+      return this.viewModelKey;
    }
 
    public BaseViewModel getViewModel() {
@@ -100,7 +100,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
 
          @Override
          public final Object invokeSuspend(Object result) {
-            TextView titleView = (TextView) DeleteDialog.this.title$delegate.getValue(DeleteDialog.properties[0]);
+            TextView titleView = (TextView) DeleteDialog.this.titleView.getValue(DeleteDialog.properties[0]);
             int type = ((Number) ((DeleteDialogState) DeleteDialog.this.getViewModel()).type.getValue(DeleteDialogState.properties[0])).intValue();
             String text;
             StringBuilder builder;
@@ -176,7 +176,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
          }
       }
       HelperKt.runBlocking(new ShowTitle(null));
-      TextView positiveButton = (TextView) this.positiveButton$delegate.getValue(properties[1]);
+      TextView positiveButton = (TextView) this.positiveButton.getValue(properties[1]);
       Context context = positiveButton.getContext();
       // The delete button uses the error color to mark a destructive action.
       positiveButton.setTextColor(context.getColor(R.color.colorErrorHigh));
@@ -208,6 +208,6 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
          }
       }
       // Cancel only closes the dialog and posts nothing.
-      UiHelper.setOnClick((TextView) this.negativeButton$delegate.getValue(properties[2]), new CancelClick());
+      UiHelper.setOnClick((TextView) this.negativeButton.getValue(properties[2]), new CancelClick());
    }
 }

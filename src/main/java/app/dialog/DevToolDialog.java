@@ -26,11 +26,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class DevToolDialog extends BaseDialogFragment {
    public static final KProperty[] properties;
-   public final ViewFinder.ViewIdProperty addDemo$delegate;
-   public final ViewFinder.ViewIdProperty addNotes$delegate;
-   public final ViewFinder.ViewIdProperty addNotesMore$delegate;
-   public final ViewFinder.ViewIdProperty txtCrash$delegate;
-   public final ViewFinder.ViewIdProperty cancelButton$delegate;
+   public final ViewFinder.ViewIdProperty addDemo;
+   public final ViewFinder.ViewIdProperty addNotes;
+   public final ViewFinder.ViewIdProperty addNotesMore;
+   public final ViewFinder.ViewIdProperty txtCrash;
+   public final ViewFinder.ViewIdProperty cancelButton;
 
    static {
       // The order must match the indices used below: addDemo 0, addNotes 1, addNotesMore 2,
@@ -41,11 +41,11 @@ public final class DevToolDialog extends BaseDialogFragment {
 
    public DevToolDialog() {
       super(R.layout.dialog_dev);
-      this.addDemo$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.add_demo);
-      this.addNotes$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes);
-      this.addNotesMore$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes_more);
-      this.txtCrash$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.txtCrash);
-      this.cancelButton$delegate = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
+      this.addDemo = ViewProperties.DefaultImpls.viewById(this, R.id.add_demo);
+      this.addNotes = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes);
+      this.addNotesMore = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes_more);
+      this.txtCrash = ViewProperties.DefaultImpls.viewById(this, R.id.txtCrash);
+      this.cancelButton = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
    }
 
    @Override
@@ -67,14 +67,14 @@ public final class DevToolDialog extends BaseDialogFragment {
             super(1);
          }
       }
-      UiHelper.setOnClick((TextView) this.addDemo$delegate.getValue(properties[0]), new AddDemoClick());
+      UiHelper.setOnClick((TextView) this.addDemo.getValue(properties[0]), new AddDemoClick());
       final class AddNotesClick extends Lambda implements Function1 {
          @Override
          public Object invoke(Object o) {
             View clicked = (View) o;
             clicked.setPressed(true);
             // Launches the coroutine that passes 200 to populateSampleNotes.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortDelayCoroutine(null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNotesCoroutine(null));
             DevToolDialog.this.dismiss();
             return Unit.INSTANCE;
          }
@@ -83,14 +83,14 @@ public final class DevToolDialog extends BaseDialogFragment {
             super(1);
          }
       }
-      UiHelper.setOnClick((TextView) this.addNotes$delegate.getValue(properties[1]), new AddNotesClick());
+      UiHelper.setOnClick((TextView) this.addNotes.getValue(properties[1]), new AddNotesClick());
       final class AddNotesMoreClick extends Lambda implements Function1 {
          @Override
          public Object invoke(Object o) {
             View clicked = (View) o;
             clicked.setPressed(true);
             // Launches the coroutine that passes 1000 to populateSampleNotes.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LongDelayCoroutine(null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNotesMoreCoroutine(null));
             DevToolDialog.this.dismiss();
             return Unit.INSTANCE;
          }
@@ -99,9 +99,9 @@ public final class DevToolDialog extends BaseDialogFragment {
             super(1);
          }
       }
-      UiHelper.setOnClick((TextView) this.addNotesMore$delegate.getValue(properties[2]), new AddNotesMoreClick());
+      UiHelper.setOnClick((TextView) this.addNotesMore.getValue(properties[2]), new AddNotesMoreClick());
       // This button only shows a pressed state and does nothing else.
-      UiHelper.setOnClick((TextView) this.txtCrash$delegate.getValue(properties[3]), PressedClickListener.INSTANCE);
-      ((TextView) this.cancelButton$delegate.getValue(properties[4])).setOnClickListener(new ClickHandler(this));
+      UiHelper.setOnClick((TextView) this.txtCrash.getValue(properties[3]), PressedClickListener.INSTANCE);
+      ((TextView) this.cancelButton.getValue(properties[4])).setOnClickListener(new ClickHandler(this));
    }
 }

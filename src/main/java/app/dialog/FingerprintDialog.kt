@@ -18,7 +18,7 @@ class FingerprintDialog : BaseDialogFragment(R.layout.dialog_fingerprint) {
     val title: TextView get() = this.requireView().findViewById(R.id.title)
     val description: TextView get() = this.requireView().findViewById(R.id.description)
     val error: TextView get() = this.requireView().findViewById(R.id.error_txt)
-    val fingerprintImf: ImageView get() = this.requireView().findViewById(R.id.fingerprint_img)
+    val fingerprintImg: ImageView get() = this.requireView().findViewById(R.id.fingerprint_img)
     val cancelButton: TextView get() = this.requireView().findViewById(R.id.cancel_button)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ class FingerprintStateCollector(
         val img =
             AppCompatResources.getDrawable(dialog.requireContext(), R.drawable.ic_fingerprint_accent)
         img?.setTint(value.color)
-        dialog.fingerprintImf.setImageDrawable(img)
+        dialog.fingerprintImg.setImageDrawable(img)
 
         with(dialog.error) {
             text = value.text

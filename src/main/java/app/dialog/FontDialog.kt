@@ -78,9 +78,9 @@ class FontDialog : BaseDialogFragment(R.layout.dialog_seekbar),
 
     private val presenter: ProgressViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
-    private val viewModelProvider = ViewModelKey(ProgressViewModel::class.java)
+    private val viewModelKey = ViewModelKey(ProgressViewModel::class.java)
 
     override fun getViewModelKey(): ViewModelKey<*> {
-        return viewModelProvider
+        return viewModelKey
     }
 }

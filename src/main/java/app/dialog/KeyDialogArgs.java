@@ -8,22 +8,22 @@ import kotlin.jvm.functions.Function1;
 public final class KeyDialogArgs {
     public String keyHint;
 
-    public KeyDialogArgs(String name, boolean usePin, String title, String keyHint, String confirmHint, boolean requiresConfirm, Function1<? super String, Boolean> function1) {
-        this.name = name;
-        this.usePin = usePin;
+    public KeyDialogArgs(String token, boolean hashCheck, String title, String keyHint, String confirmHint, boolean isPin, Function1<? super String, Boolean> validator) {
+        this.token = token;
+        this.hashCheck = hashCheck;
         this.title = title;
         this.keyHint = keyHint;
         this.confirmHint = confirmHint;
-        this.requiresConfirm = requiresConfirm;
+        this.isPin = isPin;
         // The cast narrows Function1<? super String, Boolean> to Function1<String, Boolean>. A
         // function accepting any supertype of String accepts String.
-        this.validator = (Function1<String, Boolean>) function1;
+        this.validator = (Function1<String, Boolean>) validator;
     }
 
-    public final String name;
-    public final boolean usePin;
+    public final String token;
+    public final boolean hashCheck;
     public final String title;
     public final String confirmHint;
-    public final boolean requiresConfirm;
+    public final boolean isPin;
     public final Function1<String, Boolean> validator;
 }

@@ -35,15 +35,15 @@ import ui.ViewModelKey;
 public final class KeyDialogFragment extends BaseDialogFragment implements ViewModelHolder<SettingsState>, PendingResult<KeyDialogArgs> {
     // Properties backing the view delegates, indexed in declaration order
     public static final KProperty[] properties;
-    public final ViewFinder.ViewIdProperty confirmInput$delegate;
-    public final ViewFinder.ViewIdProperty confirmLayout$delegate;
+    public final ViewFinder.ViewIdProperty confirmInput;
+    public final ViewFinder.ViewIdProperty confirmLayout;
     public final boolean isCancelable = true;
-    public final ViewFinder.ViewIdProperty keyInput$delegate;
-    public final ViewFinder.ViewIdProperty keyLayout$delegate;
-    public final ViewFinder.ViewIdProperty negativeButton$delegate;
-    public final ViewFinder.ViewIdProperty positiveButton$delegate;
-    public final ViewFinder.ViewIdProperty titleView$delegate;
-    public final ViewModelKey viewModelClass = new ViewModelKey(SettingsState.class);
+    public final ViewFinder.ViewIdProperty keyInput;
+    public final ViewFinder.ViewIdProperty keyLayout;
+    public final ViewFinder.ViewIdProperty negativeButton;
+    public final ViewFinder.ViewIdProperty positiveButton;
+    public final ViewFinder.ViewIdProperty titleView;
+    public final ViewModelKey viewModelKey = new ViewModelKey(SettingsState.class);
 
     static {
         // The order here fixes each getter's index: 0 title, 1 key layout, 2 key input, 3 confirm
@@ -73,35 +73,34 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
     public KeyDialogFragment() {
         super(R.layout.dialog_key);
         int i6 = R.id.title;
-        this.titleView$delegate = ViewLookup.DefaultImpls.viewById(this, i6);
+        this.titleView = ViewLookup.DefaultImpls.viewById(this, i6);
         int i7 = R.id.layout_0;
-        this.keyLayout$delegate = ViewLookup.DefaultImpls.viewById(this, i7);
+        this.keyLayout = ViewLookup.DefaultImpls.viewById(this, i7);
         int i8 = R.id.edit_0;
-        this.keyInput$delegate = ViewLookup.DefaultImpls.viewById(this, i8);
+        this.keyInput = ViewLookup.DefaultImpls.viewById(this, i8);
         int i9 = R.id.layout_1;
-        this.confirmLayout$delegate = ViewLookup.DefaultImpls.viewById(this, i9);
+        this.confirmLayout = ViewLookup.DefaultImpls.viewById(this, i9);
         int i10 = R.id.edit_1;
-        this.confirmInput$delegate = ViewLookup.DefaultImpls.viewById(this, i10);
+        this.confirmInput = ViewLookup.DefaultImpls.viewById(this, i10);
         int i11 = R.id.positive_button;
-        this.positiveButton$delegate = ViewLookup.DefaultImpls.viewById(this, i11);
+        this.positiveButton = ViewLookup.DefaultImpls.viewById(this, i11);
         int i12 = R.id.negative_button;
-        this.negativeButton$delegate = ViewLookup.DefaultImpls.viewById(this, i12);
+        this.negativeButton = ViewLookup.DefaultImpls.viewById(this, i12);
     }
 
     /**
      * Static accessor so the listeners and click lambdas below can read the key layout
      * (properties[1]).
      */
-    public static final TextInputLayout access$getKeyLayout(KeyDialogFragment fragment) {
-        return (TextInputLayout) fragment.keyLayout$delegate.getValue(properties[1]);
+    public static final TextInputLayout getKeyLayout(KeyDialogFragment fragment) {
+        return (TextInputLayout) fragment.keyLayout.getValue(properties[1]);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Copies the dialog arguments into the SettingsState view model. The indexes 0..5 must
-        // follow SettingsState.properties: name goes to token, usePin to hashCheck,
-        // requiresConfirm to pin. validator is a plain field with no property index.
+        // follow SettingsState.properties. validator is a plain field with no property index.
         final class ApplyArgs extends Lambda implements Function1 {
             ApplyArgs() {
                 super(1);
@@ -111,12 +110,12 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
             public Object invoke(Object obj) {
                 KeyDialogArgs keyDialogArgs = (KeyDialogArgs) obj;
                 KProperty[] stateProperties = SettingsState.properties;
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).token.setValue(stateProperties[0], keyDialogArgs.name);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).hashCheck.setValue(stateProperties[1], keyDialogArgs.usePin);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).token.setValue(stateProperties[0], keyDialogArgs.token);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).hashCheck.setValue(stateProperties[1], keyDialogArgs.hashCheck);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).title.setValue(stateProperties[2], keyDialogArgs.title);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).keyHint.setValue(stateProperties[3], keyDialogArgs.keyHint);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).confirmHint.setValue(stateProperties[4], keyDialogArgs.confirmHint);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).isPin.setValue(stateProperties[5], keyDialogArgs.requiresConfirm);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).isPin.setValue(stateProperties[5], keyDialogArgs.isPin);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).validator = keyDialogArgs.validator;
                 return Unit.INSTANCE;
             }
@@ -140,8 +139,8 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
         // characters.
         getKeyInput().setInputType(inputType);
         getConfirmInput().setInputType(inputType);
-        ((TextView) this.titleView$delegate.getValue(properties[0])).setText((String) ((SettingsState) getViewModel()).title.getValue(stateProperties[2]));
-        ((TextInputLayout) this.keyLayout$delegate.getValue(properties[1])).setHint((String) ((SettingsState) getViewModel()).keyHint.getValue(stateProperties[3]));
+        ((TextView) this.titleView.getValue(properties[0])).setText((String) ((SettingsState) getViewModel()).title.getValue(stateProperties[2]));
+        ((TextInputLayout) this.keyLayout.getValue(properties[1])).setHint((String) ((SettingsState) getViewModel()).keyHint.getValue(stateProperties[3]));
         getConfirmLayout().setHint((String) ((SettingsState) getViewModel()).confirmHint.getValue(stateProperties[4]));
         final class DismissClick extends Lambda implements Function1 {
             DismissClick() {
@@ -154,7 +153,7 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                 return Unit.INSTANCE;
             }
         }
-        UiHelper.setOnClick((TextView) this.negativeButton$delegate.getValue(properties[6]), new DismissClick());
+        UiHelper.setOnClick((TextView) this.negativeButton.getValue(properties[6]), new DismissClick());
         getKeyInput().requestFocus();
         boolean booleanValue = ((Boolean) ((SettingsState) getViewModel()).hashCheck.getValue(stateProperties[1])).booleanValue();
         TextView positiveButton;
@@ -172,7 +171,7 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                     String.valueOf(editable);
                     // Any edit clears the previous error, so a stale wrong-key message disappears
                     // as soon as the user retypes.
-                    KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
                 }
 
                 @Override
@@ -192,7 +191,7 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                 @Override
                 public Object invoke(Object obj) {
                     String valueOf = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
-                    KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
                     Function1 validator = ((SettingsState) KeyDialogFragment.this.getViewModel()).validator;
                     // Throws if validator is null. onViewCreated dismisses the dialog in that case
                     // before this click can be set up.
@@ -202,7 +201,7 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                     // Empty input gets its own message (PIN or password wording from isPinSet()),
                     // and the text is selected for retyping.
                     if (Intrinsics.areEqual(valueOf, "")) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_enter) : KeyDialogFragment.this.getString(R.string.error_no_password_enter));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_enter) : KeyDialogFragment.this.getString(R.string.error_no_password_enter));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     } else if (booleanValue) {
@@ -211,9 +210,9 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                         KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                         KeyDialogFragment.this.dismiss();
                     } else if (booleanValue) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
                     } else {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_wrong_PIN) : KeyDialogFragment.this.getString(R.string.error_wrong_password));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_wrong_PIN) : KeyDialogFragment.this.getString(R.string.error_wrong_password));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     }
@@ -237,13 +236,13 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                     // not flagged. Allowed lengths are 4..20 inclusive, e.g. 3 characters is too
                     // short and 21 too long.
                     if (KeyDialogFragment.this.getKeyInput().length() == 0) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
                     } else if (KeyDialogFragment.this.getKeyInput().length() < 4) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
                     } else if (KeyDialogFragment.this.getKeyInput().length() > 20) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
                     } else {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
                     }
                 }
 
@@ -283,16 +282,16 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                     String valueOf2 = String.valueOf(KeyDialogFragment.this.getConfirmInput().getText());
                     // Both errors are cleared first, so each click leaves an error on at most one
                     // field.
-                    KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
                     KeyDialogFragment.this.getConfirmLayout().setError((CharSequence) null);
                     // Same 4..20 bounds as the live watcher. Keep the two in step. Length counts
                     // UTF-16 chars of the text.
                     if (valueOf.length() < 4) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     } else if (valueOf.length() > 20) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     } else {
@@ -308,7 +307,7 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
                                 KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                                 KeyDialogFragment.this.dismiss();
                             } else {
-                                KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
+                                KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
                             }
                         } else {
                             // A mismatch is reported on the confirmation field and its text is
@@ -328,13 +327,13 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
 
     public BaseViewModel getViewModel() {
         // The cast relies on the holder returning the SettingsState instance named by
-        // viewModelClass.
+        // viewModelKey.
         return (SettingsState) ViewModelHolder.DefaultImpls.getViewModel(this);
     }
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.viewModelClass;
+        return this.viewModelKey;
     }
 
     @Override
@@ -346,18 +345,18 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
      * These getters read the delegates with the indexes fixed in the static block (3, 5, 2, 4).
      */
     public final TextInputLayout getConfirmLayout() {
-        return (TextInputLayout) this.confirmLayout$delegate.getValue(properties[3]);
+        return (TextInputLayout) this.confirmLayout.getValue(properties[3]);
     }
 
     public final TextView getPositiveButton() {
-        return (TextView) this.positiveButton$delegate.getValue(properties[5]);
+        return (TextView) this.positiveButton.getValue(properties[5]);
     }
 
     public final TextInputEditText getKeyInput() {
-        return (TextInputEditText) this.keyInput$delegate.getValue(properties[2]);
+        return (TextInputEditText) this.keyInput.getValue(properties[2]);
     }
 
     public final TextInputEditText getConfirmInput() {
-        return (TextInputEditText) this.confirmInput$delegate.getValue(properties[4]);
+        return (TextInputEditText) this.confirmInput.getValue(properties[4]);
     }
 }

@@ -36,7 +36,7 @@ import ui.ViewModelKey;
  * edits an existing one.
  */
 public final class LabelEditDialog extends BaseDialogFragment implements PendingResult<Integer>, ViewModelHolder<Category> {
-    public final ViewModelKey tag = new ViewModelKey(Category.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(Category.class);
     public final boolean isFullscreen = true;
     public final ViewFinder.ViewIdProperty layout;
     public final ViewFinder.ViewIdProperty txt;
@@ -70,11 +70,11 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedState);
         // Focus goes to the name field so typing can start immediately.
-        this.getTxt2().requestFocus();
-        this.getTxt2().setOnEditorActionListener(new EditorActionListener(this));
+        this.getNameText().requestFocus();
+        this.getNameText().setOnEditorActionListener(new EditorActionListener(this));
         // Each edit is mirrored into the view model, which is where the save path finds the name
         // after the dialog is recreated.
-        this.getTxt2().addTextChangedListener(new TextWatcher() {
+        this.getNameText().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String name = String.valueOf(s);
@@ -99,7 +99,7 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
 
         // The watcher is already attached at this point, so restoring the text writes the same
         // name back into the view model.
-        this.getTxt2().setText((String)((Category)this.getViewModel()).nameProp.getValue(Category.propertyRefs[1]));
+        this.getNameText().setText((String)((Category)this.getViewModel()).nameProp.getValue(Category.propertyRefs[1]));
         TextView positiveButton = (TextView)this.positiveButton.getValue(PROPERTIES[3]);
         UiHelper.setOnClick(positiveButton, new SaveClick());
         TextView negativeButton = (TextView)this.negativeButton.getValue(PROPERTIES[4]);
@@ -112,14 +112,14 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.tag;
+        return this.viewModelKey;
     }
 
     public boolean isFullscreen() {
         return this.isFullscreen;
     }
 
-    public final EditText getTxt2() {
+    public final EditText getNameText() {
         return (EditText)this.txt.getValue(PROPERTIES[1]);
     }
 
@@ -200,7 +200,7 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Only an exactly empty string is rejected. The error is shown on the layout and
             // nothing is saved.
-            boolean isEmpty = Intrinsics.areEqual(LabelEditDialog.this.getTxt2().getText().toString(), "");
+            boolean isEmpty = Intrinsics.areEqual(LabelEditDialog.this.getNameText().getText().toString(), "");
             if(isEmpty) {
                 ((TextInputLayout)LabelEditDialog.this.layout.getValue(LabelEditDialog.PROPERTIES[0])).setError(LabelEditDialog.this.getString(R.string.error_no_label_name));
             } else {

@@ -34,7 +34,7 @@ import ui.ViewModelKey;
  */
 public final class ListPreferenceDialog extends BaseDialogFragment implements PendingResult<ListPreference>, ViewModelHolder<ListPreferenceState> {
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
-    public final ViewModelKey host = new ViewModelKey(ListPreferenceState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(ListPreferenceState.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty choiceContainerView = ViewProperties.ViewBinder.viewById(this, R.id.choice_container);
     public final ViewFinder.ViewIdProperty cancelButtonView = ViewProperties.ViewBinder.viewById(this, R.id.cancel_button);
@@ -176,6 +176,6 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.host;
+        return this.viewModelKey;
     }
 }

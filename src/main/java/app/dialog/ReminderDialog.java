@@ -40,7 +40,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.viewModelHolder;
+        return this.viewModelKey;
     }
 
     /** Opens the date picker for the current reminder time. */
@@ -131,7 +131,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public final ViewFinder.Delegate removeButton;
     public final ViewFinder.Delegate setButton;
     public final ViewFinder.Delegate cancelButton;
-    public final ViewModelKey viewModelHolder = new ViewModelKey(ReminderViewModel.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(ReminderViewModel.class);
 
     public final TextView getRepetitionText() {
         return (TextView) this.repetitionText.getValue(properties[3]);

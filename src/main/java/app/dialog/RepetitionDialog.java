@@ -29,7 +29,7 @@ import app.util.UiHelper;
  */
 public final class RepetitionDialog extends BaseDialogFragment implements ViewModelHolder<RepetitionSettings>, PendingResult<Repetition> {
     public static final KProperty[] properties;
-    public final ViewModelKey modelClass = new ViewModelKey(RepetitionSettings.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(RepetitionSettings.class);
     public final int styleType = 3;
     public final boolean expanded = true;
     public final ViewFinder.ViewIdProperty title;
@@ -140,7 +140,7 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.modelClass;
+        return this.viewModelKey;
     }
 
     @Override

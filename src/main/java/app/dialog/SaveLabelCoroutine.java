@@ -40,12 +40,12 @@ public final class SaveLabelCoroutine extends SuspendLambda implements Function2
         if (((Category)owner.getViewModel()).getId() == -1) {
             // The name comes from the text field at save time, and the color comes from the view
             // model.
-            Label label = new Label(0, owner.getTxt2().getText().toString(), ((Category)owner.getViewModel()).getColor());
+            Label label = new Label(0, owner.getNameText().getText().toString(), ((Category)owner.getViewModel()).getColor());
 
             ((Number) AppServices.getLabelQueries().transactionWithResult(false, new LabelSaveTransaction(label))).intValue();
         } else {
             int id = ((Category)owner.getViewModel()).getId();
-            String name = owner.getTxt2().getText().toString();
+            String name = owner.getNameText().getText().toString();
             int color = ((Category)owner.getViewModel()).getColor();
             Intrinsics.checkNotNullParameter(name, "name");
 

@@ -24,7 +24,7 @@ import ui.ViewModelKey;
 public final class TimePickerDialog extends BaseDialogFragment implements ViewModelHolder<TimeState>, PendingResult<Calendar> {
     public static final int DEFAULT = 0;
     public final int themeResId = 3;
-    public final ViewModelKey tag = new ViewModelKey(TimeState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(TimeState.class);
     public final boolean cancelable = true;
 
     @Override
@@ -62,7 +62,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.tag;
+        return this.viewModelKey;
     }
 
     public int getThemeResId() {

@@ -68,7 +68,7 @@ class LabelScreenTest {
         screen.click(R.id.button_floating)
         val create = screen.child<LabelEditDialog>()
         create.pickColor(0xFF112233.toInt())
-        create.getTxt2().setText("Work")
+        create.getNameText().setText("Work")
         create.click(R.id.positive_button)
         fun stored() = labels.mapLabels(LabelPairFactory.INSTANCE).executeAsList()
         waitFor { stored().isNotEmpty() }
@@ -77,8 +77,8 @@ class LabelScreenTest {
 
         screen.requireView().findViewById<RecyclerView>(R.id.label_list).clickRow(0)
         val edit = screen.childFragmentManager.fragments.filterIsInstance<LabelEditDialog>().last()
-        waitFor { edit.getTxt2().text.toString() == "Work" }
-        edit.getTxt2().setText("Home")
+        waitFor { edit.getNameText().text.toString() == "Work" }
+        edit.getNameText().setText("Home")
         edit.click(R.id.color_img)
         edit.pickColor(0xFF445566.toInt())
         edit.click(R.id.positive_button)

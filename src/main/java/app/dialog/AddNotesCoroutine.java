@@ -7,15 +7,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrevex.privatenote.dialog.DevToolDialog$onViewCreated$2$1", f = "DevToolDialog.kt", l = {}, m = "invokeSuspend")
-public final class ShortDelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public ShortDelayCoroutine(Continuation<? super ShortDelayCoroutine> completion) {
+public final class AddNotesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public AddNotesCoroutine(Continuation<? super AddNotesCoroutine> completion) {
       super(2, (Continuation) completion);
    }
 
    @Override
    public Object invoke(Object scope, Object completion) {
       // invoke calls populateSampleNotes itself and does not go through invokeSuspend. Both pass 200.
-      new ShortDelayCoroutine((Continuation) completion);
+      new AddNotesCoroutine((Continuation) completion);
       kotlin.Unit unit = Unit.INSTANCE;
       AppUtilsKt.populateSampleNotes(200);
       return unit;
@@ -23,7 +23,7 @@ public final class ShortDelayCoroutine extends SuspendLambda implements Function
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new ShortDelayCoroutine((Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new AddNotesCoroutine((Continuation) completion);
    }
 
    @Override
