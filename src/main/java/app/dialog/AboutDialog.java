@@ -68,7 +68,7 @@ public final class AboutDialog extends BaseDialogFragment {
             Uri parse = Uri.parse("market://details?id=org.example.memoapp");
             Intent intent = new Intent("android.intent.action.VIEW", parse);
             // These flags go only on the store intent, not on the browser fallback.
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 // requireActivity throws IllegalStateException if the dialog is no longer attached
                 // to an activity.

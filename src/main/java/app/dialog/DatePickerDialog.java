@@ -74,17 +74,16 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
     }
 
     /**
-     * Seeds the state from the pending Calendar. Calendar fields 1, 2 and 5 are YEAR, MONTH
-     * (zero-based) and DAY_OF_MONTH.
+     * Seeds the state from the pending Calendar. MONTH is zero-based.
      */
     private final class LoadDate extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             Calendar calendar = (Calendar)value;
             Intrinsics.checkNotNullParameter(calendar, "calendar");
-            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.properties[0], calendar.get(1));
-            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.properties[1], calendar.get(2));
-            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.properties[2], calendar.get(5));
+            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.properties[0], calendar.get(Calendar.YEAR));
+            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.properties[1], calendar.get(Calendar.MONTH));
+            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.properties[2], calendar.get(Calendar.DAY_OF_MONTH));
             return Unit.INSTANCE;
         }
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.reflect.KProperty;
@@ -22,13 +23,13 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         boolean handled;
         int currentMode = this.mode;
         KeyDialogFragment keyDialogFragment = this.owner;
-        // Action 6 is the IME "done" action; it confirms the dialog.
+        // The IME "done" action confirms the dialog.
         switch (currentMode) {
             // Both branches behave the same, so mode does not change the outcome.
             case 0:
                 KProperty[] properties = KeyDialogFragment.properties;
                 handled = true;
-                if (actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
                     // Returning false leaves other actions to the default editor handling.
                     handled = false;
                 } else {
@@ -38,7 +39,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             default:
                 KProperty[] properties2 = KeyDialogFragment.properties;
                 handled = true;
-                if (actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
                     keyDialogFragment.getPositiveButton().performClick();

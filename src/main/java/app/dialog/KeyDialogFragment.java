@@ -2,8 +2,10 @@ package app.dialog;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -133,8 +135,8 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
         if (((Boolean) hashCheck.getValue(stateProperties[1])).booleanValue() && ((SettingsState) getViewModel()).validator == null) {
             dismiss();
         }
-        // 18: numeric password, 129: text password
-        int inputType = ((SettingsState) getViewModel()).isPinSet() ? 18 : 129;
+        // A numeric password for a PIN, else a text password
+        int inputType = ((SettingsState) getViewModel()).isPinSet() ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         // Both fields get the same type, so the key and its confirmation accept the same
         // characters.
         getKeyInput().setInputType(inputType);
@@ -161,9 +163,8 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
         if (booleanValue) {
             // Checking an existing key: a single field, "done" action
             AppUtilsKt.setGone(getConfirmLayout());
-            // 6 is EditorInfo.IME_ACTION_DONE, because the key field is the only field in this
-            // mode.
-            getKeyInput().setImeOptions(6);
+            // Done, because the key field is the only field in this mode.
+            getKeyInput().setImeOptions(EditorInfo.IME_ACTION_DONE);
             getKeyInput().setOnEditorActionListener(new EditorActionHandler(this, 1));
             getKeyInput().addTextChangedListener(new TextWatcher() {
                 @Override
@@ -223,10 +224,9 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
         } else {
             // Creating a new key: key field plus confirmation field
             AppUtilsKt.setVisible(getConfirmLayout());
-            // 5 is IME_ACTION_NEXT, moving from the key field to the confirmation field. The
-            // confirmation field ends with done (6).
-            getKeyInput().setImeOptions(5);
-            getConfirmInput().setImeOptions(6);
+            // Next moves from the key field to the confirmation field, which ends with done.
+            getKeyInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+            getConfirmInput().setImeOptions(EditorInfo.IME_ACTION_DONE);
             getConfirmInput().setOnEditorActionListener(new EditorActionHandler(this, 0));
             getKeyInput().addTextChangedListener(new TextWatcher() {
                 @Override

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.label.Label
 import app.label.LabelCount
 import app.util4.getApplication
@@ -63,7 +64,7 @@ class LabelChooseDialog : BaseSheetDialogFragment(R.layout.dialog_label_choose),
 
               adapter.notifyDataSetChanged()
 
-            sheetBehavior.setState(3)
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
           })
     }
   }

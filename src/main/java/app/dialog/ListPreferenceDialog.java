@@ -3,6 +3,7 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        requireView().measure(-2, -2);
+        requireView().measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Keep the dialog at least 80dp shorter than the screen.
         if (AppUtilsKt.pxToDp(requireView().getMeasuredHeight()) > getScreenSizeDp().height - 80) {
             // Example: on a screen 700dp tall, content measuring 650dp exceeds 620, so the height

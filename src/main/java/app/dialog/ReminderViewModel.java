@@ -36,13 +36,12 @@ public final class ReminderViewModel extends BaseViewModel {
     }
 
     public final void setDateTime(Calendar calendar) {
-        // Calendar fields read: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE. These
-        // match the order getDateTime passes to set.
-        this.year.setValue(properties[1], Integer.valueOf(calendar.get(1)));
-        this.month.setValue(properties[2], Integer.valueOf(calendar.get(2)));
-        this.day.setValue(properties[3], Integer.valueOf(calendar.get(5)));
-        this.hour.setValue(properties[4], Integer.valueOf(calendar.get(11)));
-        this.minute.setValue(properties[5], Integer.valueOf(calendar.get(12)));
+        // The fields read match the order getDateTime passes to set.
+        this.year.setValue(properties[1], Integer.valueOf(calendar.get(Calendar.YEAR)));
+        this.month.setValue(properties[2], Integer.valueOf(calendar.get(Calendar.MONTH)));
+        this.day.setValue(properties[3], Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        this.hour.setValue(properties[4], Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
+        this.minute.setValue(properties[5], Integer.valueOf(calendar.get(Calendar.MINUTE)));
     }
 
     public final void setRepetition(Repetition repetition) {

@@ -79,16 +79,15 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
     }
 
     /**
-     * Seeds the state from the pending Calendar. Calendar fields 11 and 12 are HOUR_OF_DAY and
-     * MINUTE.
+     * Seeds the state from the pending Calendar.
      */
     private final class LoadTime extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             Calendar load = (Calendar)value;
             Intrinsics.checkNotNullParameter(load, "load");
-            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.properties[0], load.get(11));
-            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.properties[1], load.get(12));
+            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.properties[0], load.get(Calendar.HOUR_OF_DAY));
+            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.properties[1], load.get(Calendar.MINUTE));
             return Unit.INSTANCE;
         }
 

@@ -1,6 +1,7 @@
 package app.labels;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -73,7 +74,7 @@ public final class LabelMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 // click still counts as handled.
                 Note note = (Note) HelperKt.runBlocking(new LoadNoteBlock(noteId, null));
                 if (note == null) {
-                    HelperKt.toast(Intrinsics.stringPlus("Failed to find a note with id: ", noteId), 0);
+                    HelperKt.toast(Intrinsics.stringPlus("Failed to find a note with id: ", noteId), Toast.LENGTH_SHORT);
                     return true;
                 }
                 // Here menuItem may be null. A null item matches no action and the click is still

@@ -2,6 +2,7 @@ package app.labels
 
 import android.os.Bundle
 import android.view.ContextThemeWrapper
+import android.view.Gravity
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
@@ -97,7 +98,7 @@ class LabelScreen :
         position: Int,
     ) {
         val wrapper = ContextThemeWrapper(activity, R.style.PopupMenu)
-        val popup = PopupMenu(wrapper, view, 0)
+        val popup = PopupMenu(wrapper, view, Gravity.NO_GRAVITY)
         val inflater = MenuInflater(activity)
         inflater.inflate(R.menu.popup_menu_label, popup.menu)
         popup.setOnMenuItemClickListener(LabelMenuItemClickListener(this, position))
