@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alrevex.privatenote.R;
 
-import java.io.Serializable;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.Consumer;
 import ui.PendingResult;
-import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
@@ -56,30 +54,17 @@ public final class ConfirmDialog extends BaseDialogFragment implements ViewModel
             public final Unit invoke(DialogArgs dialogArgs) {
                 Intrinsics.checkNotNullParameter(dialogArgs, "load");
                 DialogState state = (DialogState) ConfirmDialog.this.getState();
-                Serializable value = dialogArgs.token;
-                PreferenceDelegate persistentTokenDelegate = state.persistentTokenProp;
-                KProperty[] propertyRefs = DialogState.propertyRefs;
-                persistentTokenDelegate.setValue(propertyRefs[0], value);
-                ((DialogState) ConfirmDialog.this.getState()).persistentToken = dialogArgs.persistentToken;
-                DialogState state2 = (DialogState) ConfirmDialog.this.getState();
-                String value2 = dialogArgs.title;
-                state2.titleProp.setValue(propertyRefs[1], value2);
-                DialogState state3 = (DialogState) ConfirmDialog.this.getState();
-                String value3 = dialogArgs.description;
-                state3.descriptionProp.setValue(propertyRefs[2], value3);
-                DialogState state4 = (DialogState) ConfirmDialog.this.getState();
-                String value4 = dialogArgs.posText;
+                state.persistentTokenProp.setValue(DialogState.propertyRefs[0], dialogArgs.token);
+                state.persistentToken = dialogArgs.persistentToken;
+                state.titleProp.setValue(DialogState.propertyRefs[1], dialogArgs.title);
+                state.descriptionProp.setValue(DialogState.propertyRefs[2], dialogArgs.description);
                 // posText and negText must be non-null, so a null button label throws here rather
                 // than showing an empty button.
-                Intrinsics.checkNotNullParameter(value4, "<set-?>");
-                state4.posTextProp.setValue(propertyRefs[3], value4);
-                DialogState state5 = (DialogState) ConfirmDialog.this.getState();
-                String value5 = dialogArgs.negText;
-                Intrinsics.checkNotNullParameter(value5, "<set-?>");
-                state5.negTextProp.setValue(propertyRefs[4], value5);
-                DialogState state6 = (DialogState) ConfirmDialog.this.getState();
-                boolean booleanValue = Boolean.valueOf(dialogArgs.important);
-                state6.importantProp.setValue(propertyRefs[5], booleanValue);
+                Intrinsics.checkNotNullParameter(dialogArgs.posText, "<set-?>");
+                state.posTextProp.setValue(DialogState.propertyRefs[3], dialogArgs.posText);
+                Intrinsics.checkNotNullParameter(dialogArgs.negText, "<set-?>");
+                state.negTextProp.setValue(DialogState.propertyRefs[4], dialogArgs.negText);
+                state.importantProp.setValue(DialogState.propertyRefs[5], dialogArgs.important);
                 return Unit.INSTANCE;
             }
         });

@@ -12,7 +12,6 @@ public final class DateChangeListener implements DatePicker.OnDateChangedListene
 
     @Override
     public final void onDateChanged(DatePicker view, int year, int month, int day) {
-        int defaultValue = DatePickerDialog.DEFAULT;
         Intrinsics.checkNotNullParameter(this.dialog, "this$0");
         ((DateState)this.dialog.getViewModel()).year.setValue(DateState.properties[0], year);
         ((DateState)this.dialog.getViewModel()).month.setValue(DateState.properties[1], month);

@@ -20,12 +20,10 @@ public final class IndexedValueListener implements NumberPicker.OnValueChangeLis
                 ((RepetitionSettings) owner.getViewModel()).days.setValue(RepetitionSettings.properties[0], newVal);
                 break;
             case 1:
-                RepetitionDialog repetitionDialog = owner;
-                ((RepetitionSettings) repetitionDialog.getViewModel()).hours.setValue(RepetitionSettings.properties[1], newVal);
+                ((RepetitionSettings) owner.getViewModel()).hours.setValue(RepetitionSettings.properties[1], newVal);
                 break;
             default:
-                repetitionDialog = owner;
-                ((RepetitionSettings) repetitionDialog.getViewModel()).minutes.setValue(RepetitionSettings.properties[2], newVal);
+                ((RepetitionSettings) owner.getViewModel()).minutes.setValue(RepetitionSettings.properties[2], newVal);
                 break;
         }
     }

@@ -74,20 +74,13 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
      */
     public KeyDialogFragment() {
         super(R.layout.dialog_key);
-        int i6 = R.id.title;
-        this.titleView = ViewLookup.DefaultImpls.viewById(this, i6);
-        int i7 = R.id.layout_0;
-        this.keyLayout = ViewLookup.DefaultImpls.viewById(this, i7);
-        int i8 = R.id.edit_0;
-        this.keyInput = ViewLookup.DefaultImpls.viewById(this, i8);
-        int i9 = R.id.layout_1;
-        this.confirmLayout = ViewLookup.DefaultImpls.viewById(this, i9);
-        int i10 = R.id.edit_1;
-        this.confirmInput = ViewLookup.DefaultImpls.viewById(this, i10);
-        int i11 = R.id.positive_button;
-        this.positiveButton = ViewLookup.DefaultImpls.viewById(this, i11);
-        int i12 = R.id.negative_button;
-        this.negativeButton = ViewLookup.DefaultImpls.viewById(this, i12);
+        this.titleView = ViewLookup.DefaultImpls.viewById(this, R.id.title);
+        this.keyLayout = ViewLookup.DefaultImpls.viewById(this, R.id.layout_0);
+        this.keyInput = ViewLookup.DefaultImpls.viewById(this, R.id.edit_0);
+        this.confirmLayout = ViewLookup.DefaultImpls.viewById(this, R.id.layout_1);
+        this.confirmInput = ViewLookup.DefaultImpls.viewById(this, R.id.edit_1);
+        this.positiveButton = ViewLookup.DefaultImpls.viewById(this, R.id.positive_button);
+        this.negativeButton = ViewLookup.DefaultImpls.viewById(this, R.id.negative_button);
     }
 
     /**
@@ -157,10 +150,10 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
         }
         UiHelper.setOnClick((TextView) this.negativeButton.getValue(properties[6]), new DismissClick());
         getKeyInput().requestFocus();
-        boolean booleanValue = ((Boolean) ((SettingsState) getViewModel()).hashCheck.getValue(stateProperties[1])).booleanValue();
+        boolean checkMode = ((Boolean) ((SettingsState) getViewModel()).hashCheck.getValue(stateProperties[1])).booleanValue();
         TextView positiveButton;
         Function1 positiveClick;
-        if (booleanValue) {
+        if (checkMode) {
             // Checking an existing key: a single field, "done" action
             AppUtilsKt.setGone(getConfirmLayout());
             // Done, because the key field is the only field in this mode.
@@ -169,10 +162,9 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
             getKeyInput().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String.valueOf(editable);
                     // Any edit clears the previous error, so a stale wrong-key message disappears
                     // as soon as the user retypes.
-                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                 }
 
                 @Override
@@ -191,26 +183,26 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
 
                 @Override
                 public Object invoke(Object obj) {
-                    String valueOf = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
-                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    String key = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                     Function1 validator = ((SettingsState) KeyDialogFragment.this.getViewModel()).validator;
                     // Throws if validator is null. onViewCreated dismisses the dialog in that case
                     // before this click can be set up.
                     Intrinsics.checkNotNull(validator);
                     // The validator runs before the empty check, so it is also called with "".
-                    boolean booleanValue = ((Boolean) validator.invoke(valueOf)).booleanValue();
+                    boolean isValid = ((Boolean) validator.invoke(key)).booleanValue();
                     // Empty input gets its own message (PIN or password wording from isPinSet()),
                     // and the text is selected for retyping.
-                    if (Intrinsics.areEqual(valueOf, "")) {
+                    if (Intrinsics.areEqual(key, "")) {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_enter) : KeyDialogFragment.this.getString(R.string.error_no_password_enter));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
-                    } else if (booleanValue) {
+                    } else if (isValid) {
                         // The result carries the token, the typed key and isPinSet(). The dialog
                         // dismisses only after sending.
-                        KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
+                        KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), key, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                         KeyDialogFragment.this.dismiss();
-                    } else if (booleanValue) {
+                    } else if (isValid) {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
                     } else {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_wrong_PIN) : KeyDialogFragment.this.getString(R.string.error_wrong_password));
@@ -231,18 +223,17 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
             getKeyInput().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String.valueOf(editable);
                     // Live length check: an empty field shows no error, so clearing the text is
                     // not flagged. Allowed lengths are 4..20 inclusive, e.g. 3 characters is too
                     // short and 21 too long.
                     if (KeyDialogFragment.this.getKeyInput().length() == 0) {
-                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                     } else if (KeyDialogFragment.this.getKeyInput().length() < 4) {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
                     } else if (KeyDialogFragment.this.getKeyInput().length() > 20) {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
                     } else {
-                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                     }
                 }
 
@@ -257,9 +248,8 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
             getConfirmInput().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String.valueOf(editable);
                     // Any edit of the confirmation clears its error. It is compared only on click.
-                    KeyDialogFragment.this.getConfirmLayout().setError((CharSequence) null);
+                    KeyDialogFragment.this.getConfirmLayout().setError(null);
                 }
 
                 @Override
@@ -278,33 +268,33 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
 
                 @Override
                 public Object invoke(Object obj) {
-                    String valueOf = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
-                    String valueOf2 = String.valueOf(KeyDialogFragment.this.getConfirmInput().getText());
+                    String key = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
+                    String confirmation = String.valueOf(KeyDialogFragment.this.getConfirmInput().getText());
                     // Both errors are cleared first, so each click leaves an error on at most one
                     // field.
-                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
-                    KeyDialogFragment.this.getConfirmLayout().setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
+                    KeyDialogFragment.this.getConfirmLayout().setError(null);
                     // Same 4..20 bounds as the live watcher. Keep the two in step. Length counts
                     // UTF-16 chars of the text.
-                    if (valueOf.length() < 4) {
+                    if (key.length() < 4) {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
-                    } else if (valueOf.length() > 20) {
+                    } else if (key.length() > 20) {
                         KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     } else {
                         // The confirmation is examined only once the key length passes, so a short
                         // key is reported before an empty or mismatched confirmation.
-                        if (valueOf2.length() == 0) {
+                        if (confirmation.length() == 0) {
                             KeyDialogFragment.this.getConfirmLayout().setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_check) : KeyDialogFragment.this.getString(R.string.error_no_password_check));
                             KeyDialogFragment.this.getConfirmInput().requestFocus();
                             KeyDialogFragment.this.getConfirmInput().selectAll();
-                        } else if (Intrinsics.areEqual((Object) valueOf2, (Object) valueOf)) {
-                            if (Intrinsics.areEqual((Object) valueOf2, (Object) valueOf)) {
+                        } else if (Intrinsics.areEqual(confirmation, key)) {
+                            if (Intrinsics.areEqual(confirmation, key)) {
                                 // Same result shape as in checking mode: token, key, isPinSet().
-                                KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
+                                KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), key, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                                 KeyDialogFragment.this.dismiss();
                             } else {
                                 KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));

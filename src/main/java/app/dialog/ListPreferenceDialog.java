@@ -71,26 +71,18 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                 // The key must be non-null because it is put into every SelectionEvent.
                 Intrinsics.checkNotNullExpressionValue(value, "load.key");
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                PreferenceDelegate keyDelegate = state.key;
                 KProperty[] kPropertyArr = ListPreferenceState.properties;
-                keyDelegate.setValue(kPropertyArr[0], value);
-                ListPreferenceState state2 = (ListPreferenceState) ListPreferenceDialog.this.getState();
-                CharSequence value2 = listPreference.getTitle();
-                state2.title.setValue(kPropertyArr[1], value2);
-                ListPreferenceState listPreference2 = (ListPreferenceState) ListPreferenceDialog.this.getState();
-                CharSequence[] value3 = listPreference.getEntryValues();
-                listPreference2.valueList.setValue(kPropertyArr[3], value3);
-                ListPreferenceState listPreference3 = (ListPreferenceState) ListPreferenceDialog.this.getState();
-                CharSequence[] value4 = listPreference.getEntries();
-                listPreference3.aliasList.setValue(kPropertyArr[4], value4);
-                ListPreferenceState state3 = (ListPreferenceState) ListPreferenceDialog.this.getState();
-                CharSequence[] values = (CharSequence[]) ((ListPreferenceState) ListPreferenceDialog.this.getState()).valueList.getValue(kPropertyArr[3]);
+                state.key.setValue(kPropertyArr[0], value);
+                state.title.setValue(kPropertyArr[1], listPreference.getTitle());
+                state.valueList.setValue(kPropertyArr[3], listPreference.getEntryValues());
+                state.aliasList.setValue(kPropertyArr[4], listPreference.getEntries());
+                CharSequence[] values = (CharSequence[]) state.valueList.getValue(kPropertyArr[3]);
                 // The value list must be present here, or this throws.
                 Intrinsics.checkNotNull(values);
                 // indexOf gives -1 when the current value is not in the list, and then no radio
                 // button starts checked.
                 int selectedIndex = ArraysKt.indexOf(values, listPreference.getValue());
-                state3.selectedId.setValue(kPropertyArr[2], Integer.valueOf(selectedIndex));
+                state.selectedId.setValue(kPropertyArr[2], Integer.valueOf(selectedIndex));
                 return Unit.INSTANCE;
             }
         });
@@ -126,11 +118,9 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                 int id2 = id;
                 id++;
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                ViewFinder.ViewIdProperty choiceContainer = this.choiceContainerView;
-                KProperty[] kPropertyArr = propertyRefs;
                 // Inflated against the container so it gets the container's layout params, but not
                 // attached. addView below inserts it.
-                View inflate = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) choiceContainer.getValue(kPropertyArr[1]), false);
+                View inflate = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) this.choiceContainerView.getValue(propertyRefs[1]), false);
                 TextView titleText = (TextView) inflate.findViewById(R.id.title);
                 CharSequence[] aliases = (CharSequence[]) ((ListPreferenceState) getState()).aliasList.getValue(ListPreferenceState.properties[4]);
                 // Show the alias when there is one, else the raw value.
@@ -162,7 +152,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                         return Unit.INSTANCE;
                     }
                 });
-                ((LinearLayout) this.choiceContainerView.getValue(kPropertyArr[1])).addView(inflate, index);
+                ((LinearLayout) this.choiceContainerView.getValue(propertyRefs[1])).addView(inflate, index);
             }
         }
     }

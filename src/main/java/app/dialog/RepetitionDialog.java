@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import ui.BaseViewModel;
 import ui.PendingResult;
-import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewLookup;
 import ui.ViewModelHolder;
@@ -79,16 +78,12 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
 
         @Override
         public Unit invoke(Repetition repetition) {
-            Repetition repetition2 = repetition;
-            RepetitionSettings repetitionSettings = (RepetitionSettings) RepetitionDialog.this.getViewModel();
-            int i = repetition2.days;
-            PreferenceDelegate.DefaultPreference defaultPreference = repetitionSettings.days;
             KProperty[] propertyArr = RepetitionSettings.properties;
             // RepetitionSettings indices 0, 1 and 2 are days, hours and minutes, the same order
             // PositiveClick reads back.
-            defaultPreference.setValue(propertyArr[0], Integer.valueOf(i));
-            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).hours.setValue(propertyArr[1], Integer.valueOf(repetition2.hours));
-            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.setValue(propertyArr[2], Integer.valueOf(repetition2.minutes));
+            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).days.setValue(propertyArr[0], Integer.valueOf(repetition.days));
+            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).hours.setValue(propertyArr[1], Integer.valueOf(repetition.hours));
+            ((RepetitionSettings) RepetitionDialog.this.getViewModel()).minutes.setValue(propertyArr[2], Integer.valueOf(repetition.minutes));
             return Unit.INSTANCE;
         }
     }
@@ -154,27 +149,26 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        KProperty[] propertyArr = properties;
-        ((TextView) this.title.getValue(propertyArr[0])).setText(getString(R.string.description_repetition));
+        ((TextView) this.title.getValue(properties[0])).setText(getString(R.string.description_repetition));
         KProperty[] settingsProperties = RepetitionSettings.properties;
-        NumberPicker numberPicker = (NumberPicker) this.dayPicker.getValue(propertyArr[1]);
+        NumberPicker dayPickerView = (NumberPicker) this.dayPicker.getValue(properties[1]);
         // The max must be set before setValue because NumberPicker clamps to its current range.
         // With the order reversed, a stored 5 would be clamped to the initial max of 0.
-        numberPicker.setMaxValue(31);
-        numberPicker.setValue(((Number) ((RepetitionSettings) getViewModel()).days.getValue(settingsProperties[0])).intValue());
+        dayPickerView.setMaxValue(31);
+        dayPickerView.setValue(((Number) ((RepetitionSettings) getViewModel()).days.getValue(settingsProperties[0])).intValue());
         // Each picker gets its own index, 0 to 2, in day, hour, minute order.
-        numberPicker.setOnValueChangedListener(new IndexedValueListener(this, 0));
-        NumberPicker numberPicker2 = (NumberPicker) this.hourPicker.getValue(propertyArr[2]);
+        dayPickerView.setOnValueChangedListener(new IndexedValueListener(this, 0));
+        NumberPicker hourPickerView = (NumberPicker) this.hourPicker.getValue(properties[2]);
         // Hours span 0 to 24 and minutes 0 to 60, both inclusive, with NumberPicker's default
         // minimum of 0.
-        numberPicker2.setMaxValue(24);
-        numberPicker2.setValue(((Number) ((RepetitionSettings) getViewModel()).hours.getValue(settingsProperties[1])).intValue());
-        numberPicker2.setOnValueChangedListener(new IndexedValueListener(this, 1));
-        NumberPicker numberPicker3 = (NumberPicker) this.minutePicker.getValue(propertyArr[3]);
-        numberPicker3.setMaxValue(60);
-        numberPicker3.setValue(((Number) ((RepetitionSettings) getViewModel()).minutes.getValue(settingsProperties[2])).intValue());
-        numberPicker3.setOnValueChangedListener(new IndexedValueListener(this, 2));
-        UiHelper.setOnClick((TextView) this.positiveButton.getValue(propertyArr[4]), new PositiveClick());
-        UiHelper.setOnClick((TextView) this.negativeButton.getValue(propertyArr[5]), new NegativeClick());
+        hourPickerView.setMaxValue(24);
+        hourPickerView.setValue(((Number) ((RepetitionSettings) getViewModel()).hours.getValue(settingsProperties[1])).intValue());
+        hourPickerView.setOnValueChangedListener(new IndexedValueListener(this, 1));
+        NumberPicker minutePickerView = (NumberPicker) this.minutePicker.getValue(properties[3]);
+        minutePickerView.setMaxValue(60);
+        minutePickerView.setValue(((Number) ((RepetitionSettings) getViewModel()).minutes.getValue(settingsProperties[2])).intValue());
+        minutePickerView.setOnValueChangedListener(new IndexedValueListener(this, 2));
+        UiHelper.setOnClick((TextView) this.positiveButton.getValue(properties[4]), new PositiveClick());
+        UiHelper.setOnClick((TextView) this.negativeButton.getValue(properties[5]), new NegativeClick());
     }
 }

@@ -23,12 +23,9 @@ public final class SortItemClickListener implements MenuItem.OnMenuItemClickList
 
    @Override
    public final boolean onMenuItemClick(MenuItem menuItem) {
-      NavigationView navigationView = this.navigationView;
-      NavDialog navDialog = this.navDialog;
-      Label item = this.item;
       // Only unchecks the item. The stored selectedLabel is not written here, only the event is
       // posted.
-      navigationView.getMenu().findItem(((Number) ((SortPreferences) navDialog.getCurrentState()).selectedLabelProp.getValue(SortPreferences.properties[1])).intValue()).setChecked(false);
+      navigationView.getMenu().findItem(((Number) navDialog.getCurrentState().selectedLabelProp.getValue(SortPreferences.properties[1])).intValue()).setChecked(false);
       navigationView.getMenu().findItem(item.id).setChecked(true);
       navDialog.getResultConsumer().accept(new LabelSelectedEvent(item.id));
       navDialog.dismiss();

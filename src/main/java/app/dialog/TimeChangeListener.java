@@ -12,7 +12,6 @@ public final class TimeChangeListener implements TimePicker.OnTimeChangedListene
 
     @Override
     public final void onTimeChanged(TimePicker view, int hour, int minute) {
-        int defaultValue = TimePickerDialog.DEFAULT;
         Intrinsics.checkNotNullParameter(this.dialog, "this$0");
         ((TimeState)this.dialog.getViewModel()).hours.setValue(TimeState.properties[0], hour);
         ((TimeState)this.dialog.getViewModel()).minutes.setValue(TimeState.properties[1], minute);

@@ -20,8 +20,6 @@ public final class LabelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LabelAdapter adapter = this.adapter;
-        Label label = this.label;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(label, "$label");
         adapter.listener.onItemSelected(label.id);

@@ -3,7 +3,6 @@ package app.labels;
 import android.view.View;
 
 import app.label.Label;
-import notes.ViewListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,25 +14,21 @@ public final class LabelLongClickListener implements View.OnLongClickListener {
     public final LabelAdapter adapter;
     public final Label label;
 
-    public LabelLongClickListener(LabelAdapter.LabelViewHolder labelViewHolder, LabelAdapter adapter, Label label) {
-        this.viewHolder = labelViewHolder;
+    public LabelLongClickListener(LabelAdapter.LabelViewHolder viewHolder, LabelAdapter adapter, Label label) {
+        this.viewHolder = viewHolder;
         this.adapter = adapter;
         this.label = label;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        LabelAdapter.LabelViewHolder labelViewHolder = this.viewHolder;
-        LabelAdapter adapter = this.adapter;
-        Label label = this.label;
-        Intrinsics.checkNotNullParameter(labelViewHolder, "$v");
+        Intrinsics.checkNotNullParameter(viewHolder, "$v");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(label, "$label");
         // Marks the row pressed so it shows feedback while the listener reacts.
-        labelViewHolder.rowLayout.setPressed(true);
-        ViewListener viewListener = adapter.listener;
+        viewHolder.rowLayout.setPressed(true);
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        viewListener.onItemClick(view, label.id);
+        adapter.listener.onItemClick(view, label.id);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }
