@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.label.Label;
-import app.label.LabelFactory3;
+import app.label.LabelFactory;
 import storage.AppServices;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class LoadLabelCoroutine extends SuspendLambda implements Function2
 
         int id = ((Category) owner.getViewModel()).getId();
         // The lookup returns null when no label has this id.
-        Label label = (Label) AppServices.getLabelQueries().selectLabelsByKey(id, LabelFactory3.INSTANCE).executeAsOneOrNull();
+        Label label = AppServices.getLabelQueries().selectLabelsByKey(id, LabelFactory.INSTANCE).executeAsOneOrNull();
 
         // If the label is missing, the dialog closes instead of showing an empty form for an id
         // that does not exist.

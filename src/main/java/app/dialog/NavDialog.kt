@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import ui.ViewModelKey
 import storage.AppServices
 import app.label.Label
-import app.label.LabelFactory2
+import app.label.LabelFactory
 import backup.PreferenceClickListener
 import com.google.android.material.internal.NavigationMenuView
 import com.google.android.material.navigation.NavigationView
@@ -95,7 +95,7 @@ class NavDialog : BaseSheetDialogFragment(R.layout.bottom_sheet_nav), ViewModelH
         // selectedLabel is -1.
         listOf(
             Label(-1, "All labels", -1))
-            .plus(AppServices.labelQueries.filterLabels(LabelFactory2.INSTANCE).executeAsList())
+            .plus(AppServices.labelQueries.filterLabels(LabelFactory.INSTANCE).executeAsList())
             .forEach { label ->
               val icon = if (label.id == -1) R.drawable.ic_toc else R.drawable.ic_label_border
               menu.add(R.id.labels_group, label.id, 1, label.name)

@@ -3,7 +3,7 @@ package app.label;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-/** The ::Label reference (LabelFactory1) typed, for callers that read a Label back. */
+/** The ::Label reference (LabelConstructorRef) typed, for callers that read a Label back. */
 public final class LabelFactory extends Lambda<Label> implements Function3<Integer, String, Integer, Label> {
     public static final LabelFactory INSTANCE = new LabelFactory();
 
@@ -13,6 +13,6 @@ public final class LabelFactory extends Lambda<Label> implements Function3<Integ
 
     @Override
     public Label invoke(Integer id, String name, Integer color) {
-        return (Label) LabelFactory1.INSTANCE.invoke(id, name, color);
+        return (Label) LabelConstructorRef.INSTANCE.invoke(id, name, color);
     }
 }

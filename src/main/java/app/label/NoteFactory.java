@@ -3,7 +3,7 @@ package app.label;
 import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.Lambda;
 
-/** The ::Note reference (NoteFactory1) typed, for callers that read a Note back. */
+/** The ::Note reference (NoteConstructorRef) typed, for callers that read a Note back. */
 public final class NoteFactory extends Lambda<Note> implements Function8<Integer, Integer, String, String, Long, Boolean, String, Integer, Note> {
     public static final NoteFactory INSTANCE = new NoteFactory();
 
@@ -13,6 +13,6 @@ public final class NoteFactory extends Lambda<Note> implements Function8<Integer
 
     @Override
     public Note invoke(Integer id, Integer type, String title, String content, Long date, Boolean favorite, String reminder, Integer label) {
-        return (Note) NoteFactory1.INSTANCE.invoke(id, type, title, content, date, favorite, reminder, label);
+        return (Note) NoteConstructorRef.INSTANCE.invoke(id, type, title, content, date, favorite, reminder, label);
     }
 }
