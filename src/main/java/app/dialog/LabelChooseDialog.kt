@@ -37,10 +37,10 @@ class LabelChooseDialog : BaseSheetDialogFragment(R.layout.dialog_label_choose),
         object : ViewListener {
           override fun onItemClick(view: View, position: Int) {}
 
-          override fun onItemSelected(position: Int) {
-            // The position counts the "None" row as 0, so real labels start at 1. The dialog
-            // closes right after sending.
-            getResultConsumer().accept(ColorValue(position))
+          override fun onItemSelected(labelId: Int) {
+            // The id of the picked label, -1 for the "None" row. The dialog closes right after
+            // sending.
+            getResultConsumer().accept(ColorValue(labelId))
             dismiss()
           }
         })

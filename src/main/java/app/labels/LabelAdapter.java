@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LabelAdapter extends RecyclerView.Adapter {
     public ViewHolderListener listener;
-    // b holds the label/count pairs, d() the ids of the selected labels
+    // items holds the label/count pairs, getSelection() the ids of the selected labels
     public final ViewModelKey state;
 
     public LabelAdapter(ViewHolderListener viewHolderListener, ViewModelKey state) {

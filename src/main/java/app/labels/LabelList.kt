@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import selection.IdSelection as SelectionSnapshot
-import selection.IntList as SelectionSet
+import selection.IdSelection
+import selection.IntList
 import storage.AppServices
 
 class LabelList(scope: CoroutineScope) {
-    @JvmField val selection = SelectionSet()
+    @JvmField val selection = IntList()
 
     /**
      * Starts with an empty snapshot so combine can emit before anything is selected.
      */
-    val selectionFlow = MutableStateFlow(SelectionSnapshot(IntArray(0), 0))
+    val selectionFlow = MutableStateFlow(IdSelection(IntArray(0), 0))
 
     val stateFlow =
         combine(
@@ -39,7 +39,7 @@ class LabelList(scope: CoroutineScope) {
 
     fun publish() {
         // Copies elements so the published snapshot stays fixed while selection keeps changing.
-        selectionFlow.value = SelectionSnapshot(selection.elements.copyOf(), selection.size)
+        selectionFlow.value = IdSelection(selection.elements.copyOf(), selection.size)
     }
 
     fun clearSelection() {

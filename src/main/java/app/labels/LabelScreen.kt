@@ -81,13 +81,13 @@ class LabelScreen :
 
     override fun onItemClick(
         view: View,
-        position: Int,
+        labelId: Int,
     ) {
         // A plain click starts a one-item selection; while a selection is active it does nothing.
         if (!viewModel.selectionState.hasSelection()) {
             viewModel.selectionState.let {
                 it.selection.clear()
-                it.selection.add(position)
+                it.selection.add(labelId)
                 it.publish()
             }
         }
@@ -95,26 +95,26 @@ class LabelScreen :
 
     override fun onItemLongClick(
         view: View,
-        position: Int,
+        labelId: Int,
     ) {
         val wrapper = ContextThemeWrapper(activity, R.style.PopupMenu)
         val popup = PopupMenu(wrapper, view, Gravity.NO_GRAVITY)
         val inflater = MenuInflater(activity)
         inflater.inflate(R.menu.popup_menu_label, popup.menu)
-        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(this, position))
+        popup.setOnMenuItemClickListener(LabelMenuItemClickListener(this, labelId))
         popup.show()
     }
 
-    override fun onItemSelected(position: Int) {
-        // While selecting, this toggles the position; otherwise it opens the label dialog for that
-        // position.
+    override fun onItemSelected(labelId: Int) {
+        // While selecting, this toggles the label; otherwise it opens the label dialog for that
+        // label.
         if (viewModel.selectionState.hasSelection()) {
             viewModel.selectionState.let {
-                if (position in it.selection) it.selection.remove(position) else it.selection.add(position)
+                if (labelId in it.selection) it.selection.remove(labelId) else it.selection.add(labelId)
                 it.publish()
             }
         } else {
-            showLabelDialog(position)
+            showLabelDialog(labelId)
         }
     }
 
@@ -180,7 +180,7 @@ class LabelScreen :
             (requireHostActivity() as MainActivity).setNavigationIcon(R.drawable.ic_arrow_back_secondary)
             (requireHostActivity() as MainActivity).setNavigationClickHandler { (hostActivity as MainActivity).popBackStackOrFinish() }
             fab.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_add_white))
-            // -1 is passed here because the add button refers to no list position.
+            // -1 is passed here because the add button makes a new label.
             fabClickListener = { showLabelDialog(-1) }
         }
         fab.setOnClickListener(fabClickListener)
@@ -199,10 +199,10 @@ class LabelScreen :
         }
     }
 
-    fun showLabelDialog(position: Int) {
+    fun showLabelDialog(labelId: Int) {
         (hostActivity as MainActivity).showDialogFragment(
             this,
-            DialogRequest(position, 2),
+            DialogRequest(labelId, 2),
         )
     }
 }
