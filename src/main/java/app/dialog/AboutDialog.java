@@ -65,8 +65,8 @@ public final class AboutDialog extends BaseDialogFragment {
         public Unit invoke(View it) {
             // The store URI scheme is tried first; the catch below falls back to a web page when
             // no app handles it.
-            Uri parse = Uri.parse("market://details?id=org.example.memoapp");
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Uri storeUri = Uri.parse("market://details?id=org.example.memoapp");
+            Intent intent = new Intent("android.intent.action.VIEW", storeUri);
             // These flags go only on the store intent, not on the browser fallback.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {

@@ -37,8 +37,8 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.label_row, viewGroup, false);
-        return new LabelViewHolder(inflate);
+        View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.label_row, viewGroup, false);
+        return new LabelViewHolder(row);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         // first is the Label and second is its count.
         Pair<Label, Integer> labelCount = this.items.get(i);
         Context context = labelViewHolder.context;
-        labelViewHolder.nameText.setText(((Label) labelCount.getFirst()).name);
-        labelViewHolder.countText.setText(String.valueOf(((Number) labelCount.getSecond()).intValue()));
-        labelViewHolder.colorImage.setColorFilter(((Label) labelCount.getFirst()).color);
-        labelViewHolder.nameText.setTextColor(((Label) labelCount.getFirst()).color);
-        labelViewHolder.countText.setTextColor(((Label) labelCount.getFirst()).color);
+        labelViewHolder.nameText.setText(labelCount.getFirst().name);
+        labelViewHolder.countText.setText(String.valueOf(labelCount.getSecond().intValue()));
+        labelViewHolder.colorImage.setColorFilter(labelCount.getFirst().color);
+        labelViewHolder.nameText.setTextColor(labelCount.getFirst().color);
+        labelViewHolder.countText.setTextColor(labelCount.getFirst().color);
         // A label id of -1 gets the border icon and no count
-        if (((Label) labelCount.getFirst()).id == -1) {
+        if (labelCount.getFirst().id == -1) {
             labelViewHolder.colorImage.setImageDrawable(context.getDrawable(R.drawable.ic_label_border));
             AppUtilsKt.setGone(labelViewHolder.countText);
         } else {

@@ -162,10 +162,10 @@ public final class LabelEditDialog extends BaseDialogFragment implements Pending
             int id = ((Number) value).intValue();
             ((Category)LabelEditDialog.this.getViewModel()).idProp.setValue(Category.propertyRefs[0], id);
             // -1 stands for a new label that has nothing to load
-            boolean flag = ((Category)LabelEditDialog.this.getViewModel()).getId() == -1;
+            boolean isNew = ((Category)LabelEditDialog.this.getViewModel()).getId() == -1;
             // An existing label loads its name and color in the background. A new label instead
             // sends the same request the color swatch sends, with -1 as the color.
-            if(!flag) {
+            if(!isNew) {
                 HelperKt.runBlocking(new LoadLabelCoroutine(LabelEditDialog.this, null));
             } else {
                 ((MainActivity)LabelEditDialog.this.requireActivity()).showDialogFragment(LabelEditDialog.this, new DialogRequest(-1, 0));

@@ -120,8 +120,8 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
                 // Inflated against the container so it gets the container's layout params, but not
                 // attached. addView below inserts it.
-                View inflate = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) this.choiceContainerView.getValue(propertyRefs[1]), false);
-                TextView titleText = (TextView) inflate.findViewById(R.id.title);
+                View row = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) this.choiceContainerView.getValue(propertyRefs[1]), false);
+                TextView titleText = (TextView) row.findViewById(R.id.title);
                 CharSequence[] aliases = (CharSequence[]) ((ListPreferenceState) getState()).aliasList.getValue(ListPreferenceState.properties[4]);
                 // Show the alias when there is one, else the raw value.
                 CharSequence label;
@@ -129,7 +129,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                     label = item;
                 }
                 titleText.setText(label);
-                RadioButton button = (RadioButton) inflate.findViewById(R.id.button);
+                RadioButton button = (RadioButton) row.findViewById(R.id.button);
                 // Only the row whose index equals selectedId starts checked.
                 button.setChecked(id2 == ((Number) ((ListPreferenceState) getState()).selectedId.getValue(ListPreferenceState.properties[2])).intValue());
                 UiHelper.setOnClick(button, new Function1<View, Unit>() {
@@ -144,7 +144,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                     }
                 });
                 // Tapping anywhere on the row acts like tapping its radio button.
-                UiHelper.setOnClick(inflate, new Function1<View, Unit>() {
+                UiHelper.setOnClick(row, new Function1<View, Unit>() {
                     @Override
                     public final Unit invoke(View view) {
                         Intrinsics.checkNotNullParameter(view, "it");
@@ -152,7 +152,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment implements Pe
                         return Unit.INSTANCE;
                     }
                 });
-                ((LinearLayout) this.choiceContainerView.getValue(propertyRefs[1])).addView(inflate, index);
+                ((LinearLayout) this.choiceContainerView.getValue(propertyRefs[1])).addView(row, index);
             }
         }
     }

@@ -13,7 +13,6 @@ import com.alrevex.privatenote.core.MainActivity;
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
 import base.BaseDialogFragment;
-import navigation.ActivityHost;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -51,9 +50,8 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
         @Override
         public final Object invoke(Object view) {
-            ActivityHost mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
-            ReminderDialog reminderDialog = ReminderDialog.this;
-            ((MainActivity) mainActivity).showDialogFragment(reminderDialog, new DateTimePreference(((ReminderViewModel) reminderDialog.getViewModel()).getDateTime(), 0));
+            MainActivity mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
+            mainActivity.showDialogFragment(ReminderDialog.this, new DateTimePreference(((ReminderViewModel) ReminderDialog.this.getViewModel()).getDateTime(), 0));
             return Unit.INSTANCE;
         }
     }
@@ -66,9 +64,8 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
         @Override
         public final Object invoke(Object view) {
-            ActivityHost mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
-            ReminderDialog reminderDialog = ReminderDialog.this;
-            ((MainActivity) mainActivity).showDialogFragment(reminderDialog, new DateTimePreference(((ReminderViewModel) reminderDialog.getViewModel()).getDateTime(), 4));
+            MainActivity mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
+            mainActivity.showDialogFragment(ReminderDialog.this, new DateTimePreference(((ReminderViewModel) ReminderDialog.this.getViewModel()).getDateTime(), 4));
             return Unit.INSTANCE;
         }
     }
@@ -80,10 +77,9 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
         @Override
         public final Object invoke(Object view) {
-            ActivityHost mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
-            ReminderDialog reminderDialog = ReminderDialog.this;
-            ReminderViewModel viewModel = (ReminderViewModel) reminderDialog.getViewModel();
-            ((MainActivity) mainActivity).showDialogFragment(reminderDialog, new DialogRequest(new Repetition(viewModel.getRepDay(), viewModel.getRepHour(), viewModel.getRepMinute())));
+            MainActivity mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
+            ReminderViewModel viewModel = (ReminderViewModel) ReminderDialog.this.getViewModel();
+            mainActivity.showDialogFragment(ReminderDialog.this, new DialogRequest(new Repetition(viewModel.getRepDay(), viewModel.getRepHour(), viewModel.getRepMinute())));
             return Unit.INSTANCE;
         }
     }
@@ -163,7 +159,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
      * requireActivity throws IllegalStateException when the fragment is detached. The cast fails
      * if the host is not MainActivity.
      */
-    public static final ActivityHost getMainActivity(ReminderDialog reminderDialog) {
+    public static final MainActivity getMainActivity(ReminderDialog reminderDialog) {
         return (MainActivity) reminderDialog.requireActivity();
     }
 
