@@ -33,7 +33,7 @@ class SearchAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as NoteViewHolder;
+        val holder = holder as NoteViewHolder
         if (position < resultIds.size) {
             holder.bind(GlobalScope, resultIds[position], null, listener)
         }
@@ -44,7 +44,7 @@ class SearchAdapter(
      * dispatching, so the item count already matches the new list when the notifications arrive.
      */
     suspend fun submitResult(ids: IntArray) {
-        var diffResult = withContext(Dispatchers.Default) {
+        val diffResult = withContext(Dispatchers.Default) {
             DiffUtil.calculateDiff(BackupDiffCallback(resultIds, ids), false)
         }
         resultIds = ids
