@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseDialog;
+import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import app.util.UiHelper;
  * Shows a fixed version string and opens the store, privacy, terms and permission pages in other
  * apps.
  */
-public final class AboutDialog extends BaseDialog {
+public final class AboutDialog extends BaseDialogFragment {
     public static final KProperty[] properties;
     public final ViewFinder.ViewIdProperty privacyTxt;
     public final ViewFinder.ViewIdProperty termsTxt;
@@ -65,10 +65,10 @@ public final class AboutDialog extends BaseDialog {
         public Unit invoke(View it) {
             // The store URI scheme is tried first; the catch below falls back to a web page when
             // no app handles it.
-            Uri parse = Uri.parse("market://details?id=org.example.memoapp");
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Uri storeUri = Uri.parse("market://details?id=org.example.memoapp");
+            Intent intent = new Intent("android.intent.action.VIEW", storeUri);
             // These flags go only on the store intent, not on the browser fallback.
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 // requireActivity throws IllegalStateException if the dialog is no longer attached
                 // to an activity.

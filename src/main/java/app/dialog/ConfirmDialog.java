@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import com.alrevex.privatenote.R;
 
-import java.io.Serializable;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.BaseViewModel;
 import ui.Consumer;
 import ui.PendingResult;
-import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
 import ui.ViewProperties;
@@ -30,13 +28,13 @@ import ui.ViewModelKey;
  * Yes/no dialog whose texts and token live in DialogState. The token goes to the result consumer
  * only when the positive button is pressed.
  */
-public final class ConfirmDialog extends BaseDialogFragment2 implements ViewModelHolder<DialogState>, PendingResult<DialogArgs> {
+public final class ConfirmDialog extends BaseDialogFragment implements ViewModelHolder<DialogState>, PendingResult<DialogArgs> {
     /**
      * Order matters: titleView, descriptionView, positiveButtonView and negativeButtonView read
      * entries 0 to 3 of this array, in that order.
      */
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ConfirmDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "description", "getDescription()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
-    public final ViewModelKey host = new ViewModelKey(DialogState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(DialogState.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty descriptionView = ViewProperties.ViewBinder.viewById(this, R.id.description);
     public final ViewFinder.ViewIdProperty positiveButtonView = ViewProperties.ViewBinder.viewById(this, R.id.positive_button);
@@ -56,30 +54,17 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
             public final Unit invoke(DialogArgs dialogArgs) {
                 Intrinsics.checkNotNullParameter(dialogArgs, "load");
                 DialogState state = (DialogState) ConfirmDialog.this.getState();
-                Serializable value = dialogArgs.token;
-                PreferenceDelegate persistentTokenDelegate = state.persistentTokenProp;
-                KProperty[] propertyRefs = DialogState.propertyRefs;
-                persistentTokenDelegate.setValue(propertyRefs[0], value);
-                ((DialogState) ConfirmDialog.this.getState()).persistentToken = dialogArgs.persistentToken;
-                DialogState state2 = (DialogState) ConfirmDialog.this.getState();
-                String value2 = dialogArgs.title;
-                state2.titleProp.setValue(propertyRefs[1], value2);
-                DialogState state3 = (DialogState) ConfirmDialog.this.getState();
-                String value3 = dialogArgs.description;
-                state3.descriptionProp.setValue(propertyRefs[2], value3);
-                DialogState state4 = (DialogState) ConfirmDialog.this.getState();
-                String value4 = dialogArgs.posText;
+                state.persistentTokenProp.setValue(DialogState.propertyRefs[0], dialogArgs.token);
+                state.persistentToken = dialogArgs.persistentToken;
+                state.titleProp.setValue(DialogState.propertyRefs[1], dialogArgs.title);
+                state.descriptionProp.setValue(DialogState.propertyRefs[2], dialogArgs.description);
                 // posText and negText must be non-null, so a null button label throws here rather
                 // than showing an empty button.
-                Intrinsics.checkNotNullParameter(value4, "<set-?>");
-                state4.posTextProp.setValue(propertyRefs[3], value4);
-                DialogState state5 = (DialogState) ConfirmDialog.this.getState();
-                String value5 = dialogArgs.negText;
-                Intrinsics.checkNotNullParameter(value5, "<set-?>");
-                state5.negTextProp.setValue(propertyRefs[4], value5);
-                DialogState state6 = (DialogState) ConfirmDialog.this.getState();
-                boolean booleanValue = Boolean.valueOf(dialogArgs.important);
-                state6.importantProp.setValue(propertyRefs[5], booleanValue);
+                Intrinsics.checkNotNullParameter(dialogArgs.posText, "<set-?>");
+                state.posTextProp.setValue(DialogState.propertyRefs[3], dialogArgs.posText);
+                Intrinsics.checkNotNullParameter(dialogArgs.negText, "<set-?>");
+                state.negTextProp.setValue(DialogState.propertyRefs[4], dialogArgs.negText);
+                state.importantProp.setValue(DialogState.propertyRefs[5], dialogArgs.important);
                 return Unit.INSTANCE;
             }
         });
@@ -155,6 +140,6 @@ public final class ConfirmDialog extends BaseDialogFragment2 implements ViewMode
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.host;
+        return this.viewModelKey;
     }
 }

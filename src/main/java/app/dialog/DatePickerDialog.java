@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function1;
 import ui.ViewModelKey;
 
 /**
- * Edits a year, month and day. Confirm hands a DateResult to the result target; cancel only
+ * Edits a year, month and day. Confirm hands a DateResult to the result consumer; cancel only
  * dismisses.
  */
 public final class DatePickerDialog extends BaseDialogFragment implements PendingResult<Calendar>, ViewModelHolder<DateState> {
     public static final int DEFAULT = 0;
     public final int themeResId = 3;
-    public final ViewModelKey tag = new ViewModelKey(DateState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(DateState.class);
     public final boolean cancelable = true;
 
     @Override
@@ -42,7 +42,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         datePicker.setMinDate(System.currentTimeMillis());
         // The picker is filled from DateState with the month zero-based, the same convention the
         // picker itself uses.
-        datePicker.init(((Number)((DateState)this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState)this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState)this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue(), new DateChangeListener(this));
+        datePicker.init(((Number)((DateState)this.getViewModel()).year.getValue(DateState.properties[0])).intValue(), ((Number)((DateState)this.getViewModel()).month.getValue(DateState.properties[1])).intValue(), ((Number)((DateState)this.getViewModel()).day.getValue(DateState.properties[2])).intValue(), new DateChangeListener(this));
         final View positiveButton = view.findViewById(R.id.positive_button);
         Intrinsics.checkNotNullExpressionValue(positiveButton, "view.findViewById<Button>(R.id.positive_button)");
         UiHelper.setOnClick(positiveButton, new PositiveClick());
@@ -66,7 +66,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.tag;
+        return this.viewModelKey;
     }
 
     public DatePickerDialog() {
@@ -74,17 +74,16 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
     }
 
     /**
-     * Seeds the state from the pending Calendar. Calendar fields 1, 2 and 5 are YEAR, MONTH
-     * (zero-based) and DAY_OF_MONTH.
+     * Seeds the state from the pending Calendar. MONTH is zero-based.
      */
     private final class LoadDate extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             Calendar calendar = (Calendar)value;
             Intrinsics.checkNotNullParameter(calendar, "calendar");
-            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.PROPERTIES3[0], calendar.get(1));
-            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.PROPERTIES3[1], calendar.get(2));
-            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.PROPERTIES3[2], calendar.get(5));
+            ((DateState) DatePickerDialog.this.getViewModel()).year.setValue(DateState.properties[0], calendar.get(Calendar.YEAR));
+            ((DateState) DatePickerDialog.this.getViewModel()).month.setValue(DateState.properties[1], calendar.get(Calendar.MONTH));
+            ((DateState) DatePickerDialog.this.getViewModel()).day.setValue(DateState.properties[2], calendar.get(Calendar.DAY_OF_MONTH));
             return Unit.INSTANCE;
         }
 
@@ -98,7 +97,7 @@ public final class DatePickerDialog extends BaseDialogFragment implements Pendin
         public Object invoke(Object clicked) {
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // The month is sent out zero-based, unchanged from the picker.
-            DatePickerDialog.this.getResultTarget().onResult(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.PROPERTIES3[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.PROPERTIES3[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.PROPERTIES3[2])).intValue()));
+            DatePickerDialog.this.getResultConsumer().accept(new DateResult(((Number)((DateState) DatePickerDialog.this.getViewModel()).year.getValue(DateState.properties[0])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).month.getValue(DateState.properties[1])).intValue(), ((Number)((DateState) DatePickerDialog.this.getViewModel()).day.getValue(DateState.properties[2])).intValue()));
             // Dismisses only after the result has been delivered.
             DatePickerDialog.this.dismiss();
             return Unit.INSTANCE;

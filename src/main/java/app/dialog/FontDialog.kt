@@ -7,15 +7,15 @@ import android.widget.TextView
 import ui.ViewModelKey
 import settings.FontSizePreference.INSTANCE as FontSizePreference
 import app.util.setOnClick
-import base.BaseDialogFragment2
+import base.BaseDialogFragment
 import com.alrevex.privatenote.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.ViewModelHolder
 
-class FontDialog : BaseDialogFragment2(R.layout.dialog_seekbar),
-    ViewModelHolder<FontPreferences> {
+class FontDialog : BaseDialogFragment(R.layout.dialog_seekbar),
+    ViewModelHolder<ProgressViewModel> {
 
     /**
      * Read once when the dialog is created. Preview sizes divide by it, so at fontScale 1.5 and
@@ -76,14 +76,11 @@ class FontDialog : BaseDialogFragment2(R.layout.dialog_seekbar),
         }
     }
 
-    private val presenter: FontPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
+    private val presenter: ProgressViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
-    private val viewModelProvider = ViewModelKey(FontPreferences::class.java)
+    private val viewModelKey = ViewModelKey(ProgressViewModel::class.java)
 
     override fun getViewModelKey(): ViewModelKey<*> {
-        return viewModelProvider
+        return viewModelKey
     }
 }
-
-/** The font dialog's view model under the name FontDialog uses. */
-typealias FontPreferences = ProgressViewModel

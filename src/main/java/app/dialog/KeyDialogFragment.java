@@ -2,8 +2,10 @@ package app.dialog;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -12,7 +14,7 @@ import com.alrevex.privatenote.R;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,20 +32,20 @@ import ui.ViewModelKey;
 
 /**
  * Dialog that asks for a key: either checks it against a validator (single field) or creates it
- * (key plus confirmation). The result goes out as a TokenInfo on the result channel.
+ * (key plus confirmation). The result goes out as a TokenInfo to the result consumer.
  */
-public final class KeyDialogFragment extends BaseDialogFragment2 implements ViewModelHolder<SettingsState>, PendingResult<KeyDialogArgs> {
+public final class KeyDialogFragment extends BaseDialogFragment implements ViewModelHolder<SettingsState>, PendingResult<KeyDialogArgs> {
     // Properties backing the view delegates, indexed in declaration order
     public static final KProperty[] properties;
-    public final ViewFinder.ViewIdProperty confirmInput$delegate;
-    public final ViewFinder.ViewIdProperty confirmLayout$delegate;
+    public final ViewFinder.ViewIdProperty confirmInput;
+    public final ViewFinder.ViewIdProperty confirmLayout;
     public final boolean isCancelable = true;
-    public final ViewFinder.ViewIdProperty keyInput$delegate;
-    public final ViewFinder.ViewIdProperty keyLayout$delegate;
-    public final ViewFinder.ViewIdProperty negativeButton$delegate;
-    public final ViewFinder.ViewIdProperty positiveButton$delegate;
-    public final ViewFinder.ViewIdProperty titleView$delegate;
-    public final ViewModelKey viewModelClass = new ViewModelKey(SettingsState.class);
+    public final ViewFinder.ViewIdProperty keyInput;
+    public final ViewFinder.ViewIdProperty keyLayout;
+    public final ViewFinder.ViewIdProperty negativeButton;
+    public final ViewFinder.ViewIdProperty positiveButton;
+    public final ViewFinder.ViewIdProperty titleView;
+    public final ViewModelKey viewModelKey = new ViewModelKey(SettingsState.class);
 
     static {
         // The order here fixes each getter's index: 0 title, 1 key layout, 2 key input, 3 confirm
@@ -72,36 +74,28 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
      */
     public KeyDialogFragment() {
         super(R.layout.dialog_key);
-        int i6 = R.id.title;
-        this.titleView$delegate = ViewLookup.DefaultImpls.viewById(this, i6);
-        int i7 = R.id.layout_0;
-        this.keyLayout$delegate = ViewLookup.DefaultImpls.viewById(this, i7);
-        int i8 = R.id.edit_0;
-        this.keyInput$delegate = ViewLookup.DefaultImpls.viewById(this, i8);
-        int i9 = R.id.layout_1;
-        this.confirmLayout$delegate = ViewLookup.DefaultImpls.viewById(this, i9);
-        int i10 = R.id.edit_1;
-        this.confirmInput$delegate = ViewLookup.DefaultImpls.viewById(this, i10);
-        int i11 = R.id.positive_button;
-        this.positiveButton$delegate = ViewLookup.DefaultImpls.viewById(this, i11);
-        int i12 = R.id.negative_button;
-        this.negativeButton$delegate = ViewLookup.DefaultImpls.viewById(this, i12);
+        this.titleView = ViewLookup.DefaultImpls.viewById(this, R.id.title);
+        this.keyLayout = ViewLookup.DefaultImpls.viewById(this, R.id.layout_0);
+        this.keyInput = ViewLookup.DefaultImpls.viewById(this, R.id.edit_0);
+        this.confirmLayout = ViewLookup.DefaultImpls.viewById(this, R.id.layout_1);
+        this.confirmInput = ViewLookup.DefaultImpls.viewById(this, R.id.edit_1);
+        this.positiveButton = ViewLookup.DefaultImpls.viewById(this, R.id.positive_button);
+        this.negativeButton = ViewLookup.DefaultImpls.viewById(this, R.id.negative_button);
     }
 
     /**
      * Static accessor so the listeners and click lambdas below can read the key layout
      * (properties[1]).
      */
-    public static final TextInputLayout access$getKeyLayout(KeyDialogFragment fragment) {
-        return (TextInputLayout) fragment.keyLayout$delegate.getValue(properties[1]);
+    public static final TextInputLayout getKeyLayout(KeyDialogFragment fragment) {
+        return (TextInputLayout) fragment.keyLayout.getValue(properties[1]);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Copies the dialog arguments into the SettingsState view model. The indexes 0..5 must
-        // follow SettingsState.properties: name goes to token, usePin to hashCheck,
-        // requiresConfirm to pin. validator is a plain field with no property index.
+        // follow SettingsState.properties. validator is a plain field with no property index.
         final class ApplyArgs extends Lambda implements Function1 {
             ApplyArgs() {
                 super(1);
@@ -111,12 +105,12 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
             public Object invoke(Object obj) {
                 KeyDialogArgs keyDialogArgs = (KeyDialogArgs) obj;
                 KProperty[] stateProperties = SettingsState.properties;
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).token.setValue(stateProperties[0], keyDialogArgs.name);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).hashCheck.setValue(stateProperties[1], keyDialogArgs.usePin);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).token.setValue(stateProperties[0], keyDialogArgs.token);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).hashCheck.setValue(stateProperties[1], keyDialogArgs.hashCheck);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).title.setValue(stateProperties[2], keyDialogArgs.title);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).hint0.setValue(stateProperties[3], keyDialogArgs.keyHint);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).hint1.setValue(stateProperties[4], keyDialogArgs.confirmHint);
-                ((SettingsState) KeyDialogFragment.this.getViewModel()).pin.setValue(stateProperties[5], keyDialogArgs.requiresConfirm);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).keyHint.setValue(stateProperties[3], keyDialogArgs.keyHint);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).confirmHint.setValue(stateProperties[4], keyDialogArgs.confirmHint);
+                ((SettingsState) KeyDialogFragment.this.getViewModel()).isPin.setValue(stateProperties[5], keyDialogArgs.isPin);
                 ((SettingsState) KeyDialogFragment.this.getViewModel()).validator = keyDialogArgs.validator;
                 return Unit.INSTANCE;
             }
@@ -134,15 +128,15 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
         if (((Boolean) hashCheck.getValue(stateProperties[1])).booleanValue() && ((SettingsState) getViewModel()).validator == null) {
             dismiss();
         }
-        // 18: numeric password, 129: text password
-        int inputType = ((SettingsState) getViewModel()).isPinSet() ? 18 : 129;
+        // A numeric password for a PIN, else a text password
+        int inputType = ((SettingsState) getViewModel()).isPinSet() ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         // Both fields get the same type, so the key and its confirmation accept the same
         // characters.
         getKeyInput().setInputType(inputType);
         getConfirmInput().setInputType(inputType);
-        ((TextView) this.titleView$delegate.getValue(properties[0])).setText((String) ((SettingsState) getViewModel()).title.getValue(stateProperties[2]));
-        ((TextInputLayout) this.keyLayout$delegate.getValue(properties[1])).setHint((String) ((SettingsState) getViewModel()).hint0.getValue(stateProperties[3]));
-        getConfirmLayout().setHint((String) ((SettingsState) getViewModel()).hint1.getValue(stateProperties[4]));
+        ((TextView) this.titleView.getValue(properties[0])).setText((String) ((SettingsState) getViewModel()).title.getValue(stateProperties[2]));
+        ((TextInputLayout) this.keyLayout.getValue(properties[1])).setHint((String) ((SettingsState) getViewModel()).keyHint.getValue(stateProperties[3]));
+        getConfirmLayout().setHint((String) ((SettingsState) getViewModel()).confirmHint.getValue(stateProperties[4]));
         final class DismissClick extends Lambda implements Function1 {
             DismissClick() {
                 super(1);
@@ -154,25 +148,23 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
                 return Unit.INSTANCE;
             }
         }
-        UiHelper.setOnClick((TextView) this.negativeButton$delegate.getValue(properties[6]), new DismissClick());
+        UiHelper.setOnClick((TextView) this.negativeButton.getValue(properties[6]), new DismissClick());
         getKeyInput().requestFocus();
-        boolean booleanValue = ((Boolean) ((SettingsState) getViewModel()).hashCheck.getValue(stateProperties[1])).booleanValue();
+        boolean checkMode = ((Boolean) ((SettingsState) getViewModel()).hashCheck.getValue(stateProperties[1])).booleanValue();
         TextView positiveButton;
         Function1 positiveClick;
-        if (booleanValue) {
+        if (checkMode) {
             // Checking an existing key: a single field, "done" action
             AppUtilsKt.setGone(getConfirmLayout());
-            // 6 is EditorInfo.IME_ACTION_DONE, because the key field is the only field in this
-            // mode.
-            getKeyInput().setImeOptions(6);
+            // Done, because the key field is the only field in this mode.
+            getKeyInput().setImeOptions(EditorInfo.IME_ACTION_DONE);
             getKeyInput().setOnEditorActionListener(new EditorActionHandler(this, 1));
             getKeyInput().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String.valueOf(editable);
                     // Any edit clears the previous error, so a stale wrong-key message disappears
                     // as soon as the user retypes.
-                    KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                 }
 
                 @Override
@@ -191,29 +183,29 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
 
                 @Override
                 public Object invoke(Object obj) {
-                    String valueOf = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
-                    KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                    String key = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                     Function1 validator = ((SettingsState) KeyDialogFragment.this.getViewModel()).validator;
                     // Throws if validator is null. onViewCreated dismisses the dialog in that case
                     // before this click can be set up.
                     Intrinsics.checkNotNull(validator);
                     // The validator runs before the empty check, so it is also called with "".
-                    boolean booleanValue = ((Boolean) validator.invoke(valueOf)).booleanValue();
+                    boolean isValid = ((Boolean) validator.invoke(key)).booleanValue();
                     // Empty input gets its own message (PIN or password wording from isPinSet()),
                     // and the text is selected for retyping.
-                    if (Intrinsics.areEqual(valueOf, "")) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_enter) : KeyDialogFragment.this.getString(R.string.error_no_password_enter));
+                    if (Intrinsics.areEqual(key, "")) {
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_enter) : KeyDialogFragment.this.getString(R.string.error_no_password_enter));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
-                    } else if (booleanValue) {
+                    } else if (isValid) {
                         // The result carries the token, the typed key and isPinSet(). The dialog
                         // dismisses only after sending.
-                        KeyDialogFragment.this.getResultChannel().send(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
+                        KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), key, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                         KeyDialogFragment.this.dismiss();
-                    } else if (booleanValue) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
+                    } else if (isValid) {
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
                     } else {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_wrong_PIN) : KeyDialogFragment.this.getString(R.string.error_wrong_password));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_wrong_PIN) : KeyDialogFragment.this.getString(R.string.error_wrong_password));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     }
@@ -224,26 +216,24 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
         } else {
             // Creating a new key: key field plus confirmation field
             AppUtilsKt.setVisible(getConfirmLayout());
-            // 5 is IME_ACTION_NEXT, moving from the key field to the confirmation field. The
-            // confirmation field ends with done (6).
-            getKeyInput().setImeOptions(5);
-            getConfirmInput().setImeOptions(6);
+            // Next moves from the key field to the confirmation field, which ends with done.
+            getKeyInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+            getConfirmInput().setImeOptions(EditorInfo.IME_ACTION_DONE);
             getConfirmInput().setOnEditorActionListener(new EditorActionHandler(this, 0));
             getKeyInput().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String.valueOf(editable);
                     // Live length check: an empty field shows no error, so clearing the text is
                     // not flagged. Allowed lengths are 4..20 inclusive, e.g. 3 characters is too
                     // short and 21 too long.
                     if (KeyDialogFragment.this.getKeyInput().length() == 0) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                     } else if (KeyDialogFragment.this.getKeyInput().length() < 4) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
                     } else if (KeyDialogFragment.this.getKeyInput().length() > 20) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
                     } else {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
                     }
                 }
 
@@ -258,9 +248,8 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
             getConfirmInput().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String.valueOf(editable);
                     // Any edit of the confirmation clears its error. It is compared only on click.
-                    KeyDialogFragment.this.getConfirmLayout().setError((CharSequence) null);
+                    KeyDialogFragment.this.getConfirmLayout().setError(null);
                 }
 
                 @Override
@@ -279,36 +268,36 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
 
                 @Override
                 public Object invoke(Object obj) {
-                    String valueOf = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
-                    String valueOf2 = String.valueOf(KeyDialogFragment.this.getConfirmInput().getText());
+                    String key = String.valueOf(KeyDialogFragment.this.getKeyInput().getText());
+                    String confirmation = String.valueOf(KeyDialogFragment.this.getConfirmInput().getText());
                     // Both errors are cleared first, so each click leaves an error on at most one
                     // field.
-                    KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError((CharSequence) null);
-                    KeyDialogFragment.this.getConfirmLayout().setError((CharSequence) null);
+                    KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(null);
+                    KeyDialogFragment.this.getConfirmLayout().setError(null);
                     // Same 4..20 bounds as the live watcher. Keep the two in step. Length counts
                     // UTF-16 chars of the text.
-                    if (valueOf.length() < 4) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
+                    if (key.length() < 4) {
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_short));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
-                    } else if (valueOf.length() > 20) {
-                        KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
+                    } else if (key.length() > 20) {
+                        KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error_key_too_long));
                         KeyDialogFragment.this.getKeyInput().requestFocus();
                         KeyDialogFragment.this.getKeyInput().selectAll();
                     } else {
                         // The confirmation is examined only once the key length passes, so a short
                         // key is reported before an empty or mismatched confirmation.
-                        if (valueOf2.length() == 0) {
+                        if (confirmation.length() == 0) {
                             KeyDialogFragment.this.getConfirmLayout().setError(((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet() ? KeyDialogFragment.this.getString(R.string.error_no_PIN_check) : KeyDialogFragment.this.getString(R.string.error_no_password_check));
                             KeyDialogFragment.this.getConfirmInput().requestFocus();
                             KeyDialogFragment.this.getConfirmInput().selectAll();
-                        } else if (Intrinsics.areEqual((Object) valueOf2, (Object) valueOf)) {
-                            if (Intrinsics.areEqual((Object) valueOf2, (Object) valueOf)) {
+                        } else if (Intrinsics.areEqual(confirmation, key)) {
+                            if (Intrinsics.areEqual(confirmation, key)) {
                                 // Same result shape as in checking mode: token, key, isPinSet().
-                                KeyDialogFragment.this.getResultChannel().send(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), valueOf, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
+                                KeyDialogFragment.this.getResultConsumer().accept(new TokenInfo((String) ((SettingsState) KeyDialogFragment.this.getViewModel()).token.getValue(SettingsState.properties[0]), key, ((SettingsState) KeyDialogFragment.this.getViewModel()).isPinSet()));
                                 KeyDialogFragment.this.dismiss();
                             } else {
-                                KeyDialogFragment.access$getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
+                                KeyDialogFragment.getKeyLayout(KeyDialogFragment.this).setError(KeyDialogFragment.this.getString(R.string.error));
                             }
                         } else {
                             // A mismatch is reported on the confirmation field and its text is
@@ -328,13 +317,13 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
 
     public BaseViewModel getViewModel() {
         // The cast relies on the holder returning the SettingsState instance named by
-        // viewModelClass.
+        // viewModelKey.
         return (SettingsState) ViewModelHolder.DefaultImpls.getViewModel(this);
     }
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.viewModelClass;
+        return this.viewModelKey;
     }
 
     @Override
@@ -346,18 +335,18 @@ public final class KeyDialogFragment extends BaseDialogFragment2 implements View
      * These getters read the delegates with the indexes fixed in the static block (3, 5, 2, 4).
      */
     public final TextInputLayout getConfirmLayout() {
-        return (TextInputLayout) this.confirmLayout$delegate.getValue(properties[3]);
+        return (TextInputLayout) this.confirmLayout.getValue(properties[3]);
     }
 
     public final TextView getPositiveButton() {
-        return (TextView) this.positiveButton$delegate.getValue(properties[5]);
+        return (TextView) this.positiveButton.getValue(properties[5]);
     }
 
     public final TextInputEditText getKeyInput() {
-        return (TextInputEditText) this.keyInput$delegate.getValue(properties[2]);
+        return (TextInputEditText) this.keyInput.getValue(properties[2]);
     }
 
     public final TextInputEditText getConfirmInput() {
-        return (TextInputEditText) this.confirmInput$delegate.getValue(properties[4]);
+        return (TextInputEditText) this.confirmInput.getValue(properties[4]);
     }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import ui.ViewModelKey
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.label.Label
 import app.label.LabelCount
 import app.util4.getApplication
@@ -16,7 +17,7 @@ import notes.ViewListener
 import ui.ClickHandler
 import ui.ViewModelHolder
 
-class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
+class LabelChooseDialog : BaseSheetDialogFragment(R.layout.dialog_label_choose), ViewModelHolder<LabelChooseDialogState> {
 
   private val viewModelKey = ViewModelKey(LabelChooseDialogState::class.java)
 
@@ -36,10 +37,10 @@ class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), View
         object : ViewListener {
           override fun onItemClick(view: View, position: Int) {}
 
-          override fun onItemSelected(position: Int) {
-            // The position counts the "None" row as 0, so real labels start at 1. The dialog
-            // closes right after sending.
-            getResultConsumer().accept(ColorValue(position))
+          override fun onItemSelected(labelId: Int) {
+            // The id of the picked label, -1 for the "None" row. The dialog closes right after
+            // sending.
+            getResultConsumer().accept(ColorValue(labelId))
             dismiss()
           }
         })
@@ -63,7 +64,7 @@ class LabelChooseDialog : BaseDialogFragment(R.layout.dialog_label_choose), View
 
               adapter.notifyDataSetChanged()
 
-            sheetBehavior.setState(3)
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
           })
     }
   }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.UiHelper;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alrevex.privatenote.R;
 import com.alrevex.privatenote.core.MainActivity;
@@ -35,8 +35,8 @@ import ui.ViewModelKey;
  * Creates or edits a label's name and color. A view model id of -1 means a new label; any other id
  * edits an existing one.
  */
-public final class LabelEditDialog extends BaseDialogFragment2 implements PendingResult<Integer>, ViewModelHolder<Category> {
-    public final ViewModelKey tag = new ViewModelKey(Category.class);
+public final class LabelEditDialog extends BaseDialogFragment implements PendingResult<Integer>, ViewModelHolder<Category> {
+    public final ViewModelKey viewModelKey = new ViewModelKey(Category.class);
     public final boolean isFullscreen = true;
     public final ViewFinder.ViewIdProperty layout;
     public final ViewFinder.ViewIdProperty txt;
@@ -51,9 +51,9 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         // Results other than a ColorResult with isColorSet true are ignored.
         if(result instanceof ColorResult) {
             if(((ColorResult) result).isColorSet) {
-                ((Category)this.getViewModel()).color.setValue(Category.PROPERTIES[2], ((ColorResult) result).color);
+                ((Category)this.getViewModel()).colorProp.setValue(Category.propertyRefs[2], ((ColorResult) result).color);
                 // A color of -1 means none was chosen, so the swatch falls back to grey.
-                this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor2() != -1?((Category)this.getViewModel()).getColor2():this.requireContext().getColor(R.color.colorGrey));
+                this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor() != -1?((Category)this.getViewModel()).getColor():this.requireContext().getColor(R.color.colorGrey));
             }
         }
     }
@@ -70,15 +70,15 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedState);
         // Focus goes to the name field so typing can start immediately.
-        this.getTxt2().requestFocus();
-        this.getTxt2().setOnEditorActionListener(new EditorActionListener(this));
+        this.getNameText().requestFocus();
+        this.getNameText().setOnEditorActionListener(new EditorActionListener(this));
         // Each edit is mirrored into the view model, which is where the save path finds the name
         // after the dialog is recreated.
-        this.getTxt2().addTextChangedListener(new TextWatcher() {
+        this.getNameText().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String name = String.valueOf(s);
-                ((Category)LabelEditDialog.this.getViewModel()).name.setValue(Category.PROPERTIES[1], name);
+                ((Category)LabelEditDialog.this.getViewModel()).nameProp.setValue(Category.propertyRefs[1], name);
             }
 
             @Override
@@ -91,15 +91,15 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         });
         UiHelper.setOnClick(this.getColorImage(), new ColorPickerClick());
         // -1 means no color, which is shown as grey. The same rule applies in onResult.
-        if(((Category)this.getViewModel()).getColor2() != -1) {
-            this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor2());
+        if(((Category)this.getViewModel()).getColor() != -1) {
+            this.getColorImage().setColorFilter(((Category)this.getViewModel()).getColor());
         } else {
             this.getColorImage().setColorFilter(this.requireContext().getColor(R.color.colorGrey));
         }
 
         // The watcher is already attached at this point, so restoring the text writes the same
         // name back into the view model.
-        this.getTxt2().setText((String)((Category)this.getViewModel()).name.getValue(Category.PROPERTIES[1]));
+        this.getNameText().setText((String)((Category)this.getViewModel()).nameProp.getValue(Category.propertyRefs[1]));
         TextView positiveButton = (TextView)this.positiveButton.getValue(PROPERTIES[3]);
         UiHelper.setOnClick(positiveButton, new SaveClick());
         TextView negativeButton = (TextView)this.negativeButton.getValue(PROPERTIES[4]);
@@ -112,14 +112,14 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.tag;
+        return this.viewModelKey;
     }
 
     public boolean isFullscreen() {
         return this.isFullscreen;
     }
 
-    public final EditText getTxt2() {
+    public final EditText getNameText() {
         return (EditText)this.txt.getValue(PROPERTIES[1]);
     }
 
@@ -139,8 +139,8 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
     static {
         // Array order must match the indices used by the getters: layout 0, txt 1, imgColor 2,
         // positiveButton 3, negativeButton 4.
-        KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(LabelEditDialog.class, "layout", "getLayout()Lcom/google/android/material/textfield/TextInputLayout;", 0), new PropertyReference1Impl(LabelEditDialog.class, "txt", "getTxt()Landroid/widget/EditText;", 0), new PropertyReference1Impl(LabelEditDialog.class, "imgColor", "getImgColor()Landroid/widget/ImageView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
-        PROPERTIES = $$delegatedProperties;
+        KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(LabelEditDialog.class, "layout", "getLayout()Lcom/google/android/material/textfield/TextInputLayout;", 0), new PropertyReference1Impl(LabelEditDialog.class, "txt", "getTxt()Landroid/widget/EditText;", 0), new PropertyReference1Impl(LabelEditDialog.class, "imgColor", "getImgColor()Landroid/widget/ImageView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LabelEditDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
+        PROPERTIES = delegatedProperties;
     }
 
     private final class CancelClick extends Lambda implements Function1 {
@@ -160,12 +160,12 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
         @Override
         public Object invoke(Object value) {
             int id = ((Number) value).intValue();
-            ((Category)LabelEditDialog.this.getViewModel()).id.setValue(Category.PROPERTIES[0], id);
+            ((Category)LabelEditDialog.this.getViewModel()).idProp.setValue(Category.propertyRefs[0], id);
             // -1 stands for a new label that has nothing to load
-            boolean flag = ((Category)LabelEditDialog.this.getViewModel()).getId2() == -1;
+            boolean isNew = ((Category)LabelEditDialog.this.getViewModel()).getId() == -1;
             // An existing label loads its name and color in the background. A new label instead
             // sends the same request the color swatch sends, with -1 as the color.
-            if(!flag) {
+            if(!isNew) {
                 HelperKt.runBlocking(new LoadLabelCoroutine(LabelEditDialog.this, null));
             } else {
                 ((MainActivity)LabelEditDialog.this.requireActivity()).showDialogFragment(LabelEditDialog.this, new DialogRequest(-1, 0));
@@ -185,7 +185,7 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             MainActivity activity = (MainActivity)LabelEditDialog.this.requireActivity();
             // Passes the current color, which is -1 when none is set.
-            activity.showDialogFragment(LabelEditDialog.this, new DialogRequest(((Category)LabelEditDialog.this.getViewModel()).getColor2(), 0));
+            activity.showDialogFragment(LabelEditDialog.this, new DialogRequest(((Category)LabelEditDialog.this.getViewModel()).getColor(), 0));
             return Unit.INSTANCE;
         }
 
@@ -200,7 +200,7 @@ public final class LabelEditDialog extends BaseDialogFragment2 implements Pendin
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Only an exactly empty string is rejected. The error is shown on the layout and
             // nothing is saved.
-            boolean isEmpty = Intrinsics.areEqual(LabelEditDialog.this.getTxt2().getText().toString(), "");
+            boolean isEmpty = Intrinsics.areEqual(LabelEditDialog.this.getNameText().getText().toString(), "");
             if(isEmpty) {
                 ((TextInputLayout)LabelEditDialog.this.layout.getValue(LabelEditDialog.PROPERTIES[0])).setError(LabelEditDialog.this.getString(R.string.error_no_label_name));
             } else {

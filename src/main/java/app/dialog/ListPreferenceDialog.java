@@ -3,6 +3,7 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.alrevex.privatenote.R;
 
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
-import base.BaseDialogFragment2;
+import base.BaseDialogFragment;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
@@ -32,9 +33,9 @@ import ui.ViewModelKey;
  * Single-choice list dialog built from a ListPreference. Picking a row sends a SelectionEvent and
  * closes the dialog.
  */
-public final class ListPreferenceDialog extends BaseDialogFragment2 implements PendingResult<ListPreference>, ViewModelHolder<ListPreference2> {
+public final class ListPreferenceDialog extends BaseDialogFragment implements PendingResult<ListPreference>, ViewModelHolder<ListPreferenceState> {
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
-    public final ViewModelKey host = new ViewModelKey(ListPreference2.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(ListPreferenceState.class);
     public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
     public final ViewFinder.ViewIdProperty choiceContainerView = ViewProperties.ViewBinder.viewById(this, R.id.choice_container);
     public final ViewFinder.ViewIdProperty cancelButtonView = ViewProperties.ViewBinder.viewById(this, R.id.cancel_button);
@@ -46,7 +47,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        requireView().measure(-2, -2);
+        requireView().measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Keep the dialog at least 80dp shorter than the screen.
         if (AppUtilsKt.pxToDp(requireView().getMeasuredHeight()) > getScreenSizeDp().height - 80) {
             // Example: on a screen 700dp tall, content measuring 650dp exceeds 620, so the height
@@ -59,37 +60,29 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Copies the key, title, value list, alias list and selected index into state.
-        // ListPreference2.properties order is 0 key, 1 title, 2 selectedId, 3 valueList, 4
+        // ListPreferenceState.properties order is 0 key, 1 title, 2 selectedId, 3 valueList, 4
         // aliasList.
         PendingResult.PendingDispatch.dispatchPending(this, new Function1<ListPreference, Unit>() {
             @Override
             public final Unit invoke(ListPreference listPreference) {
                 Intrinsics.checkNotNullParameter(listPreference, "load");
-                ListPreference2 state = (ListPreference2) ListPreferenceDialog.this.getState();
+                ListPreferenceState state = (ListPreferenceState) ListPreferenceDialog.this.getState();
                 String value = listPreference.getKey();
                 // The key must be non-null because it is put into every SelectionEvent.
                 Intrinsics.checkNotNullExpressionValue(value, "load.key");
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                PreferenceDelegate keyDelegate = state.key;
-                KProperty[] kPropertyArr = ListPreference2.properties;
-                keyDelegate.setValue(kPropertyArr[0], value);
-                ListPreference2 state2 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence value2 = listPreference.getTitle();
-                state2.title.setValue(kPropertyArr[1], value2);
-                ListPreference2 listPreference2 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence[] value3 = listPreference.getEntryValues();
-                listPreference2.valueList.setValue(kPropertyArr[3], value3);
-                ListPreference2 listPreference3 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence[] value4 = listPreference.getEntries();
-                listPreference3.aliasList.setValue(kPropertyArr[4], value4);
-                ListPreference2 state3 = (ListPreference2) ListPreferenceDialog.this.getState();
-                CharSequence[] values = (CharSequence[]) ((ListPreference2) ListPreferenceDialog.this.getState()).valueList.getValue(kPropertyArr[3]);
+                KProperty[] kPropertyArr = ListPreferenceState.properties;
+                state.key.setValue(kPropertyArr[0], value);
+                state.title.setValue(kPropertyArr[1], listPreference.getTitle());
+                state.valueList.setValue(kPropertyArr[3], listPreference.getEntryValues());
+                state.aliasList.setValue(kPropertyArr[4], listPreference.getEntries());
+                CharSequence[] values = (CharSequence[]) state.valueList.getValue(kPropertyArr[3]);
                 // The value list must be present here, or this throws.
                 Intrinsics.checkNotNull(values);
                 // indexOf gives -1 when the current value is not in the list, and then no radio
                 // button starts checked.
                 int selectedIndex = ArraysKt.indexOf(values, listPreference.getValue());
-                state3.selectedId.setValue(kPropertyArr[2], Integer.valueOf(selectedIndex));
+                state.selectedId.setValue(kPropertyArr[2], Integer.valueOf(selectedIndex));
                 return Unit.INSTANCE;
             }
         });
@@ -100,8 +93,8 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextView textView = (TextView) this.titleView.getValue(propertyRefs[0]);
-        PreferenceDelegate.NullablePreference titleProp = ((ListPreference2) getState()).title;
-        KProperty[] propertyRefs2 = ListPreference2.properties;
+        PreferenceDelegate.NullablePreference titleProp = ((ListPreferenceState) getState()).title;
+        KProperty[] propertyRefs2 = ListPreferenceState.properties;
         textView.setText((CharSequence) titleProp.getValue(propertyRefs2[1]));
         UiHelper.setOnClick((TextView) this.cancelButtonView.getValue(propertyRefs[2]), new Function1<View, Unit>() {
             @Override
@@ -112,7 +105,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
             }
         });
         // Without a value list no rows are added, leaving only the title and the cancel button.
-        CharSequence[] charSequenceArr = (CharSequence[]) ((ListPreference2) getState()).valueList.getValue(propertyRefs2[3]);
+        CharSequence[] charSequenceArr = (CharSequence[]) ((ListPreferenceState) getState()).valueList.getValue(propertyRefs2[3]);
         if (charSequenceArr != null) {
             // id and position advance together, so id2 and index always name the same row.
             int id = 0;
@@ -125,22 +118,20 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
                 int id2 = id;
                 id++;
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                ViewFinder.ViewIdProperty choiceContainer = this.choiceContainerView;
-                KProperty[] kPropertyArr = propertyRefs;
                 // Inflated against the container so it gets the container's layout params, but not
                 // attached. addView below inserts it.
-                View inflate = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) choiceContainer.getValue(kPropertyArr[1]), false);
-                TextView titleText = (TextView) inflate.findViewById(R.id.title);
-                CharSequence[] aliases = (CharSequence[]) ((ListPreference2) getState()).aliasList.getValue(ListPreference2.properties[4]);
+                View row = layoutInflater.inflate(R.layout.choice_layout, (LinearLayout) this.choiceContainerView.getValue(propertyRefs[1]), false);
+                TextView titleText = (TextView) row.findViewById(R.id.title);
+                CharSequence[] aliases = (CharSequence[]) ((ListPreferenceState) getState()).aliasList.getValue(ListPreferenceState.properties[4]);
                 // Show the alias when there is one, else the raw value.
                 CharSequence label;
                 if (aliases == null || (label = aliases[id2]) == null) {
                     label = item;
                 }
                 titleText.setText(label);
-                RadioButton button = (RadioButton) inflate.findViewById(R.id.button);
+                RadioButton button = (RadioButton) row.findViewById(R.id.button);
                 // Only the row whose index equals selectedId starts checked.
-                button.setChecked(id2 == ((Number) ((ListPreference2) getState()).selectedId.getValue(ListPreference2.properties[2])).intValue());
+                button.setChecked(id2 == ((Number) ((ListPreferenceState) getState()).selectedId.getValue(ListPreferenceState.properties[2])).intValue());
                 UiHelper.setOnClick(button, new Function1<View, Unit>() {
                     @Override
                     public final Unit invoke(View it) {
@@ -148,12 +139,12 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
                         // Closes first, then reports the raw value, not the alias, together with
                         // the preference key.
                         ListPreferenceDialog.this.dismiss();
-                        ListPreferenceDialog.this.getResultConsumer().accept(new SelectionEvent((String) ((ListPreference2) ListPreferenceDialog.this.getState()).key.getValue(ListPreference2.properties[0]), item));
+                        ListPreferenceDialog.this.getResultConsumer().accept(new SelectionEvent((String) ((ListPreferenceState) ListPreferenceDialog.this.getState()).key.getValue(ListPreferenceState.properties[0]), item));
                         return Unit.INSTANCE;
                     }
                 });
                 // Tapping anywhere on the row acts like tapping its radio button.
-                UiHelper.setOnClick(inflate, new Function1<View, Unit>() {
+                UiHelper.setOnClick(row, new Function1<View, Unit>() {
                     @Override
                     public final Unit invoke(View view) {
                         Intrinsics.checkNotNullParameter(view, "it");
@@ -161,7 +152,7 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
                         return Unit.INSTANCE;
                     }
                 });
-                ((LinearLayout) this.choiceContainerView.getValue(kPropertyArr[1])).addView(inflate, index);
+                ((LinearLayout) this.choiceContainerView.getValue(propertyRefs[1])).addView(row, index);
             }
         }
     }
@@ -171,11 +162,11 @@ public final class ListPreferenceDialog extends BaseDialogFragment2 implements P
     }
 
     public BaseViewModel getState() {
-        return (ListPreference2) ViewModelHolder.ViewModelAccessor.getViewModel(this);
+        return (ListPreferenceState) ViewModelHolder.ViewModelAccessor.getViewModel(this);
     }
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.host;
+        return this.viewModelKey;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import ui.ViewModelKey
 import storage.AppServices
 import app.label.Label
-import app.label.LabelFactory2
+import app.label.LabelFactory
 import backup.PreferenceClickListener
 import com.google.android.material.internal.NavigationMenuView
 import com.google.android.material.navigation.NavigationView
@@ -16,7 +16,7 @@ import ui.ClickHandler
 import ui.PendingResult
 import ui.ViewModelHolder
 
-class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder<SortPreferences>, PendingResult<SelectionPair> {
+class NavDialog : BaseSheetDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder<SortPreferences>, PendingResult<SelectionPair> {
 
   private val viewModelKey = ViewModelKey(SortPreferences::class.java)
 
@@ -30,8 +30,6 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
     get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
   val navigationView: NavigationView by viewById(R.id.navigation_view)
-
-  fun currentState() = currentState
 
   /** A tapped navigation item (PreferenceClickListener) goes to the parent as a MenuItemHolder. */
   fun navDown(itemId: Int) {
@@ -97,7 +95,7 @@ class NavDialog : BaseDialogFragment(R.layout.bottom_sheet_nav), ViewModelHolder
         // selectedLabel is -1.
         listOf(
             Label(-1, "All labels", -1))
-            .plus(AppServices.labelQueries.filterLabels(LabelFactory2.INSTANCE).executeAsList())
+            .plus(AppServices.labelQueries.filterLabels(LabelFactory.INSTANCE).executeAsList())
             .forEach { label ->
               val icon = if (label.id == -1) R.drawable.ic_toc else R.drawable.ic_label_border
               menu.add(R.id.labels_group, label.id, 1, label.name)

@@ -13,7 +13,6 @@ import com.alrevex.privatenote.core.MainActivity;
 import app.util.UiHelper;
 import app.util4.AppUtilsKt;
 import base.BaseDialogFragment;
-import navigation.ActivityHost;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +39,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.viewModelHolder;
+        return this.viewModelKey;
     }
 
     /** Opens the date picker for the current reminder time. */
@@ -51,9 +50,8 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
         @Override
         public final Object invoke(Object view) {
-            ActivityHost mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
-            ReminderDialog reminderDialog = ReminderDialog.this;
-            ((MainActivity) mainActivity).showDialogFragment(reminderDialog, new DateTimePreference(((ReminderViewModel) reminderDialog.getViewModel()).getDateTime(), 0));
+            MainActivity mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
+            mainActivity.showDialogFragment(ReminderDialog.this, new DateTimePreference(((ReminderViewModel) ReminderDialog.this.getViewModel()).getDateTime(), 0));
             return Unit.INSTANCE;
         }
     }
@@ -66,9 +64,8 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
         @Override
         public final Object invoke(Object view) {
-            ActivityHost mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
-            ReminderDialog reminderDialog = ReminderDialog.this;
-            ((MainActivity) mainActivity).showDialogFragment(reminderDialog, new DateTimePreference(((ReminderViewModel) reminderDialog.getViewModel()).getDateTime(), 4));
+            MainActivity mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
+            mainActivity.showDialogFragment(ReminderDialog.this, new DateTimePreference(((ReminderViewModel) ReminderDialog.this.getViewModel()).getDateTime(), 4));
             return Unit.INSTANCE;
         }
     }
@@ -80,10 +77,9 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
 
         @Override
         public final Object invoke(Object view) {
-            ActivityHost mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
-            ReminderDialog reminderDialog = ReminderDialog.this;
-            ReminderViewModel viewModel = (ReminderViewModel) reminderDialog.getViewModel();
-            ((MainActivity) mainActivity).showDialogFragment(reminderDialog, new DialogRequest(new Repetition(viewModel.getRepDay(), viewModel.getRepHour(), viewModel.getRepMinute())));
+            MainActivity mainActivity = ReminderDialog.getMainActivity(ReminderDialog.this);
+            ReminderViewModel viewModel = (ReminderViewModel) ReminderDialog.this.getViewModel();
+            mainActivity.showDialogFragment(ReminderDialog.this, new DialogRequest(new Repetition(viewModel.getRepDay(), viewModel.getRepHour(), viewModel.getRepMinute())));
             return Unit.INSTANCE;
         }
     }
@@ -131,7 +127,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public final ViewFinder.Delegate removeButton;
     public final ViewFinder.Delegate setButton;
     public final ViewFinder.Delegate cancelButton;
-    public final ViewModelKey viewModelHolder = new ViewModelKey(ReminderViewModel.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(ReminderViewModel.class);
 
     public final TextView getRepetitionText() {
         return (TextView) this.repetitionText.getValue(properties[3]);
@@ -163,7 +159,7 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
      * requireActivity throws IllegalStateException when the fragment is detached. The cast fails
      * if the host is not MainActivity.
      */
-    public static final ActivityHost getMainActivity(ReminderDialog reminderDialog) {
+    public static final MainActivity getMainActivity(ReminderDialog reminderDialog) {
         return (MainActivity) reminderDialog.requireActivity();
     }
 
@@ -171,13 +167,13 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public void accept(Object result) {
         // Each result type changes only its own fields. A date result keeps the chosen hour and
         // minute, and a time result keeps the date.
-        if (result instanceof DateTimeChanged) {
+        if (result instanceof DateResult) {
             ReminderViewModel reminderViewModel = (ReminderViewModel) getViewModel();
-            int year = ((DateTimeChanged) result).year;
+            int year = ((DateResult) result).year;
             KProperty[] viewModelProperties = ReminderViewModel.properties;
             reminderViewModel.year.setValue(viewModelProperties[1], Integer.valueOf(year));
-            ((ReminderViewModel) getViewModel()).month.setValue(viewModelProperties[2], Integer.valueOf(((DateTimeChanged) result).month));
-            ((ReminderViewModel) getViewModel()).day.setValue(viewModelProperties[3], Integer.valueOf(((DateTimeChanged) result).day));
+            ((ReminderViewModel) getViewModel()).month.setValue(viewModelProperties[2], Integer.valueOf(((DateResult) result).month));
+            ((ReminderViewModel) getViewModel()).day.setValue(viewModelProperties[3], Integer.valueOf(((DateResult) result).day));
         } else if (result instanceof TimeResult) {
             ReminderViewModel timeViewModel = (ReminderViewModel) getViewModel();
             int hour = ((TimeResult) result).hour;

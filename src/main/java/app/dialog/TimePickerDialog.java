@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function1;
 import ui.ViewModelKey;
 
 /**
- * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result target;
+ * Edits an hour and a minute in 24-hour form. Confirm hands a TimeResult to the result consumer;
  * cancel only dismisses and sends nothing.
  */
 public final class TimePickerDialog extends BaseDialogFragment implements ViewModelHolder<TimeState>, PendingResult<Calendar> {
     public static final int DEFAULT = 0;
     public final int themeResId = 3;
-    public final ViewModelKey tag = new ViewModelKey(TimeState.class);
+    public final ViewModelKey viewModelKey = new ViewModelKey(TimeState.class);
     public final boolean cancelable = true;
 
     @Override
@@ -43,8 +43,8 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         // Hours run 0–23, matching the HOUR_OF_DAY field that LoadTime reads. For example, 14:30
         // arrives as hour 14 and minute 30.
         timePicker.setIs24HourView(true);
-        timePicker.setHour(((Number)((TimeState)this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue());
-        timePicker.setMinute(((Number)((TimeState)this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue());
+        timePicker.setHour(((Number)((TimeState)this.getViewModel()).hours.getValue(TimeState.properties[0])).intValue());
+        timePicker.setMinute(((Number)((TimeState)this.getViewModel()).minutes.getValue(TimeState.properties[1])).intValue());
         // Attached after setHour and setMinute, so applying the initial values does not trigger a
         // write back into the state.
         timePicker.setOnTimeChangedListener(new TimeChangeListener(this));
@@ -62,7 +62,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
 
     @Override
     public ViewModelKey getViewModelKey() {
-        return this.tag;
+        return this.viewModelKey;
     }
 
     public int getThemeResId() {
@@ -79,16 +79,15 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
     }
 
     /**
-     * Seeds the state from the pending Calendar. Calendar fields 11 and 12 are HOUR_OF_DAY and
-     * MINUTE.
+     * Seeds the state from the pending Calendar.
      */
     private final class LoadTime extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             Calendar load = (Calendar)value;
             Intrinsics.checkNotNullParameter(load, "load");
-            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.PROPERTIES2[0], load.get(11));
-            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.PROPERTIES2[1], load.get(12));
+            ((TimeState) TimePickerDialog.this.getViewModel()).hours.setValue(TimeState.properties[0], load.get(Calendar.HOUR_OF_DAY));
+            ((TimeState) TimePickerDialog.this.getViewModel()).minutes.setValue(TimeState.properties[1], load.get(Calendar.MINUTE));
             return Unit.INSTANCE;
         }
 
@@ -102,7 +101,7 @@ public final class TimePickerDialog extends BaseDialogFragment implements ViewMo
         public Object invoke(Object clicked) {
             Intrinsics.checkNotNullParameter((View)clicked, "it");
             // Reads the view model, not the picker. TimeChangeListener keeps the two in step.
-            TimePickerDialog.this.getResultTarget().onResult(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.PROPERTIES2[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.PROPERTIES2[1])).intValue()));
+            TimePickerDialog.this.getResultConsumer().accept(new TimeResult(((Number)((TimeState) TimePickerDialog.this.getViewModel()).hours.getValue(TimeState.properties[0])).intValue(), ((Number)((TimeState) TimePickerDialog.this.getViewModel()).minutes.getValue(TimeState.properties[1])).intValue()));
             // Dismisses only after the result has been delivered.
             TimePickerDialog.this.dismiss();
             return Unit.INSTANCE;
