@@ -16,14 +16,14 @@ import app.dialog.DeleteDialogFactory
 import app.dialog.DeleteEvent
 import app.dialog.LabelSelectedEvent
 import app.dialog.MenuItemHolder
-import app.dialog.DialogRequest as NoteDialogFactory
+import app.dialog.DialogRequest
 import app.dialog.SetReminderAction
 import app.label.NoteFactory
 import app.labels.LabelMenuItemClickListener
 import app.list.ListDecoration
 import android.view.MenuInflater
-import app.login.LoginKey as PageRequest
-import app.migration.MigrationKey as SettingRequest
+import app.login.LoginKey
+import app.migration.MigrationKey
 import androidx.appcompat.content.res.AppCompatResources
 import app.settings.BaseFragment
 import app.util3.DebouncedClickListener
@@ -53,11 +53,11 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
     private val host = ViewModelKey(NoteListPreferences::class.java)
     override fun getViewModelKey(): ViewModelKey<*> = host
 
-    val bar: BottomAppBar by ViewLookup.viewById(this, R.id.bar)
-    val header: TextView by ViewLookup.viewById(this, R.id.header)
-    val infoTxt: TextView by ViewLookup.viewById(this, R.id.info_txt)
-    val noteListView: RecyclerView by ViewLookup.viewById(this, R.id.noteListView)
-    val fab: FloatingActionButton by ViewLookup.viewById(this, R.id.fab)
+    val bar: BottomAppBar by ViewLookup.ViewProperties.viewById(this, R.id.bar)
+    val header: TextView by ViewLookup.ViewProperties.viewById(this, R.id.header)
+    val infoTxt: TextView by ViewLookup.ViewProperties.viewById(this, R.id.info_txt)
+    val noteListView: RecyclerView by ViewLookup.ViewProperties.viewById(this, R.id.noteListView)
+    val fab: FloatingActionButton by ViewLookup.ViewProperties.viewById(this, R.id.fab)
     val viewModel: NoteListPreferences get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
     fun getState() = viewModel
     lateinit var adapter: NoteAdapter
@@ -225,19 +225,19 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
                 R.id.nav_label -> viewModel.setSortFlavor(3)
 
                 R.id.nav_settings -> {
-                    (hostActivity as MainActivity).showFragment(PageRequest(5))
+                    (hostActivity as MainActivity).showFragment(LoginKey(5))
                     return
                 }
                 R.id.nav_label_fragment -> {
-                    (hostActivity as MainActivity).showFragment(SettingRequest(4))
+                    (hostActivity as MainActivity).showFragment(MigrationKey(4))
                     return
                 }
                 R.id.nav_about_us -> {
-                    (hostActivity as MainActivity).showDialogFragment(this, SettingRequest(2))
+                    (hostActivity as MainActivity).showDialogFragment(this, MigrationKey(2))
                     return
                 }
                 R.id.nav_backup_fragment -> {
-                    (hostActivity as MainActivity).showFragment(PageRequest(1))
+                    (hostActivity as MainActivity).showFragment(LoginKey(1))
                     return
                 }
                 R.id.nav_share_app -> {
@@ -257,7 +257,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
                     return
                 }
                 R.id.nav_dev_tool -> {
-                    (hostActivity as MainActivity).showDialogFragment(this, PageRequest(2))
+                    (hostActivity as MainActivity).showDialogFragment(this, LoginKey(2))
                     return
                 }
                 else -> return
@@ -327,7 +327,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             }
             sortState.publish()
         } else {
-            (hostActivity as MainActivity).showFragment(NoteDialogFactory(0, id, 6))
+            (hostActivity as MainActivity).showFragment(DialogRequest(0, id, 6))
         }
     }
 
@@ -356,7 +356,7 @@ class NoteListScreen : BaseFragment(R.layout.screen_note_list),
             // Search opens a new screen without a reload. Every other item, even one with no
             // branch here, triggers a reload.
             if (item?.itemId == R.id.app_bar_search) {
-                (hostActivity as MainActivity).showFragment(SettingRequest(6))
+                (hostActivity as MainActivity).showFragment(MigrationKey(6))
             } else {
                 when (item?.itemId) {
                     R.id.action_sort_ID -> viewModel.setSortGroup(0)

@@ -11,7 +11,7 @@ import androidx.preference.SwitchPreference
 import app.util.createBackupPendingIntent
 import app.dialog.DialogRequest
 import app.dialog.TokenInfo
-import com.google.api.services.drive.Drive as DriveService
+import com.google.api.services.drive.Drive
 import app.login.GoogleAuthManager.INSTANCE as GoogleAuthManager
 import app.settings.BasePreferenceFragment
 import app.util3.Failure
@@ -209,8 +209,8 @@ class BackupSettingsScreen : BasePreferenceFragment() {
          */
         launch {
             GoogleAuthManager.authState
-                .collect(object: FlowCollector<Result<DriveService>> {
-                    override suspend fun emit(value: Result<DriveService>) {
+                .collect(object: FlowCollector<Result<Drive>> {
+                    override suspend fun emit(value: Result<Drive>) {
                         when (value) {
                             is Success -> {
                                 // manage cloud access

@@ -28,8 +28,6 @@ public interface PendingResult<D> {
         }
     }
 
-    final class DefaultImpls { public static <D> void dispatchPending(PendingResult<D> p, Function1<? super D, Unit> body) { PendingDispatch.dispatchPending(p, body); } }
-
     default void dispatchPending(Function1<? super D, Unit> body) {
         PendingDispatch.dispatchPending(this, body);
     }

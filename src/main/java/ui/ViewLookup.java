@@ -15,10 +15,6 @@ public interface ViewLookup {
                                                                              int id) {
             return new ViewFinder.ViewIdProperty<>(id, _this);
         }
-
-        public static final class ViewBinder { public static <T extends View> ViewFinder.ViewIdProperty<T> viewById(ViewLookup l, int id) { return ViewProperties.viewById(l, id); } }
-
-        public static final class DefaultImpls { public static <T extends View> ViewFinder.ViewIdProperty<T> viewById(ViewLookup l, int id) { return ViewProperties.viewById(l, id); } }
     }
 
     /**
@@ -27,12 +23,6 @@ public interface ViewLookup {
     default <T extends View> ViewFinder.ViewIdProperty<T> viewById(int id) {
         return ViewProperties.viewById(this, id);
     }
-
-    final class DefaultImpls { public static <T extends View> ViewFinder.ViewIdProperty<T> viewById(ViewLookup l, int id) { return ViewProperties.viewById(l, id); } }
-
-    static <T extends View> ViewFinder.ViewIdProperty<T> viewById(ViewLookup l, int id) { return ViewProperties.viewById(l, id); }
-
-    final class Defaults { public static <T extends View> ViewFinder.ViewIdProperty<T> viewById(ViewLookup l, int id) { return ViewProperties.viewById(l, id); } }
 
     Map<Integer, View> getViewCache();
 

@@ -19,7 +19,5 @@ public interface ViewModelHolder<T extends BaseViewModel> {
     }
   }
 
-  final class DefaultImpls { public static <T extends BaseViewModel> T getViewModel(ViewModelHolder<T> h) { return ViewModelAccessor.getViewModel(h); } }
-
   ViewModelKey getViewModelKey();
 }

@@ -49,11 +49,11 @@ public final class AboutDialog extends BaseDialogFragment {
 
     public AboutDialog() {
         super(R.layout.dialog_about);
-        this.versionTxt = ViewLookup.Defaults.viewById(this, R.id.version_txt);
-        this.rateTxt = ViewLookup.Defaults.viewById(this, R.id.rate_txt);
-        this.privacyTxt = ViewLookup.Defaults.viewById(this, R.id.privacy_txt);
-        this.termsTxt = ViewLookup.Defaults.viewById(this, R.id.terms_txt);
-        this.permissionTxt = ViewLookup.Defaults.viewById(this, R.id.permission_txt);
+        this.versionTxt = ViewLookup.ViewProperties.viewById(this, R.id.version_txt);
+        this.rateTxt = ViewLookup.ViewProperties.viewById(this, R.id.rate_txt);
+        this.privacyTxt = ViewLookup.ViewProperties.viewById(this, R.id.privacy_txt);
+        this.termsTxt = ViewLookup.ViewProperties.viewById(this, R.id.terms_txt);
+        this.permissionTxt = ViewLookup.ViewProperties.viewById(this, R.id.permission_txt);
     }
 
     public final class OpenStoreClick extends Lambda<Unit> implements Function1<View, Unit> {

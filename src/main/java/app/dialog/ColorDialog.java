@@ -48,9 +48,9 @@ public final class ColorDialog extends BaseDialogFragment implements PendingResu
 
     public ColorDialog() {
         super(R.layout.dialog_color);
-        this.positiveButton = ViewLookup.Defaults.viewById(this, R.id.positive_button);
-        this.negativeButton = ViewLookup.Defaults.viewById(this, R.id.negative_button);
-        this.colorPalette = ViewLookup.Defaults.viewById(this, R.id.palette);
+        this.positiveButton = ViewLookup.ViewProperties.viewById(this, R.id.positive_button);
+        this.negativeButton = ViewLookup.ViewProperties.viewById(this, R.id.negative_button);
+        this.colorPalette = ViewLookup.ViewProperties.viewById(this, R.id.palette);
     }
 
     /**

@@ -20,7 +20,7 @@ import ui.Consumer;
 import ui.PendingResult;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
-import ui.ViewProperties;
+import ui.ViewLookup;
 import kotlin.reflect.KProperty;
 import ui.ViewModelKey;
 
@@ -35,10 +35,10 @@ public final class ConfirmDialog extends BaseDialogFragment implements ViewModel
      */
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ConfirmDialog.class, "title", "getTitle()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "description", "getDescription()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "positiveButton", "getPositiveButton()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ConfirmDialog.class, "negativeButton", "getNegativeButton()Landroid/widget/TextView;", 0)};
     public final ViewModelKey viewModelKey = new ViewModelKey(DialogState.class);
-    public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
-    public final ViewFinder.ViewIdProperty descriptionView = ViewProperties.ViewBinder.viewById(this, R.id.description);
-    public final ViewFinder.ViewIdProperty positiveButtonView = ViewProperties.ViewBinder.viewById(this, R.id.positive_button);
-    public final ViewFinder.ViewIdProperty negativeButtonView = ViewProperties.ViewBinder.viewById(this, R.id.negative_button);
+    public final ViewFinder.ViewIdProperty titleView = ViewLookup.ViewProperties.viewById(this, R.id.title);
+    public final ViewFinder.ViewIdProperty descriptionView = ViewLookup.ViewProperties.viewById(this, R.id.description);
+    public final ViewFinder.ViewIdProperty positiveButtonView = ViewLookup.ViewProperties.viewById(this, R.id.positive_button);
+    public final ViewFinder.ViewIdProperty negativeButtonView = ViewLookup.ViewProperties.viewById(this, R.id.negative_button);
 
     public ConfirmDialog() {
         super(R.layout.dialog_default);

@@ -13,7 +13,7 @@ import ui.BaseViewModel;
 import ui.PendingResult;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
-import ui.ViewProperties;
+import ui.ViewLookup;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Lambda;
@@ -33,9 +33,9 @@ import ui.ViewModelKey;
 public final class DeleteDialog extends BaseDialogFragment implements ViewModelHolder<DeleteDialogState>, PendingResult<DeleteDialogArgs> {
    public static final KProperty[] properties;
    public final ViewModelKey viewModelKey = new ViewModelKey(DeleteDialogState.class);
-   public final ViewFinder.ViewIdProperty titleView = ViewProperties.DefaultImpls.viewById(this, R.id.title);
-   public final ViewFinder.ViewIdProperty positiveButton = ViewProperties.DefaultImpls.viewById(this, R.id.positive_button);
-   public final ViewFinder.ViewIdProperty negativeButton = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
+   public final ViewFinder.ViewIdProperty titleView = ViewLookup.ViewProperties.viewById(this, R.id.title);
+   public final ViewFinder.ViewIdProperty positiveButton = ViewLookup.ViewProperties.viewById(this, R.id.positive_button);
+   public final ViewFinder.ViewIdProperty negativeButton = ViewLookup.ViewProperties.viewById(this, R.id.negative_button);
 
    static {
       // The order must match the indices used below: 0 is title, 1 is positiveButton, 2 is
@@ -54,7 +54,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
    }
 
    public BaseViewModel getViewModel() {
-      return (DeleteDialogState) ViewModelHolder.DefaultImpls.getViewModel(this);
+      return (DeleteDialogState) ViewModelHolder.ViewModelAccessor.getViewModel(this);
    }
 
    @Override
@@ -76,7 +76,7 @@ public final class DeleteDialog extends BaseDialogFragment implements ViewModelH
             super(1);
          }
       }
-      PendingResult.DefaultImpls.dispatchPending(this, new LoadArgs());
+      PendingResult.PendingDispatch.dispatchPending(this, new LoadArgs());
    }
 
    @Override

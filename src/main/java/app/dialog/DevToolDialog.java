@@ -9,7 +9,7 @@ import base.BaseDialogFragment;
 import com.alrevex.privatenote.R;
 import ui.ClickHandler;
 import ui.ViewFinder;
-import ui.ViewProperties;
+import ui.ViewLookup;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -41,11 +41,11 @@ public final class DevToolDialog extends BaseDialogFragment {
 
    public DevToolDialog() {
       super(R.layout.dialog_dev);
-      this.addDemo = ViewProperties.DefaultImpls.viewById(this, R.id.add_demo);
-      this.addNotes = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes);
-      this.addNotesMore = ViewProperties.DefaultImpls.viewById(this, R.id.add_notes_more);
-      this.txtCrash = ViewProperties.DefaultImpls.viewById(this, R.id.txtCrash);
-      this.cancelButton = ViewProperties.DefaultImpls.viewById(this, R.id.negative_button);
+      this.addDemo = ViewLookup.ViewProperties.viewById(this, R.id.add_demo);
+      this.addNotes = ViewLookup.ViewProperties.viewById(this, R.id.add_notes);
+      this.addNotesMore = ViewLookup.ViewProperties.viewById(this, R.id.add_notes_more);
+      this.txtCrash = ViewLookup.ViewProperties.viewById(this, R.id.txtCrash);
+      this.cancelButton = ViewLookup.ViewProperties.viewById(this, R.id.negative_button);
    }
 
    @Override

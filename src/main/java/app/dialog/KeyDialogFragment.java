@@ -74,13 +74,13 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
      */
     public KeyDialogFragment() {
         super(R.layout.dialog_key);
-        this.titleView = ViewLookup.DefaultImpls.viewById(this, R.id.title);
-        this.keyLayout = ViewLookup.DefaultImpls.viewById(this, R.id.layout_0);
-        this.keyInput = ViewLookup.DefaultImpls.viewById(this, R.id.edit_0);
-        this.confirmLayout = ViewLookup.DefaultImpls.viewById(this, R.id.layout_1);
-        this.confirmInput = ViewLookup.DefaultImpls.viewById(this, R.id.edit_1);
-        this.positiveButton = ViewLookup.DefaultImpls.viewById(this, R.id.positive_button);
-        this.negativeButton = ViewLookup.DefaultImpls.viewById(this, R.id.negative_button);
+        this.titleView = ViewLookup.ViewProperties.viewById(this, R.id.title);
+        this.keyLayout = ViewLookup.ViewProperties.viewById(this, R.id.layout_0);
+        this.keyInput = ViewLookup.ViewProperties.viewById(this, R.id.edit_0);
+        this.confirmLayout = ViewLookup.ViewProperties.viewById(this, R.id.layout_1);
+        this.confirmInput = ViewLookup.ViewProperties.viewById(this, R.id.edit_1);
+        this.positiveButton = ViewLookup.ViewProperties.viewById(this, R.id.positive_button);
+        this.negativeButton = ViewLookup.ViewProperties.viewById(this, R.id.negative_button);
     }
 
     /**
@@ -318,7 +318,7 @@ public final class KeyDialogFragment extends BaseDialogFragment implements ViewM
     public BaseViewModel getViewModel() {
         // The cast relies on the holder returning the SettingsState instance named by
         // viewModelKey.
-        return (SettingsState) ViewModelHolder.DefaultImpls.getViewModel(this);
+        return (SettingsState) ViewModelHolder.ViewModelAccessor.getViewModel(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import ui.PendingResult;
 import ui.PreferenceDelegate;
 import ui.ViewFinder;
 import ui.ViewModelHolder;
-import ui.ViewProperties;
+import ui.ViewLookup;
 import kotlin.reflect.KProperty;
 import ui.ViewModelKey;
 
@@ -36,9 +36,9 @@ import ui.ViewModelKey;
 public final class ListPreferenceDialog extends BaseDialogFragment implements PendingResult<ListPreference>, ViewModelHolder<ListPreferenceState> {
     public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(ListPreferenceDialog.class, "titleTxt", "getTitleTxt()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "choiceContainer", "getChoiceContainer()Landroid/widget/LinearLayout;", 0), new PropertyReference1Impl(ListPreferenceDialog.class, "cancelButton", "getCancelButton()Landroid/widget/TextView;", 0)};
     public final ViewModelKey viewModelKey = new ViewModelKey(ListPreferenceState.class);
-    public final ViewFinder.ViewIdProperty titleView = ViewProperties.ViewBinder.viewById(this, R.id.title);
-    public final ViewFinder.ViewIdProperty choiceContainerView = ViewProperties.ViewBinder.viewById(this, R.id.choice_container);
-    public final ViewFinder.ViewIdProperty cancelButtonView = ViewProperties.ViewBinder.viewById(this, R.id.cancel_button);
+    public final ViewFinder.ViewIdProperty titleView = ViewLookup.ViewProperties.viewById(this, R.id.title);
+    public final ViewFinder.ViewIdProperty choiceContainerView = ViewLookup.ViewProperties.viewById(this, R.id.choice_container);
+    public final ViewFinder.ViewIdProperty cancelButtonView = ViewLookup.ViewProperties.viewById(this, R.id.cancel_button);
 
     public ListPreferenceDialog() {
         super(R.layout.preference_dialog_list_layout);

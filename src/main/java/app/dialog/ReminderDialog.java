@@ -146,13 +146,13 @@ public final class ReminderDialog extends BaseDialogFragment implements ViewMode
     public ReminderDialog() {
         super(R.layout.dialog_reminder);
         this.layoutId = 3;
-        this.title = ViewLookup.DefaultImpls.viewById(this, R.id.title);
-        this.dateText = ViewLookup.DefaultImpls.viewById(this, R.id.date_txt);
-        this.timeText = ViewLookup.DefaultImpls.viewById(this, R.id.time_txt);
-        this.repetitionText = ViewLookup.DefaultImpls.viewById(this, R.id.repetition_txt);
-        this.removeButton = ViewLookup.DefaultImpls.viewById(this, R.id.remove_button);
-        this.setButton = ViewLookup.DefaultImpls.viewById(this, R.id.set_button);
-        this.cancelButton = ViewLookup.DefaultImpls.viewById(this, R.id.button_cancel);
+        this.title = ViewLookup.ViewProperties.viewById(this, R.id.title);
+        this.dateText = ViewLookup.ViewProperties.viewById(this, R.id.date_txt);
+        this.timeText = ViewLookup.ViewProperties.viewById(this, R.id.time_txt);
+        this.repetitionText = ViewLookup.ViewProperties.viewById(this, R.id.repetition_txt);
+        this.removeButton = ViewLookup.ViewProperties.viewById(this, R.id.remove_button);
+        this.setButton = ViewLookup.ViewProperties.viewById(this, R.id.set_button);
+        this.cancelButton = ViewLookup.ViewProperties.viewById(this, R.id.button_cancel);
     }
 
     /**

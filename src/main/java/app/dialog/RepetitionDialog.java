@@ -59,12 +59,12 @@ public final class RepetitionDialog extends BaseDialogFragment implements ViewMo
 
     public RepetitionDialog() {
         super(R.layout.dialog_repetition);
-        this.title = ViewLookup.Defaults.viewById(this, R.id.title);
-        this.dayPicker = ViewLookup.Defaults.viewById(this, R.id.day_picker);
-        this.hourPicker = ViewLookup.Defaults.viewById(this, R.id.hour_picker);
-        this.minutePicker = ViewLookup.Defaults.viewById(this, R.id.minute_picker);
-        this.positiveButton = ViewLookup.Defaults.viewById(this, R.id.positive_button);
-        this.negativeButton = ViewLookup.Defaults.viewById(this, R.id.negative_button);
+        this.title = ViewLookup.ViewProperties.viewById(this, R.id.title);
+        this.dayPicker = ViewLookup.ViewProperties.viewById(this, R.id.day_picker);
+        this.hourPicker = ViewLookup.ViewProperties.viewById(this, R.id.hour_picker);
+        this.minutePicker = ViewLookup.ViewProperties.viewById(this, R.id.minute_picker);
+        this.positiveButton = ViewLookup.ViewProperties.viewById(this, R.id.positive_button);
+        this.negativeButton = ViewLookup.ViewProperties.viewById(this, R.id.negative_button);
     }
 
     /**

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notes.ViewListener
 import ui.ClickHandler
-import ui.ViewBinder
+import ui.ViewLookup
 import ui.ViewModelHolder
 import kotlin.math.max
 
@@ -45,17 +45,17 @@ class SearchFragment : BaseFragment(R.layout.screen_search),
     val viewModel: SearchViewModel get() = ViewModelHolder.ViewModelAccessor.getViewModel(this)
 
     // UI
-    private val searchLayout: ViewGroup by ViewBinder.bind(this, R.id.search_layout)
+    private val searchLayout: ViewGroup by ViewLookup.ViewProperties.viewById(this, R.id.search_layout)
 
-    private val searchWitness: ImageView by ViewBinder.bind(this, R.id.search_witness)
+    private val searchWitness: ImageView by ViewLookup.ViewProperties.viewById(this, R.id.search_witness)
 
-    private val searchTxt: EditText by ViewBinder.bind(this, R.id.search_txt)
+    private val searchTxt: EditText by ViewLookup.ViewProperties.viewById(this, R.id.search_txt)
 
-    private val infoTxt: TextView by ViewBinder.bind(this, R.id.info_txt)
+    private val infoTxt: TextView by ViewLookup.ViewProperties.viewById(this, R.id.info_txt)
 
-    private val listView: RecyclerView by ViewBinder.bind(this, R.id.list_view)
+    private val listView: RecyclerView by ViewLookup.ViewProperties.viewById(this, R.id.list_view)
 
-    private val cancelButton: ImageButton by ViewBinder.bind(this, R.id.cancel_button)
+    private val cancelButton: ImageButton by ViewLookup.ViewProperties.viewById(this, R.id.cancel_button)
 
     private val searchDebouncer = SearchDebouncer(this) { search() }
 

@@ -11,7 +11,7 @@ import navigation.ActivityHost;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
-import ui.DateTimeChanged;
+import ui.ToolbarHost;
 import ui.ViewLookup;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -75,8 +75,8 @@ public abstract class BaseFragment extends Fragment implements ViewLookup, Corou
     return (ActivityHost) requireActivity();
   }
 
-  public final DateTimeChanged requireHostActivity() {
-    return (DateTimeChanged) requireActivity();
+  public final ToolbarHost requireHostActivity() {
+    return (ToolbarHost) requireActivity();
   }
 
   @Override

@@ -21,7 +21,7 @@ import backup.MenuItemClickListener;
 import com.alrevex.privatenote.R;
 import kotlin.jvm.functions.Function0;
 import navigation.ActivityHost;
-import ui.DateTimeChanged;
+import ui.ToolbarHost;
 import navigation.Navigator;
 import prefs.AppPreferences;
 import settings.SettingsPreference;
@@ -140,7 +140,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    ((DateTimeChanged) requireActivity()).applyScreenToolbar(this);
+    ((ToolbarHost) requireActivity()).applyScreenToolbar(this);
     // A new context is built each time a view is created, so a recreated view does not reuse the
     // previous one.
     coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null));

@@ -29,11 +29,11 @@ import notes.IntentRouter
 import settings.SecureScreenPreference.INSTANCE as SecureScreenPreference
 import theme2.ThemeApplier
 import ui.ClickHandler
-import ui.DateTimeChanged
+import ui.ToolbarHost
 import ui.Flagged
 import ui.MenuClickListener
 
-class MainActivity : AppCompatActivity(), ActivityHost, DateTimeChanged {
+class MainActivity : AppCompatActivity(), ActivityHost, ToolbarHost {
 
     companion object {
         /**

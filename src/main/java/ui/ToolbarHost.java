@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * The activity's toolbar as the screens use it (MainActivity).
  */
-public interface DateTimeChanged {
+public interface ToolbarHost {
     void setMenuItemClickHandler(Function1<? super MenuItem, Boolean> handler);
 
     void applyScreenToolbar(TitledPreferenceHost screen);
